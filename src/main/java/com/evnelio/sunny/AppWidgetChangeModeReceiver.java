@@ -1,0 +1,123 @@
+package com.evnelio.sunny;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evnelio.sunny.job.UpdateWeatherJob;
+import com.evnelio.sunny.model.WidgetConfig;
+import com.evnelio.sunny2.appwidget.AppWidget2DetailProvider;
+import com.evnelio.sunny2.appwidget.data.WidgetSetting;
+
+import java.util.List;
+
+import unnamed.AppWidgetUpdater;
+import unnamed.ExistingWorkPolicy;
+import unnamed.ExpeditedPolicy;
+import unnamed.ListUtils;
+import unnamed.LogTree;
+import unnamed.OneTimeWorkRequest;
+import unnamed.OneTimeWorkRequestBuilder;
+import unnamed.Preconditions;
+import unnamed.UniqueWorkEnqueuer;
+import unnamed.WeatherRepository;
+import unnamed.WidgetSettingsLoader;
+import unnamed.WidgetSupport;
+import unnamed.WorkManager;
+import unnamed.WorkSpec;
+
+public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
+    public static final int MODE_DEFAULT;
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        LogTree.debug(new Object[] { intent.getAction() });
+        final String action = intent.getAction();
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            // Matched exactly against the action string of the incoming intent, so senders must
+            // use this same spelling.
+            case "com.evnelio.sunny.appwdiget.change_display_mode": {
+                final int appWidgetId = intent.getIntExtra("appWidgetId", -1);
+                // A missing extra yields the -1 default, and any negative ID is ignored.
+                if (appWidgetId >= 0) {
+                    final AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(context).getAppWidgetInfo(appWidgetId);
+                    // Null when the ID is not bound to a widget. In that case nothing is updated.
+                    if (appWidgetInfo != null) {
+                        final ComponentName provider = appWidgetInfo.provider;
+                        try {
+                            // The provider class is resolved by name. If it cannot be found, the
+                            // error is logged and the widget is left unchanged.
+                            final Class<?> clazz = Class.forName(provider.getClassName());
+                            // Detail widgets keep their mode in a WidgetSetting and refresh
+                            // through a broadcast, so they skip the WidgetConfig path below.
+                            if (clazz.equals(AppWidget2DetailProvider.class)) {
+                                toggleDisplayMode(appWidgetId, context, clazz);
+                                return;
+                            }
+                            final WidgetConfig widgetConfig = WidgetSupport.loadWidgetConfig(appWidgetId, context, clazz);
+                            if (widgetConfig != null) {
+                                widgetConfig.changeDisplayMode();
+                                WidgetSupport.saveWidgetConfig(context, clazz, appWidgetId, widgetConfig);
+                            }
+                            // Redraws the widget even when no config was stored, using the cached
+                            // weather.
+                            new AppWidgetUpdater(context, WeatherRepository.loadCached(context))
+                                    .updateWidget(appWidgetId, clazz, true);
+                        }
+                        catch (ClassNotFoundException ex) {
+                            LogTree.error();
+                        }
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            case "com.evnelio.sunny.data.update":
+                final OneTimeWorkRequestBuilder oneTimeWorkRequestBuilder = new OneTimeWorkRequestBuilder((Class)UpdateWeatherJob.class, (byte)0);
+                final WorkSpec workSpec = oneTimeWorkRequestBuilder.workSpec;
+                // Requests expedited execution, and the policy lets the job run as regular work
+                // instead of failing when expedited work is not granted.
+                workSpec.runExpedited = true;
+                workSpec.expeditedPolicy = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
+                final OneTimeWorkRequest request = (OneTimeWorkRequest) oneTimeWorkRequestBuilder.build();
+                final WorkManager instance = WorkManager.getInstance(context);
+                final List<OneTimeWorkRequest> listOf = ListUtils.listOf(request);
+                if (!listOf.isEmpty()) {
+                    // REPLACE under one fixed unique name means a new refresh supersedes any
+                    // pending one, so requests never pile up.
+                    new UniqueWorkEnqueuer(instance, "one_time_unique_worker", ExistingWorkPolicy.REPLACE, listOf, 0).enqueue();
+                    return;
+                }
+                final StringBuilder sb = new StringBuilder("beginUniqueWork");
+                sb.append(" needs at least one OneTimeWorkRequest.");
+                Preconditions.fail(sb.toString());
+                return;
+        }
+    }
+
+    /**
+     * Flips the widget's mode between 0 and 1 and saves it. Then it asks every instance of the
+     * provider to redraw, not just widget n.
+     */
+    public static void toggleDisplayMode(final int n, final Context context, final Class<?> clazz) {
+        final WidgetSetting load = WidgetSettingsLoader.load(n, context, clazz);
+        // Alternates between the two display modes
+        load.setMode((load.getMode() + 1) % 2);
+        WidgetSettingsLoader.save(context, clazz, n, load);
+        final Intent intent = new Intent(context, (Class)clazz);
+        intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context.getApplicationContext(), (Class)clazz)));
+        context.sendBroadcast(intent);
+    }
+
+    static {
+        MODE_DEFAULT = 0;
+    }
+}

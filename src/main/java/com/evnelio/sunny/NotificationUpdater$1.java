@@ -1,0 +1,14 @@
+package com.evnelio.sunny;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * The subclass keeps the Map<String, Integer> type argument that erasure would otherwise lose, so
+ * Gson can read it.
+ */
+class NotificationUpdater$1 extends TypeToken<Map<String, Integer>> {
+    public NotificationUpdater$1() {
+    }
+}

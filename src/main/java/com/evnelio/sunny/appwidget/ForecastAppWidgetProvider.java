@@ -1,0 +1,4 @@
+package com.evnelio.sunny.appwidget;
+
+public class ForecastAppWidgetProvider extends EssentialAppWidgetProvider {
+}

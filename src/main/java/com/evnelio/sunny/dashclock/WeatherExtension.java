@@ -1,0 +1,169 @@
+package com.evnelio.sunny.dashclock;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.apps.dashclock.api.DashClockExtension;
+import com.google.android.apps.dashclock.api.ExtensionData;
+import com.evnelio.sunny.MainActivity;
+import com.evnelio.sunny.R;
+import com.evnelio.sunny.WeatherHelper;
+import com.evnelio.sunny.model.WeatherData;
+import com.evnelio.sunny.util.AppPrefs;
+import com.evnelio.sunny.util.WarningHelper;
+
+/**
+ * DashClock extension that publishes the saved weather; its static icon lookups can also be used
+ * outside the extension.
+ */
+public class WeatherExtension extends DashClockExtension {
+
+    /**
+     * Gives the active warning's notification icon, or the warnings-cleared icon when there is no
+     * warning or no active one.
+     */
+    static public int getNotificationIconResId(Context context, WeatherData data) {
+        WeatherHelper helper = new WeatherHelper(context, data);
+        if (helper.hasWarning() && helper.getActiveWarning() != null) {
+            return WarningHelper.getWarning(context, helper.getActiveWarning().getWarning_type(), 0).getNotificationResId();
+        }
+        return R.drawable.ic_notif_warn_cleared;
+    }
+
+    /**
+     * Maps the weather code string to a notification drawable. A non-numeric code parses to -1,
+     * and any code with no case falls back to the general warning icon.
+     */
+    static public int getIconResId(WeatherData data) {
+        int icon = R.drawable.notif_warn_general;
+        int weather = AppPrefs.parseInt(data.getWeather(), -1);
+        if (WarningHelper.isNight(data, null)) {
+            // Only these three codes have night artwork. Adding 100 sends them to the night cases
+            // below, e.g. 54 at night becomes 154. A new night variant needs an entry here and a
+            // case at code + 100.
+            if (weather == 53 || weather == 54
+                    || weather == 85) {
+                weather += 100; // Night variant
+            }
+        }
+
+        switch (weather) {
+            // Sunny
+            case 50:
+                icon = R.drawable.notif_sun;
+                break;
+            case 51:
+            case 52:
+                icon = R.drawable.notif_cloud_sun;
+                break;
+            case 53:
+                icon = R.drawable.notif_cloud_drizzle_sun_alt;
+                break;
+            case 54:
+                icon = R.drawable.notif_cloud_drizzle_sun;
+                break;
+
+            // Cloud
+            case 60:
+            case 61:
+                icon = R.drawable.notif_cloud;
+                break;
+            case 62:
+                icon = R.drawable.notif_cloud_drizzle_alt;
+                break;
+            case 63:
+                icon = R.drawable.notif_cloud_drizzle;
+                break;
+            case 64:
+                icon = R.drawable.notif_cloud_rain;
+                break;
+            case 65:
+                icon = R.drawable.notif_cloud_lightning;
+                break;
+
+            // Moon
+            case 70:
+                icon = R.drawable.notif_moon;
+                break;
+            case 71:
+                icon = R.drawable.notif_moon_waxing_crescent;
+                break;
+            case 72:
+                icon = R.drawable.notif_moon_first_quarter;
+                break;
+            case 73:
+                icon = R.drawable.notif_moon_full;
+                break;
+            case 74:
+                icon = R.drawable.notif_moon_last_quarter;
+                break;
+            case 75:
+                icon = R.drawable.notif_moon_waning_crescent;
+                break;
+            case 76:
+            case 77:
+                icon = R.drawable.notif_cloud_moon;
+                break;
+
+            // Wind and fog
+            case 80:
+            case 81:
+                icon = R.drawable.notif_wind;
+                break;
+            case 82:
+                icon = R.drawable.notif_tornado;
+                break;
+            case 83:
+                icon = R.drawable.notif_cloud_fog_alt;
+                break;
+            case 84:
+                icon = R.drawable.notif_cloud_fog;
+                break;
+            case 85:
+                icon = R.drawable.notif_cloud_fog_sun;
+                break;
+
+            // Night variants
+            case 153:
+                icon = R.drawable.notif_cloud_drizzle_moon_alt;
+                break;
+            case 154:
+                icon = R.drawable.notif_cloud_drizzle_moon;
+                break;
+            case 185:
+                icon = R.drawable.notif_cloud_fog_moon;
+                break;
+        }
+        return icon;
+    }
+
+    @Override
+    protected void onInitialize(boolean isReconnect) {
+        super.onInitialize(isReconnect);
+        // Also refresh whenever the screen turns on, not only on DashClock's own schedule.
+        setUpdateWhenScreenOn(true);
+    }
+
+    @Override
+    protected void onUpdateData(int reason) {
+        WeatherData data = AppPrefs.loadWeatherData(this);
+        // With no saved weather data, no update is published.
+        if (data != null) {
+            WeatherHelper helper = new WeatherHelper(this, data);
+
+            ExtensionData dashClockExtensionData = new ExtensionData();
+            dashClockExtensionData.visible(true);
+            dashClockExtensionData.icon(getIconResId(data));
+
+            dashClockExtensionData.g(helper.getStatusText().toString() + " | " + helper.getStatusDetail());
+            dashClockExtensionData.d(helper.getStatusText().toString() + " | " + helper.getStatusDetail());
+            // Shows "from - to" on the first line and "description (update time)" on the second.
+            dashClockExtensionData.c(String.format("%1$s - %2$s\n%3$s (%4$s)", helper.getRangeFrom(), helper.getRangeTo(), helper.getDescription(), data.getUpdate_time()));
+
+            dashClockExtensionData.b(getString(R.string.dashclock_weather_description));
+            dashClockExtensionData.clickIntent(new Intent(this, MainActivity.class));
+
+            publishUpdate(dashClockExtensionData);
+        }
+    }
+}

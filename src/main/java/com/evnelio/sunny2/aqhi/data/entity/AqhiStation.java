@@ -1,0 +1,80 @@
+package com.evnelio.sunny2.aqhi.data.entity;
+
+import java.util.Calendar;
+
+import unnamed.en3;
+import unnamed.zs1;
+
+/**
+ * code has no getter, but it still takes part in equals, hashCode and toString.
+ */
+public final class AqhiStation {
+   private String code;
+   private String name;
+   private double lat;
+   private double lng;
+   @en3("station_type")
+   private String stationType;
+   @en3("aqhi_index")
+   private String aqhiIndex;
+   @en3("update_time")
+   private Calendar updateTime;
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final double getLat() {
+      return this.lat;
+   }
+
+   public final double getLng() {
+      return this.lng;
+   }
+
+   public final String getStationType() {
+      return this.stationType;
+   }
+
+   public final String getAqhiIndex() {
+      return this.aqhiIndex;
+   }
+
+   @Override
+   public final String toString() {
+      String stationCode = this.code;
+      return "AqhiStation(code=" + stationCode + ", name=" + this.name + ", lat=" + this.lat + ", lng=" + this.lng + ", stationType=" + this.stationType + ", aqhiIndex=" + this.aqhiIndex + ", updateTime=" + this.updateTime + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      // hashCode is called on every reference field. A null code, name, stationType, aqhiIndex or
+      // updateTime therefore throws NullPointerException here.
+      int codeHash = this.code.hashCode();
+      int result = codeHash * 31 + this.name.hashCode();
+      result = result * 31 + Double.hashCode(this.lat);
+      result = result * 31 + Double.hashCode(this.lng);
+      result = result * 31 + this.stationType.hashCode();
+      result = result * 31 + this.aqhiIndex.hashCode();
+      result = result * 31 + this.updateTime.hashCode();
+      return result;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof AqhiStation) {
+            AqhiStation station = (AqhiStation)other;
+            // Coordinates use Double.compare, so NaN equals NaN and 0.0 differs from -0.0. This
+            // matches Double.hashCode.
+            if (zs1.c(this.code, station.code) && zs1.c(this.name, station.name) && Double.compare(this.lat, station.lat) == 0 && Double.compare(this.lng, station.lng) == 0 && zs1.c(this.stationType, station.stationType) && zs1.c(this.aqhiIndex, station.aqhiIndex) && zs1.c(this.updateTime, station.updateTime)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+}

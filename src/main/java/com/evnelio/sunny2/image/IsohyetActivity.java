@@ -1,0 +1,90 @@
+package com.evnelio.sunny2.image;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.evnelio.sunny.R;
+
+import java.util.WeakHashMap;
+
+import unnamed.ActivityHelper;
+import unnamed.BaseActivity;
+import unnamed.ClassRefs;
+import unnamed.InsetsApplier;
+import unnamed.InsetsCompat;
+import unnamed.IsohyetFragment;
+import unnamed.IsohyetMenuProvider;
+import unnamed.IsohyetViewModel;
+import unnamed.LazyViewModel;
+import unnamed.SupportActionBar;
+import unnamed.ViewCompatState;
+import unnamed.ViewModelSupplier;
+
+/**
+ * แผนที่ isohyet plot/map
+ */
+public final class IsohyetActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+    public final LazyViewModel viewModel;
+    public final IsohyetMenuProvider menuProvider;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public IsohyetActivity() {
+        // The view model holder and menu provider are built in the constructor, before onCreate
+        // runs.
+        ViewModelSupplier factoryProducer = new ViewModelSupplier(this, (byte) 0);
+        viewModel = new LazyViewModel(ClassRefs.of(IsohyetViewModel.class), new ViewModelSupplier(this, (byte) 1),
+                factoryProducer, new ViewModelSupplier(this, (byte) 2));
+        menuProvider = new IsohyetMenuProvider(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Edge-to-edge is set up before super.onCreate, so the window is configured before any
+        // content is attached.
+        ActivityHelper.enableEdgeToEdge(this, null, 3);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_isohyet);
+
+        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        // The toolbar has to become the support action bar before getSupportActionBar can return
+        // it. Both uses below still check for null.
+        setSupportActionBar(toolbar);
+        // เพิ่มปุ่ม [กลับ] บนแถบข้อความ
+        SupportActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpEnabled(true);
+        }
+        SupportActionBar titleBar = getSupportActionBar();
+        if (titleBar != null) {
+            titleBar.setTitleRes(R.string.title_activity_isohyet);
+        }
+
+        // ปรับระยะของเนื้อหาตาม window insets
+        View mainContent = findViewById(R.id.ll_main);
+        InsetsApplier insetsApplier = new InsetsApplier(toolbar, this, (byte) 3);
+        WeakHashMap viewMap = ViewCompatState.viewMap;
+        // Insets are handled on the main content, with the toolbar handed to the listener.
+        InsetsCompat.setOnApplyWindowInsetsListener(mainContent, insetsApplier);
+
+        // The menu items come from the provider, which is added once per onCreate.
+        addMenuProvider(menuProvider);
+
+        // This runs only on first creation. After recreation the fragment manager restores the
+        // fragment itself, and adding it again would stack a second copy.
+        if (savedInstanceState == null) {
+            // ปรากฏเนื้อหาของ activity (ผ่าน fragment container)
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.d(new IsohyetFragment(), R.id.container);
+            transaction.j();
+        }
+    }
+}

@@ -1,0 +1,681 @@
+package com.evnelio.sunny2.main;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.Shader;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.airbnb.epoxy.Typed2EpoxyController;
+import com.bumptech.glide.a;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.evnelio.sunny.R;
+import com.evnelio.sunny.SettingsActivity;
+import com.evnelio.sunny2.intro.IntroActivity;
+import com.evnelio.sunny2.purchase.view.PurchaseActivity;
+import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ActionClickListener;
+import unnamed.ActivityRef;
+import unnamed.ActivityUtils;
+import unnamed.AlertParams;
+import unnamed.AppBroadcastReceiver;
+import unnamed.AppContext;
+import unnamed.AppInitializer;
+import unnamed.AppSetup;
+import unnamed.BaseActivity;
+import unnamed.BlurEffects;
+import unnamed.CollectionUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DefaultDispatchers;
+import unnamed.DialogBuilder;
+import unnamed.ForecastStore;
+import unnamed.Formats;
+import unnamed.GooglePurchaser;
+import unnamed.HistoryRepository;
+import unnamed.ImageInfo;
+import unnamed.ImageLoadListener;
+import unnamed.ImageRequest;
+import unnamed.ImageRequestManager;
+import unnamed.InsetsApplier;
+import unnamed.InsetsListener;
+import unnamed.IoDispatcher;
+import unnamed.ListStore;
+import unnamed.ListUtils;
+import unnamed.LocaleUtils;
+import unnamed.MaterialDialogBuilder;
+import unnamed.MultiHolder;
+import unnamed.OffsetListener;
+import unnamed.OrderStore;
+import unnamed.PermissionChecker;
+import unnamed.PurchaseView;
+import unnamed.RadarConfig;
+import unnamed.ReportOwner;
+import unnamed.RequestKeyRepository;
+import unnamed.ResumeRunnable;
+import unnamed.ScreenshotSharer;
+import unnamed.StationDataSource;
+import unnamed.SunnyCoroutine;
+import unnamed.TaggedHolder;
+import unnamed.TaskExecutor;
+import unnamed.UpdateLogCallback;
+import unnamed.UrlUtils;
+import unnamed.ViewPostRunnable;
+import unnamed.ViewRegistry;
+import unnamed.WeatherIconMapper;
+import unnamed.WeatherLoader2;
+import unnamed.WeatherLocationResolver;
+import unnamed.WeatherUpdateCoroutine;
+import unnamed.WeatherUpdateHolder;
+import unnamed.WeatherVo;
+
+public final class MainActivity2 extends BaseActivity implements PurchaseView {
+
+    public static final int NO_VALUE = 0;
+    /**
+     * The same receiver instance is registered in onStart and unregistered in onStop, so it must
+     * stay a single final field.
+     */
+    public final AppBroadcastReceiver dataReceiver = new AppBroadcastReceiver(this, (byte) 6);
+    public final MainActivity2 activity = this;
+
+    public String appName;
+
+    public TextView attributionView;
+
+    public WeatherVo currentWeather;
+
+    public PermissionChecker permissionChecker;
+    public WeatherUpdateHolder viewModel;
+    public TaggedHolder preferenceWrapper;
+    public ImageSwitcher weatherImageSwitcher;
+    public View loadingView;
+    public ImageView weatherNowIconView;
+    public TextView temperateView;
+    public MainEpoxyController controller;
+
+    /**
+     * This stores the new premium state, rebuilds setup and pushes the flag to the controller. It
+     * throws if it is called before onCreate has assigned the controller.
+     */
+    @Override
+    public final void onPremiumChanged(boolean z) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // The old flag is read before it is overwritten. This lets the network-retrieve preference
+        // be reset only when the premium state actually flips, so the user's own choice survives
+        // repeated calls with the same value.
+        boolean z2 = defaultSharedPreferences.getBoolean("iab_premium", false);
+        defaultSharedPreferences.edit().putBoolean("iab_premium", z).apply();
+        if (z2 != z) {
+            defaultSharedPreferences.edit().putBoolean(getString(R.string.pref_key_pro_network_retrieve), z).apply();
+        }
+        // This runs after both preference writes, so setup sees the new premium state.
+        AppSetup.setup(this);
+        MainEpoxyController mainEpoxyController = this.controller;
+        if (mainEpoxyController != null) {
+            mainEpoxyController.setPremiumVersion(z);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+    }
+
+
+    @Override
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * Nothing is requested when offline or when the URL is empty. In that case the image is left
+     * as it was, and no failure is reported.
+     */
+    public final void loadImage(ImageInfo imageInfo) {
+        ImageRequestManager requestManager;
+        ImageRequest imageRequest;
+        String str = imageInfo.url;
+        if (UrlUtils.isOnline(this) && str.length() > 0) {
+            requestManager = a.b(this).e(this);
+            imageRequest = (ImageRequest) UrlUtils.load(requestManager, str, true).fromModel(imageInfo.model);
+            imageRequest.into(new ImageLoadListener(this, imageInfo, (byte) 0), imageRequest);
+        }
+    }
+
+    public final void bindWeather(WeatherVo weatherVo) {
+        this.currentWeather = weatherVo;
+
+        // latest 12-minute slot at least 10 minutes ago, followed by the seven slots before it
+        Calendar radarCalendar = Calendar.getInstance(TimeZone.getTimeZone("Hongkong"));
+        // Field 12 is Calendar.MINUTE. For example, at 14:37 this gives 14:27, and the next line
+        // rounds it down to 14:24. The list then holds 14:24, 14:12, 14:00, 13:48 and so on, eight
+        // entries in all. Seconds are not cleared, but the yyyyMMddHHmm format drops them.
+        radarCalendar.add(12, -10);
+        radarCalendar.set(12, (radarCalendar.get(12) / 12) * 12);
+        ArrayList<Calendar> calendarList = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            calendarList.add((Calendar) radarCalendar.clone());
+            radarCalendar.add(12, -12);
+        }
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
+        simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("Hongkong"));
+
+        ArrayList<String> list = new ArrayList<>(CollectionUtils.limit(calendarList, 10));
+        for (Calendar calendar : calendarList) {
+            String string = getString(R.string.url_radar_image_pattern);
+            Object[] objArr = new Object[3];
+            // The URL pattern takes three arguments. The same first host fills the first two, and
+            // the Hong Kong timestamp fills the third.
+            objArr[0] = RadarConfig.hosts[0];
+            objArr[1] = RadarConfig.hosts[0];
+            objArr[2] = simpleDateFormat.format(calendar.getTime());
+            list.add(String.format(string, objArr));
+        }
+        // Only the first radar URL, which is the newest slot, is handed to the controller.
+        String str = list.get(0);
+
+        ArrayList<Calendar> calendarList2 = ActivityUtils.calendarList(8);
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMddHHmm");
+        // Satellite timestamps are formatted in GMT, while radar timestamps above use Hong Kong
+        // time. Each URL pattern expects its own zone.
+        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
+        ArrayList<String> list2 = new ArrayList<>(CollectionUtils.limit(calendarList2, 10));
+        for (Calendar calendar2 : calendarList2) {
+            String string2 = getString(R.string.url_mtsat_image_pattern);
+            Object[] objArr2 = new Object[1];
+            String format = simpleDateFormat2.format(calendar2.getTime());
+            objArr2[0] = format;
+            list2.add(String.format(string2, objArr2));
+        }
+        // Only the first satellite URL is handed to the controller.
+        String str2 = list2.get(0);
+
+        MainEpoxyController mainEpoxyController = this.controller;
+        if (mainEpoxyController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        mainEpoxyController.setRadarImageUrl(str);
+        MainEpoxyController mainEpoxyController2 = this.controller;
+        if (mainEpoxyController2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        mainEpoxyController2.setMtsatImageUrl(str2);
+        MainEpoxyController mainEpoxyController3 = this.controller;
+        if (mainEpoxyController3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        DateFormat dateFormat = Formats.timeFormat;
+        // This repeats the same ten-minute offset and twelve-minute rounding as above, so the
+        // radar time shown matches the slot of the first radar URL. Only the first element of this
+        // list is read.
+        Calendar calendar3 = Calendar.getInstance(TimeZone.getTimeZone("Hongkong"));
+        calendar3.add(12, -10);
+        calendar3.set(12, (calendar3.get(12) / 12) * 12);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add((Calendar) calendar3.clone());
+        calendar3.add(12, -12);
+        Object obj = arrayList.get(0);
+
+        String format2 = dateFormat.format(((Calendar) obj).getTime());
+
+        mainEpoxyController3.setRadarTime(format2);
+        MainEpoxyController mainEpoxyController4 = this.controller;
+        if (mainEpoxyController4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        // The satellite time shown is the first entry of a one-element list from the same helper
+        // that built the satellite URLs.
+        String format3 = dateFormat.format(((Calendar) ActivityUtils.calendarList(1).get(0)).getTime());
+        mainEpoxyController4.setMtsatTime(format3);
+        MainEpoxyController mainEpoxyController5 = this.controller;
+        if (mainEpoxyController5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        TaggedHolder taggedHolder = this.preferenceWrapper;
+        if (taggedHolder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceWrapper");
+            throw null;
+        }
+        // The holder keeps a Context as primary and SharedPreferences as secondary. The
+        // community-station preference defaults to false.
+        mainEpoxyController5.setUseCommunityStation(((SharedPreferences) taggedHolder.secondary).getBoolean(((Context) taggedHolder.primary).getString(R.string.pref_key_use_community_station), false));
+        MainEpoxyController mainEpoxyController6 = this.controller;
+        if (mainEpoxyController6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
+            throw null;
+        }
+        mainEpoxyController6.setOrderList(OrderStore.loadOrder(this));
+
+        // currentWeather was set from the argument at the top. A null weatherVo still updates the
+        // image URLs, order and station flag, but leaves the charts and header unchanged.
+        WeatherVo weatherVo2 = this.currentWeather;
+        if (weatherVo2 != null) {
+            MainEpoxyController mainEpoxyController7 = this.controller;
+            if (mainEpoxyController7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
+                throw null;
+            }
+            mainEpoxyController7.setForecastChartVo(weatherVo2.forecastChartVo);
+            MainEpoxyController mainEpoxyController8 = this.controller;
+            if (mainEpoxyController8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
+                throw null;
+            }
+            mainEpoxyController8.setHourForecastChartVo(weatherVo2.hourForecastChartVo);
+            Typed2EpoxyController typed2EpoxyController = this.controller;
+            if (typed2EpoxyController == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
+                throw null;
+            }
+            // Epoxy's setData requests a model build, so it comes after the chart setters above.
+            typed2EpoxyController.setData(weatherVo2, Boolean.FALSE);
+            TextView textView = this.temperateView;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("temperateView");
+                throw null;
+            }
+            textView.setText(weatherVo2.temperature);
+            int i3 = WeatherIconMapper.getIconRes(weatherVo2.weather);
+            ImageView imageView = this.weatherNowIconView;
+            if (imageView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("weatherNowIconView");
+                throw null;
+            }
+            imageView.setImageResource(i3);
+            ImageView imageView2 = this.weatherNowIconView;
+            if (imageView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("weatherNowIconView");
+                throw null;
+            }
+            // -1 is opaque white (0xFFFFFFFF). SRC_IN paints the icon white while keeping its own
+            // alpha.
+            imageView2.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            ImageView imageView3 = (ImageView) findViewById(R.id.iv_weather_now_icon_shadow);
+            // The shadow view shows the same icon without the white tint. RenderEffect exists only
+            // from API 31, so on older devices the shadow is not blurred.
+            imageView3.setImageResource(i3);
+            if (Build.VERSION.SDK_INT >= 31) {
+                Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+                imageView3.setRenderEffect(BlurEffects.createShadowBlur());
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // The app locale is applied before super.onCreate and setContentView, so resources and
+        // inflated layouts below use it rather than the system locale.
+        Locale locale = LocaleUtils.getAppLocale(this);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.setLocale(locale);
+        Resources resources2 = getResources();
+
+        resources2.updateConfiguration(configuration, resources2.getDisplayMetrics());
+        ActivityUtils.initialize(this, null, 3);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main2);
+
+        TaggedHolder taggedHolder = new TaggedHolder(this, (byte) 18);
+        this.preferenceWrapper = taggedHolder;
+
+        // These ListUtils statics are created lazily on first use and then shared. A later
+        // onCreate in the same process reuses them instead of building new ones.
+        ReportOwner reportOwner = ListUtils.reportOwner;
+        if (reportOwner == null) {
+            Context applicationContext = getApplicationContext();
+            // read only so that both classes are initialised before the repository is built
+            int appState = AppContext.state;
+            Object sharedState = RequestKeyRepository.sharedState;
+            TaskExecutor taskExecutor = RequestKeyRepository.taskExecutor;
+
+            reportOwner = new ReportOwner(new RequestKeyRepository(applicationContext, taskExecutor, DefaultDispatchers.DEFAULT, IoDispatcher.INSTANCE));
+            ListUtils.reportOwner = reportOwner;
+        }
+        StationDataSource stationDataSource = ListUtils.stationSource(this);
+        WeatherLocationResolver weatherLocationResolver = ListUtils.locationResolver(this);
+        TaggedHolder taggedHolder2 = this.preferenceWrapper;
+        if (taggedHolder2 != null) {
+            WeatherLoader2 weatherLoader = new WeatherLoader2(this, taggedHolder2, reportOwner, stationDataSource, weatherLocationResolver);
+            CoroutineScope2 scope = ActivityUtils.scope(this);
+            HistoryRepository historyRepository = ListUtils.historyRepository;
+            if (historyRepository == null) {
+                historyRepository = new HistoryRepository(ListUtils.createReportOwner(this));
+                ListUtils.historyRepository = historyRepository;
+            }
+            ListStore listStore = ListUtils.listStore;
+            if (listStore == null) {
+                listStore = new ListStore(ListUtils.createReportOwner(this));
+                ListUtils.listStore = listStore;
+            }
+            MultiHolder multiHolder = ListUtils.multiHolder;
+            if (multiHolder == null) {
+                multiHolder = new MultiHolder(ListUtils.createReportOwner(this));
+                ListUtils.multiHolder = multiHolder;
+            }
+            TaggedHolder taggedHolder3 = this.preferenceWrapper;
+            if (taggedHolder3 != null) {
+                // The view model is built before any view is looked up. The views it needs are
+                // reached later through the activity it holds.
+                this.viewModel = new WeatherUpdateHolder(scope, this, weatherLoader, reportOwner, historyRepository, listStore, multiHolder, taggedHolder3, new ActivityRef(this));
+                this.permissionChecker = new PermissionChecker(this);
+                setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+                View findViewById = findViewById(R.id.loading_view);
+
+                this.loadingView = findViewById;
+                this.weatherNowIconView = findViewById(R.id.iv_weather_now_icon);
+
+                this.temperateView = findViewById(R.id.tv_temperature);
+
+                TextView textView = findViewById(R.id.tv_attribution);
+                this.attributionView = textView;
+                textView.setOnClickListener(new ActionClickListener(this, (byte) 0));
+                final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbar);
+                AppBarLayout findViewById2 = findViewById(R.id.appbar);
+                findViewById2.addOnOffsetChangedListener(new OffsetListener(this, collapsingToolbarLayout));
+
+                String string = getString(R.string.app_name);
+
+                this.appName = string;
+                EpoxyRecyclerView recyclerView = findViewById(R.id.recycler_view);
+                View cl_main = findViewById(R.id.cl_main);
+                InsetsListener insetsListener = new InsetsListener(recyclerView, this, findViewById2, (byte) 7);
+                WeakHashMap animators = ViewRegistry.animators;
+                InsetsApplier.setListener(cl_main, insetsListener);
+                // The runnable is queued on the root view after the insets listener is installed,
+                // so it runs after both are in place.
+                cl_main.post(new ViewPostRunnable(cl_main, this, findViewById2, (byte) 8));
+                View findViewById3 = findViewById(R.id.vs_weather_image);
+                ImageSwitcher imageSwitcher = (ImageSwitcher) findViewById3;
+                imageSwitcher.setInAnimation(this, android.R.anim.fade_in);
+                imageSwitcher.setOutAnimation(this, android.R.anim.fade_out);
+                imageSwitcher.setOnClickListener(new ActionClickListener(this, (byte) 1));
+
+                this.weatherImageSwitcher = (ImageSwitcher) findViewById3;
+                Object obj3 = MainEpoxyController.Companion;
+                Resources resources = getResources();
+                // This throws NullPointerException if getResources returns null.
+                MainEpoxyController mainEpoxyController = new MainEpoxyController(Objects.requireNonNull(resources), this);
+                this.controller = mainEpoxyController;
+                // This finds the same recycler_view that was passed to the insets listener above.
+                EpoxyRecyclerView findViewById4 = findViewById(R.id.recycler_view);
+                // The controller has just been assigned, so this branch and the viewModel branch
+                // below always run. The throws after them are not reached from this path.
+                if (mainEpoxyController != null) {
+                    findViewById4.setController(mainEpoxyController);
+                    WeatherUpdateHolder weatherUpdateHolder = this.viewModel;
+                    if (weatherUpdateHolder != null) {
+                        MainActivity2 mainActivity2 = weatherUpdateHolder.activity;
+                        TaggedHolder taggedHolder4 = weatherUpdateHolder.preferenceWrapper;
+
+                        SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder4.secondary;
+                        // A true flag means an update log is still pending. It is cleared right
+                        // after the dialog is shown, so the dialog appears once per setting of the
+                        // flag.
+                        if (secondaryPreferences.getBoolean("update_log_shown", false)) {
+                            DialogBuilder dialogBuilder = ActivityUtils.createDialog(mainActivity2);
+                            UpdateLogCallback updateLogCallback = new UpdateLogCallback(mainActivity2);
+
+                            ((AlertParams) dialogBuilder.params).listener = updateLogCallback;
+                            dialogBuilder.show();
+                            secondaryPreferences.edit().putBoolean("update_log_shown", false).apply();
+                        }
+
+                        Calendar calendar = Calendar.getInstance();
+                        long j = secondaryPreferences.getLong("LAST_IN_APP_CHECK_DATE", 0);
+                        // purchases are queried again after ten days
+                        long j2 = j + 864000000;
+                        long time = calendar.getTime().getTime();
+                        if (time > j2) {
+                            new GooglePurchaser(mainActivity2).queryPurchases(null);
+                            // The calendar was fixed when it was created, so this is the same
+                            // instant as the value compared above.
+                            long time2 = calendar.getTime().getTime();
+                            secondaryPreferences.edit().putLong("LAST_IN_APP_CHECK_DATE", time2).apply();
+                        } else {
+                            // When no query is due, the stored premium state is applied straight
+                            // away. This also updates the preference and the controller's premium
+                            // flag.
+                            boolean isPremium = taggedHolder4.isPremium();
+                            mainActivity2.onPremiumChanged(isPremium);
+                        }
+                        // The weather update starts only after the controller is attached to the
+                        // list, so results arriving from it have somewhere to be shown.
+                        CoroutineLauncher.launch(weatherUpdateHolder.scope, null, null,
+                                new WeatherUpdateCoroutine(weatherUpdateHolder, null), 3);
+                        // ActivityManager.isBackgroundRestricted is available only from API 28.
+                        // Older devices never see this warning.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+                            if (activityManager.isBackgroundRestricted()) {
+                                MaterialDialogBuilder materialAlertDialogBuilder = new MaterialDialogBuilder(this,
+                                        R.style.Theme_MaterialComponents_DayNight_Dialog);
+                                String string2 = getString(R.string.msg_background_restricted);
+                                AlertParams alertParams = (AlertParams) materialAlertDialogBuilder.params;
+                                alertParams.message = string2;
+                                materialAlertDialogBuilder.setPositiveButton(R.string.btn_ok, null);
+                                materialAlertDialogBuilder.show();
+                            }
+                        }
+                        AppInitializer.initialize(this);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceWrapper");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceWrapper");
+        throw null;
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main2, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // This throws if onCreate never reached the point where the view model is assigned.
+        WeatherUpdateHolder weatherUpdateHolder = this.viewModel;
+        if (weatherUpdateHolder != null) {
+            // The coroutine is launched on the view model's scope before super.onDestroy runs.
+            CoroutineLauncher.launch(weatherUpdateHolder.scope, null, null,
+                    new SunnyCoroutine(weatherUpdateHolder, null, (byte) 8), 3);
+            super.onDestroy();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        throw null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        CharSequence title = menuItem.getTitle();
+        // A null title is not logged, but the item is still handled.
+        if (title != null) {
+            ActivityUtils.logEvent(this, "ui_action", "menu_press", title.toString());
+        }
+        switch (menuItem.getItemId()) {
+
+            case R.id.menu_buy_pro:
+                startActivity(new Intent(this, PurchaseActivity.class));
+                return true;
+
+            case R.id.menu_feedback:
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                // ACTION_SENDTO with a bare mailto: URI limits the chooser to mail apps.
+                // Recipient, subject and body come from the extras.
+                intent.setData(Uri.parse("mailto:"));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.contact_email)});
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.contact_email_subject));
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.contact_email_content));
+                startActivity(Intent.createChooser(intent, getString(R.string.contact_email_intent_title)));
+                return true;
+
+            case R.id.menu_permission:
+                PermissionChecker permissionChecker = this.permissionChecker;
+                if (permissionChecker != null) {
+                    // The intro screen opens only when permission is missing. Otherwise the press
+                    // is consumed and nothing happens.
+                    if (!permissionChecker.hasPermission()) {
+                        startActivity(new Intent(this, IntroActivity.class));
+                    }
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("permissionChecker");
+                throw null;
+
+            case R.id.menu_preference:
+                startActivity(new Intent(this, SettingsActivity.class));
+                return true;
+
+            case R.id.menu_rearrange:
+                startActivity(new Intent(this, RearrangeActivity.class));
+                return true;
+
+            case R.id.menu_refresh:
+                WeatherUpdateHolder weatherUpdateHolder = this.viewModel;
+                if (weatherUpdateHolder != null) {
+                    weatherUpdateHolder.reload(true);
+                    return true;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+
+            case R.id.menu_share:
+                ScreenshotSharer screenshotSharer = new ScreenshotSharer((byte) 11);
+                View findViewById = findViewById(R.id.cl_main);
+
+                screenshotSharer.captureView(findViewById, this);
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem findItem2;
+        boolean onPrepareOptionsMenu = super.onPrepareOptionsMenu(menu);
+
+        // With a null menu, neither item is touched and only the superclass result is returned.
+        if (menu != null) {
+            boolean z = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("iab_premium", false);
+            // The buy item is hidden for premium users. This method never shows it again.
+            if (z && (findItem2 = menu.findItem(R.id.menu_buy_pro)) != null) {
+                findItem2.setVisible(false);
+            }
+            PermissionChecker permissionChecker = this.permissionChecker;
+            if (permissionChecker != null) {
+                // The permission item is only ever made visible here, and only while permission is
+                // missing.
+                if (!permissionChecker.hasPermission()) {
+                    MenuItem findItem3 = menu.findItem(R.id.menu_permission);
+                    if (findItem3 != null) {
+                        findItem3.setVisible(true);
+                    }
+                }
+                return onPrepareOptionsMenu;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("permissionChecker");
+            throw null;
+        }
+        return onPrepareOptionsMenu;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        TaggedHolder taggedHolder = this.preferenceWrapper;
+        if (taggedHolder != null) {
+            SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder.secondary;
+            Context primaryContext = (Context) taggedHolder.primary;
+            String string = secondaryPreferences.getString(primaryContext.getString(R.string.pref_key_orientation), "a");
+            // "l" locks to landscape, "p" to portrait, anything else leaves the orientation free
+            if (!Intrinsics.areEqual(string, "l")) {
+                if (Intrinsics.areEqual(string, "p")) {
+                    setRequestedOrientation(1);
+                }
+            } else {
+                // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, which allows either landscape
+                // direction. 1 is SCREEN_ORIENTATION_PORTRAIT. The preference defaults to "a".
+                setRequestedOrientation(6);
+            }
+            View view = this.loadingView;
+            if (view != null) {
+                Runnable resumeRunnable = new ResumeRunnable(this, (byte) 24);
+
+                // The runnable is posted to the loading view, so it runs on the main thread after
+                // the current frame's work.
+                view.post(resumeRunnable);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceWrapper");
+        throw null;
+    }
+
+    @Override
+    public final void onStart() {
+        IntentFilter intentFilter;
+        super.onStart();
+        ForecastStore instance = ForecastStore.getInstance(this);
+        intentFilter = new IntentFilter("com.evnelio.sunny.data.new");
+
+        ForecastStore forecastStore = instance;
+        // Registration in onStart is paired with unregistration in onStop. Broadcasts of new data
+        // reach this screen only while it is visible.
+        forecastStore.register(this.dataReceiver, intentFilter);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        ForecastStore.getInstance(this).unregister(this.dataReceiver);
+    }
+}

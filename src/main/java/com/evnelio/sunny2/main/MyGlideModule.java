@@ -1,0 +1,8 @@
+package com.evnelio.sunny2.main;
+
+import unnamed.AppGlideModule;
+
+/**
+ * Empty subclass that inherits all AppGlideModule defaults.
+ */
+public final class MyGlideModule extends AppGlideModule {}

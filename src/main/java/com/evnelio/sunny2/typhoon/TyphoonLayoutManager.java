@@ -1,0 +1,12 @@
+package com.evnelio.sunny2.typhoon;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Plain LinearLayoutManager; TyphoonActivity passes orientation 0, which is horizontal.
+ */
+public final class TyphoonLayoutManager extends LinearLayoutManager {
+   public TyphoonLayoutManager(int orientation) {
+      super(orientation);
+   }
+}

@@ -1,0 +1,114 @@
+package com.evnelio.sunny2.warning;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnelio.sunny.R;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import unnamed.AnalyticsLogger;
+import unnamed.AppDataCleaner;
+import unnamed.BaseActivity;
+import unnamed.InsetsApplier;
+import unnamed.TaskHolder;
+import unnamed.WarningAdapter;
+import unnamed.ci4;
+import unnamed.e42;
+import unnamed.kr4;
+import unnamed.zs1;
+
+/**
+ * Shows the warnings and tips passed in the launching intent, optionally opened at one warning.
+ */
+public final class WarningActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX;
+    public final ArrayList warnings = new ArrayList<>();
+    public final ArrayList tips = new ArrayList<>();
+    public int selectedWarning = -1;
+    public RecyclerView recyclerView;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        kr4.f(this, null, 3);
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_warning);
+        this.supportPostponeEnterTransition();
+        // Both lists are cleared first, so only the intent's items remain.
+        this.warnings.clear();
+        this.tips.clear();
+        ArrayList warningList = this.getIntent().getParcelableArrayListExtra("warning_list");
+        // A missing "warning_list" or "tips_list" extra throws NullPointerException here, before
+        // either list is filled.
+        warningList.getClass();
+        ArrayList tipsList = this.getIntent().getParcelableArrayListExtra("tips_list");
+        tipsList.getClass();
+        this.selectedWarning = this.getIntent().getIntExtra("selected_warning", -1);
+        this.warnings.addAll(warningList);
+        this.tips.addAll(tipsList);
+        View view = this.findViewById(R.id.recycler_view);
+        view.getClass();
+        this.recyclerView = (RecyclerView) view;
+        // This manager starts the postponed enter transition once the first layout completes.
+        LinearLayoutManager manager = new WarningLayoutManager(this);
+        int selected = this.selectedWarning;
+        // Only a real selection, not the -1 default, is handed to the manager and logged.
+        if (selected != -1) {
+            manager.v0(selected);
+            AppDataCleaner logger = AnalyticsLogger.DEFAULT;
+            Object[] args = new Object[]{this.selectedWarning};
+            logger.getClass();
+            AppDataCleaner.log(args);
+        }
+
+        RecyclerView listView = this.recyclerView;
+        if (listView == null) {
+            zs1.I("rv");
+            throw null;
+        }
+        // The layout manager is set before the adapter, so the first layout already uses it.
+        listView.setLayoutManager(manager);
+        listView = this.recyclerView;
+        if (listView == null) {
+            zs1.I("rv");
+            throw null;
+        }
+        // The adapter gets the same selected index, -1 included.
+        listView.setAdapter(new WarningAdapter(this.warnings, this.tips, this.selectedWarning));
+        e42 helper = new e42((byte) 1);
+        listView = this.recyclerView;
+        if (listView == null) {
+            zs1.I("rv");
+            throw null;
+        }
+        helper.a(listView);
+        Toolbar warningToolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.setSupportActionBar((androidx.appcompat.widget.Toolbar) warningToolbar);
+        View floatingHostView = this.findViewById(R.id.coordinator_layout);
+        TaskHolder insetsListener = new TaskHolder(warningToolbar, this, (byte) 18);
+        WeakHashMap viewTags = ci4.a;
+        InsetsApplier.apply(floatingHostView, insetsListener);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        item.getClass();
+        // The home arrow acts like back through the dispatcher.
+        if (item.getItemId() == android.R.id.home) {
+            this.getOnBackPressedDispatcher().c.a();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.evnelio.sunny2.warning;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import unnamed.q83;
+
+/**
+ * Horizontal list manager bound to one WarningActivity, whose postponed enter transition it
+ * starts.
+ */
+public final class WarningLayoutManager extends LinearLayoutManager {
+    public boolean transitionStarted;
+    public final WarningActivity activity;
+
+    public WarningLayoutManager(WarningActivity activity) {
+        // Orientation 0 is horizontal.
+        super(0);
+        this.activity = activity;
+    }
+
+    // Starts the postponed enter transition after the first completed layout.
+    @Override
+    public final void k0(q83 state) {
+        super.k0(state);
+        // The flag limits the start to the first layout; later layouts skip it.
+        if (!this.transitionStarted) {
+            this.transitionStarted = true;
+            this.activity.supportStartPostponedEnterTransition();
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.evnelio.sunny.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Binds the sun and moon times and up to four tide rows from weatherVo; binding needs weatherVo to
+ * be set first.
+ */
+public final class AstronomicalViewModel extends BaseModel implements HolderBinder {
+   public WeatherVo weatherVo;
+
+   @Override
+   public final void onModelChangedDuringBind(int position, Object object) {
+      this.reportModelChange(position, "The model was changed during the bind call.");
+   }
+
+   @Override
+   public final void onModelChangedBeforeBind(int position, Object object) {
+      this.reportModelChange(position, "The model was changed between being added to the controller and being bound.");
+   }
+
+   @Override
+   public final void addToController(ModelController modelController) {
+      modelController.addInternal(this);
+      this.onAddedToController(modelController);
+   }
+
+   @Override
+   public final void bind(Object object) {
+      TextView[] typeViews = new TextView[4];
+      TextView[] heightViews = new TextView[4];
+      TextView[] timeViews = new TextView[4];
+      AstronomicalViewHolder holder = (AstronomicalViewHolder) object;
+      ViewReportOwner sunRise = holder.sunRise;
+      ViewKey[] keys = AstronomicalViewHolder.viewKeys;
+      ((TextView) sunRise.findView(holder, keys[0])).setText(this.getWeatherVo().sunRiseTime);
+      ((TextView) holder.sunSet.findView(holder, keys[1])).setText(this.getWeatherVo().sunSetTime);
+      ((TextView) holder.moonRise.findView(holder, keys[2])).setText(this.getWeatherVo().moonRiseTime);
+      ((TextView) holder.moonSet.findView(holder, keys[3])).setText(this.getWeatherVo().moonSetTime);
+      // The context comes from the sunrise view and is used only to look up the tide type labels.
+      Context context = ((TextView) sunRise.findView(holder, keys[0])).getContext();
+      typeViews[0] = (TextView) holder.tideType1.findView(holder, keys[4]);
+      typeViews[1] = (TextView) holder.tideType2.findView(holder, keys[5]);
+      typeViews[2] = (TextView) holder.tideType3.findView(holder, keys[6]);
+      typeViews[3] = (TextView) holder.tideType4.findView(holder, keys[7]);
+      ArrayList<TextView> typeViewList = ListUtils.toList(typeViews);
+      heightViews[0] = (TextView) holder.tideHeight1.findView(holder, keys[8]);
+      heightViews[1] = (TextView) holder.tideHeight2.findView(holder, keys[9]);
+      heightViews[2] = (TextView) holder.tideHeight3.findView(holder, keys[10]);
+      heightViews[3] = (TextView) holder.tideHeight4.findView(holder, keys[11]);
+      ArrayList<TextView> heightViewList = ListUtils.toList(heightViews);
+      timeViews[0] = (TextView) holder.tideTime1.findView(holder, keys[12]);
+      timeViews[1] = (TextView) holder.tideTime2.findView(holder, keys[13]);
+      timeViews[2] = (TextView) holder.tideTime3.findView(holder, keys[14]);
+      timeViews[3] = (TextView) holder.tideTime4.findView(holder, keys[15]);
+      ArrayList<TextView> timeViewList = ListUtils.toList(timeViews);
+
+      // Tide entries are separated by ',', the fields of an entry by '|'.
+      CharSequence tideInfo = this.getWeatherVo().tideInfo;
+      // With no comma the whole string becomes the single entry; empty pieces are kept, so "a,,b"
+      // gives three entries and a trailing comma gives an empty last entry.
+      Pattern entrySeparator = Pattern.compile(",");
+      Matcher entryMatcher = entrySeparator.matcher(tideInfo);
+      List<String> entries;
+      if (!entryMatcher.find()) {
+         entries = ListUtils.singletonList(tideInfo.toString());
+      } else {
+         ArrayList<String> entryParts = new ArrayList<>(10);
+         int start = 0;
+         do {
+            // For example "H|1.2|06:10,L|0.3|12:40" gives the entries "H|1.2|06:10" and
+            // "L|0.3|12:40".
+            entryParts.add(tideInfo.subSequence(start, entryMatcher.start()).toString());
+            start = entryMatcher.end();
+         } while (entryMatcher.find());
+         entryParts.add(tideInfo.subSequence(start, tideInfo.length()).toString());
+         entries = entryParts;
+      }
+
+      ArrayList<List<String>> tides = new ArrayList<>();
+      int entryCount = entries.size();
+      for (int i = 0; i < entryCount; i++) {
+         CharSequence entry = entries.get(i);
+         Pattern fieldSeparator = Pattern.compile("\\|");
+         Matcher fieldMatcher = fieldSeparator.matcher(entry);
+         List<String> fields;
+         // An entry with no '|' becomes one field, so an entry such as "H|1.2|06:10" gives the
+         // fields "H", "1.2" and "06:10".
+         if (!fieldMatcher.find()) {
+            fields = ListUtils.singletonList(entry.toString());
+         } else {
+            ArrayList<String> fieldParts = new ArrayList<>(10);
+            int start = 0;
+            do {
+               fieldParts.add(entry.subSequence(start, fieldMatcher.start()).toString());
+               start = fieldMatcher.end();
+            } while (fieldMatcher.find());
+            fieldParts.add(entry.subSequence(start, entry.length()).toString());
+            fields = fieldParts;
+         }
+         tides.add(fields);
+      }
+
+      // There are always four view rows. Entries after the fourth are ignored, and rows with no
+      // matching entry are left as they are.
+      int viewCount = typeViewList.size();
+      for (int i = 0; i < viewCount; i++) {
+         if (i < tides.size()) {
+            // Each entry shown must have at least three fields, or get(1) or get(2) throws.
+            List<String> tide = tides.get(i);
+            TextView typeView = typeViewList.get(i);
+            String label;
+            // Only an exact "L" shows the low-tide label; any other value, including an empty
+            // field, shows high.
+            if ("L".equals(tide.get(0))) {
+               label = context.getString(R.string.word_tide_low);
+            } else {
+               label = context.getString(R.string.word_tide_high);
+            }
+            typeView.setText(label);
+            heightViewList.get(i).setText(tide.get(1));
+            timeViewList.get(i).setText(tide.get(2));
+         }
+      }
+   }
+
+   @Override
+   public final boolean equals(Object object) {
+      if (object == this) {
+         return true;
+      }
+      if (!(object instanceof AstronomicalViewModel)) {
+         return false;
+      }
+      if (!super.equals(object)) {
+         return false;
+      }
+      AstronomicalViewModel other = (AstronomicalViewModel) object;
+      WeatherVo weatherVo = this.weatherVo;
+      WeatherVo otherWeatherVo = other.weatherVo;
+      if (weatherVo != null ? !weatherVo.equals(otherWeatherVo) : otherWeatherVo != null) {
+         return false;
+      }
+      return true;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Combines the parent hash with weatherVo, the same fields equals compares, so equal models
+      // hash alike.
+      int result = super.hashCode() * 28629151;
+      WeatherVo weatherVo = this.weatherVo;
+      return result + (weatherVo != null ? weatherVo.hashCode() : 0);
+   }
+
+   @Override
+   public final int getDefaultLayout() {
+      return R.layout.main_astronomical;
+   }
+
+   @Override
+   public final void unbind(Object object) {
+      // Nothing to release.
+   }
+
+   @Override
+   public final ViewHolderBase createHolder() {
+      return new AstronomicalViewHolder();
+   }
+
+   @Override
+   public final String toString() {
+      return "AstronomicalViewModel_{weatherVo=" + this.weatherVo + "}" + super.toString();
+   }
+
+   public final WeatherVo getWeatherVo() {
+      WeatherVo weatherVo = this.weatherVo;
+      if (weatherVo == null) {
+         // An unset weatherVo fails here instead of returning null, so bind fails at its first
+         // use.
+         NullChecks.throwUninitializedProperty("weatherVo");
+         // The call above always throws.
+         throw null;
+      }
+      return weatherVo;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+public final class CachedFile extends File {
+    public long cachedLength;
+
+    public CachedFile(File parent, String child) {
+        super(parent, child);
+        this.cachedLength = -1L;
+    }
+}

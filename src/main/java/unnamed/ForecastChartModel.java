@@ -1,0 +1,307 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.evnelio.sunny.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Binds the forecast chart view. Equality covers chartVo plus clickListener, and the listener is
+ * compared by reference.
+ */
+public final class ForecastChartModel extends BaseModel implements HolderBinder {
+    public ForecastChartVo chartVo;
+    public ChartClickListener clickListener;
+    public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
+
+    /**
+     * Builds a bar series used only for its value text. Color 0 is fully transparent, so the bars
+     * are not drawn and only the formatted labels show.
+     */
+    public static BarSeries createLabelDataSet(ArrayList lineEntries, String label, int i, float f, UnaryFunction clickListener) {
+        BarSeries series = new BarSeries(label, lineEntries);
+        series.valueFormatter = new FormatterAdapter(clickListener, (byte) 1);
+        series.drawValues = true;
+        series.setValueTextSize(f);
+        series.setValueTextColor(i);
+        series.setColor(0);
+        return series;
+    }
+
+    @Override
+    public final void reportModelChangedDuringBind(int position, Object obj) {
+        ForecastChartHolder holder = (ForecastChartHolder) obj;
+        validateNotChanged(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+    public final void reportModelChangedBeforeBind(int position, Object obj) {
+        ForecastChartHolder holder = (ForecastChartHolder) obj;
+        validateNotChanged(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+    public final void addTo(ModelController controller) {
+        // The model is added to the controller before the debug validation runs.
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        ForecastChartHolder holder = (ForecastChartHolder) obj;
+        holder.getClass();
+        ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
+        LineSeries minSet = new LineSeries("Min Temperature", getChartVo().minEntries);
+        minSet.mode = 3;
+        minSet.cubicIntensity = 0.15F;
+        minSet.circleRadius = ChartUtils.dpToPx(4.0F);
+        int minCircleColor = colors.minCircleColor;
+        int valueTextColor = colors.valueTextColor;
+        ArrayList circleColors = minSet.circleColors;
+        // Reuses the series' color list, creating it only when absent, so the clear and add below
+        // never hit null.
+        if (circleColors == null) {
+            circleColors = new ArrayList();
+            minSet.circleColors = circleColors;
+        }
+        circleColors.clear();
+        minSet.circleColors.add(Integer.valueOf(minCircleColor));
+        minSet.drawCircles = true;
+        minSet.drawCircleHole = true;
+        int backgroundColor = colors.backgroundColor;
+        minSet.circleHoleColor = backgroundColor;
+        minSet.axisDependency = 1;
+        minSet.setColor(colors.minLineColor);
+        minSet.resetLineStyle();
+        minSet.highlightEnabled = false;
+        // The fill is fully opaque in the chart background color. Clearing fillDrawable lets this
+        // plain color apply.
+        minSet.fillAlpha = 255;
+        minSet.fillColor = backgroundColor;
+        minSet.fillDrawable = null;
+        minSet.drawFilled = true;
+        minSet.fillFormatter = new ChartFillFormatter(holder, (byte) 0);
+        ChartValueFormatter formatter = this.valueFormatter;
+        if (formatter != null) {
+            minSet.valueFormatter = formatter;
+        }
+        minSet.setValueTextSize(16.0F);
+        minSet.setValueTextColor(valueTextColor);
+        LineSeries maxSet = new LineSeries("Max Temperature", getChartVo().maxEntries);
+        maxSet.mode = 3;
+        maxSet.cubicIntensity = 0.15F;
+        maxSet.circleRadius = ChartUtils.dpToPx(4.0F);
+        int maxCircleColor = colors.maxCircleColor;
+        ArrayList circleColors2 = maxSet.circleColors;
+        if (circleColors2 == null) {
+            circleColors2 = new ArrayList();
+            maxSet.circleColors = circleColors2;
+        }
+        circleColors2.clear();
+        maxSet.circleColors.add(Integer.valueOf(maxCircleColor));
+        maxSet.drawCircles = true;
+        maxSet.drawCircleHole = true;
+        maxSet.circleHoleColor = backgroundColor;
+        maxSet.axisDependency = 1;
+        maxSet.setColor(colors.maxLineColor);
+        maxSet.resetLineStyle();
+        maxSet.highlightEnabled = false;
+        maxSet.fillAlpha = 125;
+        maxSet.drawFilled = true;
+        // Highest max temperature. An empty list yields null, and the line below then falls back
+        // to 0.
+        Iterator it = getChartVo().maxEntries.iterator();
+        Float maxOrThrow;
+        if (!it.hasNext()) {
+            maxOrThrow = null;
+        } else {
+            float a = ((ChartPoint) it.next()).getY();
+            while (it.hasNext()) {
+                a = Math.max(a, ((ChartPoint) it.next()).getY());
+            }
+            maxOrThrow = Float.valueOf(a);
+        }
+        float maxTemp = maxOrThrow != null ? maxOrThrow.floatValue() : 0.0f;
+        // Lowest min temperature. An empty list likewise falls back to 0.
+        Iterator it2 = getChartVo().minEntries.iterator();
+        Float minOrThrow;
+        if (!it2.hasNext()) {
+            minOrThrow = null;
+        } else {
+            float a2 = ((ChartPoint) it2.next()).getY();
+            while (it2.hasNext()) {
+                a2 = Math.min(a2, ((ChartPoint) it2.next()).getY());
+            }
+            minOrThrow = Float.valueOf(a2);
+        }
+        float minTemp = minOrThrow != null ? minOrThrow.floatValue() : 0.0f;
+        // The comparisons are strict. A max of 23 picks warm, and 18.5 picks warm. A min of 10
+        // picks cool, and 15 picks mild.
+        int topColor = maxTemp > 23.0f ? colors.hotTopColor : maxTemp > 18.0f ? colors.warmTopColor : colors.mildTopColor;
+        int bottomColor = minTemp < 10.0f ? colors.coldBottomColor : minTemp < 15.0f ? colors.coolBottomColor : colors.mildBottomColor;
+        // The max series fill shades from the color picked by the hottest day at the top to the
+        // color picked by the coldest night at the bottom.
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{topColor, bottomColor});
+        gradientDrawable.setCornerRadius(0.0F);
+        maxSet.fillDrawable = gradientDrawable;
+        maxSet.fillFormatter = new ChartFillFormatter(holder, (byte) 1);
+        if (formatter != null) {
+            maxSet.valueFormatter = formatter;
+        }
+        maxSet.setValueTextSize(16.0F);
+        maxSet.setValueTextColor(valueTextColor);
+        IconSeries weatherSet = new IconSeries("Weathers", getChartVo().weatherEntries);
+        weatherSet.normalizeSize = true;
+        weatherSet.highlightCircleWidth = 2.5F;
+        weatherSet.drawValues = false;
+        weatherSet.drawIcons = true;
+        weatherSet.setColor(0);
+        weatherSet.highlightEnabled = false;
+        // Transparent bars serve as tap targets. This is the only series with highlighting on,
+        // drawn at alpha 30 in clickAreaColor.
+        BarSeries clickableSet = new BarSeries("Dummay Clickable Area", getChartVo().clickAreaEntries);
+        clickableSet.drawIcons = false;
+        clickableSet.drawValues = false;
+        clickableSet.setColor(0);
+        clickableSet.highlightAlpha = 30;
+        clickableSet.highlightColor = colors.clickAreaColor;
+        clickableSet.highlightEnabled = true;
+        BarSeries maxLabelSet = createLabelDataSet(getChartVo().maxLabelEntries, "max LabelValue", valueTextColor, 18.0f, new ChartLabelFormatter(this, (byte) 0));
+        BarSeries minLabelSet = createLabelDataSet(getChartVo().minLabelEntries, "min LabelValue", colors.minLabelColor, 16.0f, new ChartLabelFormatter(this, (byte) 1));
+        BarSeries dateLabelSet = createLabelDataSet(getChartVo().dateLabelEntries, "date LabelValue", valueTextColor, 14.0f, new ChartLabelFormatter(this, (byte) 2));
+        BarSeries weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
+        CombinedChartData data = new CombinedChartData();
+        // List order is max before min.
+        data.lineData = new LineSeriesData(ListUtils.listOf(new LineSeries[]{maxSet, minSet}));
+        data.notifyDataChanged();
+        data.iconData = new IconSeriesData(ListUtils.singleItemList(weatherSet));
+        data.notifyDataChanged();
+        // The clickable bars come first, ahead of the four label series.
+        data.barData = new BarSeriesData(ListUtils.listOf(new BarSeries[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.notifyDataChanged();
+        ChartXAxis xAxis = holder.getChart().getXAxis();
+        xAxis.position = 2;
+        xAxis.granularityEnabled = true;
+        xAxis.drawGridLines = false;
+        xAxis.drawAxisLine = false;
+        xAxis.textColor = colors.xAxisTextColor;
+        xAxis.setTextSize(16.0F);
+        // Adds half a unit of padding at each end. With 7 max entries the axis spans -0.5 to 6.5.
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(getChartVo().maxEntries.size() - 0.5f);
+        ChartYAxis axisLeft = holder.getChart().getAxisLeft();
+        axisLeft.drawZeroLine = false;
+        axisLeft.drawGridLines = false;
+        if (formatter == null) {
+            axisLeft.valueFormatter = new DecimalAxisFormatter(axisLeft.decimals);
+        } else {
+            axisLeft.valueFormatter = formatter;
+        }
+        axisLeft.drawGridLines = false;
+        axisLeft.drawLimitLines = false;
+        axisLeft.drawAxisLine = false;
+        axisLeft.drawTopYLabelEntry = false;
+        axisLeft.textColor = colors.yAxisTextColor;
+        axisLeft.setTextSize(14.0F);
+        // The y range runs from the first min label's y to the first click area's y. Both lists
+        // must be non-empty, or get(0) fails.
+        axisLeft.setAxisMinimum(((BarPoint) getChartVo().minLabelEntries.get(0)).y);
+        axisLeft.setAxisMaximum(((BarPoint) getChartVo().clickAreaEntries.get(0)).y);
+        AppDataCleaner cleaner = AnalyticsLogger.instance;
+        cleaner.getClass();
+        AppDataCleaner.log(new Object[0]);
+        CombinedChart chart = holder.getChart();
+        chart.setData(data);
+        chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));
+        chart.setBackgroundColor(backgroundColor);
+        chart.setDrawGridBackground(false);
+        chart.setScaleEnabled(false);
+        chart.g(4.0F, getChartVo().visibleRange);
+        chart.setHighlightPerTapEnabled(true);
+        // Only the left axis stays enabled. The right axis, x axis, legend and description are all
+        // switched off.
+        chart.getAxisRight().enabled = false;
+        chart.getXAxis().enabled = false;
+        chart.getXAxis().drawLimitLines = false;
+        chart.getLegend().enabled = false;
+        chart.getDescription().enabled = false;
+        chart.setExtraLeftOffset(0.0f);
+        chart.setExtraTopOffset(0.0f);
+        chart.setExtraRightOffset(0.0f);
+        chart.setExtraBottomOffset(0.0f);
+        // Redraws the chart with the data and settings applied above.
+        chart.invalidate();
+    }
+
+    /**
+     * clickListener must be the same instance on both sides. Two null listeners also count as
+     * equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj != this) {
+            if (obj instanceof ForecastChartModel && super.equals(obj)) {
+                ForecastChartModel other = (ForecastChartModel) obj;
+                ForecastChartVo vo = this.chartVo;
+                ForecastChartVo otherVo = other.chartVo;
+                if (vo != null ? vo.equals(otherVo) : otherVo == null) {
+                    ChartClickListener listener = this.clickListener;
+                    ChartClickListener otherListener = other.clickListener;
+                    if (listener != null) {
+                        return listener == otherListener;
+                    }
+                    if (otherListener == null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must stay in step with equals, which covers chartVo and clickListener.
+        int iHashCode = super.hashCode() * 28629151;
+        ForecastChartVo vo = this.chartVo;
+        int iHashCode2 = (iHashCode + (vo != null ? vo.hashCode() : 0)) * 31;
+        ChartClickListener listener = this.clickListener;
+        return iHashCode2 + (listener != null ? listener.hashCode() : 0);
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.main_forecast_chart;
+    }
+
+    @Override
+    public final void unbind(Object obj) {
+    }
+
+    @Override
+    public final ViewHolderBase createHolder() {
+        return new ForecastChartHolder();
+    }
+
+    @Override
+    public final String toString() {
+        return "ForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+    }
+
+    /**
+     * bind and every field read depend on this. It throws when chartVo has not been set.
+     */
+    public final ForecastChartVo getChartVo() {
+        ForecastChartVo vo = this.chartVo;
+        if (vo != null) {
+            return vo;
+        }
+        NullChecks.throwUninitialized("chartVo");
+        throw null;
+    }
+}

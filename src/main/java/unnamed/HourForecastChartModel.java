@@ -1,0 +1,381 @@
+package unnamed;
+
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.evnelio.sunny.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds the hourly forecast chart: temperature as a filled line, humidity as bars coloured by
+ * value, plus date, hour and humidity label series, and dashed markers at midnight.
+ */
+public final class HourForecastChartModel extends BaseModel implements HolderBinder {
+    public HourForecastChartVo chartVo;
+    public ChartClickListener clickListener;
+
+    /**
+     * Checks that the model was not changed during the bind call.
+     */
+    @Override
+    public final void onModelChangedDuringBind(int position, Object model) {
+        HourForecastChartHolder holder = (HourForecastChartHolder) model;
+        validateUnchangedSinceAdded(position, "The model was changed during the bind call.");
+    }
+
+    /**
+     * Checks that the model was not changed between being added to the controller and being bound.
+     */
+    @Override
+    public final void onModelChangedBetweenAddAndBind(int position, Object model) {
+        HourForecastChartHolder holder = (HourForecastChartHolder) model;
+        validateUnchangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    /**
+     * Add Model to {@link ModelController}
+     */
+    @Override
+    public final void addTo(ModelController modelController) {
+        modelController.addInternal(this);
+        addWithValidation(modelController);
+    }
+
+    /**
+     * Bind Model to ViewHolder
+     */
+    @Override
+    public final void bind(Object model) {
+        // The holder's colors value must hold ChartColors, and getChartVo must be set, or binding
+        // throws.
+        HourForecastChartHolder holder = (HourForecastChartHolder) model;
+        ChartColors colors = (ChartColors) holder.colors.getValue();
+        LineSeries temperatureSet = new LineSeries("Temperature", getChartVo().temperatureEntries);
+        temperatureSet.mode = 3;
+        temperatureSet.cubicIntensity = 0.15f;
+        temperatureSet.drawCircles = false;
+        temperatureSet.axisDependency = 1;
+        int temperatureColor = colors.temperatureColor;
+        int dateColor = colors.dateColor;
+        int humidityColor = colors.humidityColor;
+        int textColor = colors.textColor;
+        temperatureSet.setColor(temperatureColor);
+        temperatureSet.resetCircleColors();
+        temperatureSet.highlightEnabled = false;
+        temperatureSet.fillAlpha = 125;
+        temperatureSet.drawFilled = true;
+        int fillStartColor = colors.fillStartColor;
+        int fillEndColor = colors.fillEndColor;
+        // The fill fades top to bottom through three stops: fillStartColor, the same colour at
+        // alpha 30, then fillEndColor.
+        GradientDrawable fillDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{fillStartColor, ColorHelper.withAlpha(fillStartColor, 30), fillEndColor});
+        fillDrawable.setCornerRadius(0.0f);
+        temperatureSet.fillDrawable = fillDrawable;
+        // The same valueFormatter also serves as the left axis label formatter further down.
+        SimpleFormatter formatter = this.valueFormatter;
+        if (formatter != null) {
+            temperatureSet.valueFormatter = formatter;
+        }
+        temperatureSet.setValueTextSize(16.0f);
+        temperatureSet.setValueTextColor(textColor);
+        ArrayList humidityEntries = getChartVo().humidityEntries;
+        ArrayList barColors = new ArrayList<>(ListUtils.sizeOrDefault(humidityEntries, 10));
+        // Each bar's alpha is 2 * value + 100, kept within 0 and 255 by the clamp call. For
+        // example, 0 gives 100, 50 gives 200 and 80 gives 260, which is cut to 255.
+        for (BarPoint point : (ArrayList<BarPoint>) humidityEntries) {
+            barColors.add(Integer.valueOf(ColorHelper.withAlpha(humidityColor, FlowEmitter.clamp((int) (2.0 * point.value + 100.0), 0, 255))));
+        }
+        // The per-bar colours follow the order of humidityEntries, so both must stay aligned.
+        List humidityBarColors = CollectionUtils.copyToList(barColors);
+        BarSeries humiditySet = new BarSeries("Humidity", getChartVo().humidityEntries);
+        humiditySet.drawBarShadow = false;
+        humiditySet.drawValues = false;
+        humiditySet.axisDependency = 2;
+        humiditySet.setColor(humidityColor);
+        humiditySet.colors = humidityBarColors;
+        humiditySet.highlightEnabled = false;
+        BarSeries humidityLabelSet = new BarSeries("Humidity Label", getChartVo().humidityLabelEntries);
+        humidityLabelSet.drawBarShadow = false;
+        humidityLabelSet.drawValues = true;
+        humidityLabelSet.axisDependency = 2;
+        humidityLabelSet.setColor(0);
+        humidityLabelSet.setValueTextSize(14.0f);
+        humidityLabelSet.valueFormatter = new SimpleFormatter((byte) 2);
+        humidityLabelSet.setValueTextColor(colors.humidityLabelColor);
+        humidityLabelSet.highlightEnabled = false;
+        LineSeries dateBackgroundSet = new LineSeries("Date BG", getChartVo().dateBackgroundEntries);
+        dateBackgroundSet.drawValues = false;
+        dateBackgroundSet.drawCircles = false;
+        dateBackgroundSet.mode = 2;
+        dateBackgroundSet.axisDependency = 2;
+        dateBackgroundSet.setColor(0);
+        dateBackgroundSet.fillColor = 0;
+        dateBackgroundSet.fillDrawable = null;
+        dateBackgroundSet.drawFilled = true;
+        BarSeries dateSet = new BarSeries("Date", getChartVo().dateEntries);
+        dateSet.setColor(0);
+        dateSet.axisDependency = 2;
+        dateSet.setValueTextSize(18.0f);
+        dateSet.setValueTextColor(dateColor);
+        dateSet.valueFormatter = new ContextFormatter(this, (byte) 2);
+        BarSeries hourLabelSet = new BarSeries("Hour Label", getChartVo().hourLabelEntries);
+        hourLabelSet.drawBarShadow = false;
+        hourLabelSet.drawValues = true;
+        hourLabelSet.axisDependency = 1;
+        hourLabelSet.setColor(0);
+        hourLabelSet.setValueTextSize(14.0f);
+        hourLabelSet.setValueTextColor(textColor);
+        hourLabelSet.valueFormatter = new SimpleFormatter((byte) 1);
+        hourLabelSet.highlightEnabled = false;
+        // humiditySet must stay first, because its xMax sets how many hours the midnight marker
+        // loop walks.
+        BarSeriesData barData = new BarSeriesData(CollectionFactory.listOf(new BarSeries[]{humiditySet, dateSet, hourLabelSet, humidityLabelSet}));
+        barData.barWidth = 0.3f;
+        CombinedSeriesData data = new CombinedSeriesData();
+        data.barData = barData;
+        // notifyDataChanged runs after each of barData and lineData is assigned, so the combined
+        // data is recomputed for each part.
+        data.notifyDataChanged();
+        data.lineData = new LineSeriesData(CollectionFactory.listOf(new LineSeries[]{dateBackgroundSet, temperatureSet}));
+        data.notifyDataChanged();
+        HorizontalAxis xAxis = holder.getChart().getXAxis();
+        xAxis.labelPosition = 2;
+        xAxis.granularityEnabled = true;
+        // If xAxisFormatter is null, the axis falls back to a DefaultFormatter using the axis's
+        // own decimals.
+        SimpleFormatter axisFormatter = this.xAxisFormatter;
+        if (axisFormatter == null) {
+            int decimals = xAxis.decimals;
+            xAxis.labelFormatter = new DefaultFormatter(decimals);
+        }
+        else {
+            xAxis.labelFormatter = axisFormatter;
+        }
+        xAxis.drawGridLines = false;
+        xAxis.drawAxisLine = false;
+        xAxis.drawLimitLinesBehindData = false;
+        xAxis.textColor = dateColor;
+        xAxis.setTextSize(12.0f);
+        // Half a unit of margin on each side. With 24 temperature entries the axis spans -0.5 to
+        // 23.5.
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(getChartVo().temperatureEntries.size() - 0.5f);
+        VerticalAxis axisLeft = holder.getChart().getAxisLeft();
+        axisLeft.drawLabels = false;
+        axisLeft.drawGridLines = false;
+        if (formatter == null) {
+            int decimals = axisLeft.decimals;
+            axisLeft.labelFormatter = new DefaultFormatter(decimals);
+        }
+        else {
+            axisLeft.labelFormatter = formatter;
+        }
+        axisLeft.drawLimitLinesBehindData = false;
+        axisLeft.drawAxisLine = false;
+        axisLeft.drawZeroLine = false;
+        axisLeft.textColor = textColor;
+        axisLeft.setTextSize(14.0f);
+        // This min/max scan handles an empty list by yielding null, which counts as 0 below.
+        Iterator temperatureIterator = getChartVo().temperatureEntries.iterator();
+        Float minTemperature;
+        if (!temperatureIterator.hasNext()) {
+            minTemperature = null;
+        }
+        else {
+            float min = ((ChartPoint) temperatureIterator.next()).getValue();
+            while (temperatureIterator.hasNext()) {
+                min = Math.min(min, ((ChartPoint) temperatureIterator.next()).getValue());
+            }
+            minTemperature = min;
+        }
+        // The left axis leaves 8 below the lowest temperature and 4 above the highest.
+        // Temperatures from 20 to 30 give 12 to 34. An empty list gives -8 to 4.
+        axisLeft.setAxisMinimum((minTemperature != null ? minTemperature.floatValue() : 0.0f) - 8.0f);
+        Iterator temperatureIterator2 = getChartVo().temperatureEntries.iterator();
+        Float maxTemperature;
+        if (!temperatureIterator2.hasNext()) {
+            maxTemperature = null;
+        }
+        else {
+            float max = ((ChartPoint) temperatureIterator2.next()).getValue();
+            while (temperatureIterator2.hasNext()) {
+                max = Math.max(max, ((ChartPoint) temperatureIterator2.next()).getValue());
+            }
+            maxTemperature = max;
+        }
+        axisLeft.setAxisMaximum((maxTemperature != null ? maxTemperature.floatValue() : 0.0f) + 4.0f);
+        VerticalAxis axisRight = holder.getChart().getAxisRight();
+        axisRight.drawLabels = true;
+        axisRight.drawGridLines = false;
+        axisRight.drawLimitLinesBehindData = false;
+        axisRight.drawAxisLine = false;
+        axisRight.drawZeroLine = false;
+        axisRight.textColor = colors.rightAxisColor;
+        axisRight.setTextSize(14.0f);
+        Iterator dateIterator = getChartVo().dateEntries.iterator();
+        Float minDateValue;
+        if (!dateIterator.hasNext()) {
+            minDateValue = null;
+        }
+        else {
+            float min = ((BarPoint) dateIterator.next()).value;
+            while (dateIterator.hasNext()) {
+                min = Math.min(min, ((BarPoint) dateIterator.next()).value);
+            }
+            minDateValue = min;
+        }
+        // The right axis starts at the lowest date value, or 0 when there are no date entries.
+        axisRight.setAxisMinimum(minDateValue != null ? minDateValue.floatValue() : 0.0f);
+        Iterator humidityIterator = getChartVo().humidityEntries.iterator();
+        Float maxHumidity;
+        if (!humidityIterator.hasNext()) {
+            maxHumidity = null;
+        }
+        else {
+            float max = ((BarPoint) humidityIterator.next()).value;
+            while (humidityIterator.hasNext()) {
+                max = Math.max(max, ((BarPoint) humidityIterator.next()).value);
+            }
+            maxHumidity = max;
+        }
+        // The maximum is twice the highest humidity, so with a minimum of 0 the bars fill at most
+        // half the height. A peak of 90 gives 180. No humidity entries gives a maximum of 0.
+        axisRight.setAxisMaximum((maxHumidity != null ? maxHumidity.floatValue() : 0.0f) * 2.0f);
+        ChartAxis limitAxis = holder.getChart().getXAxis();
+        ArrayList limitLines = limitAxis.limitLines;
+        Object firstSet = barData.dataSets.get(0);
+        BaseSeries firstSeries = (BarSeries) firstSet;
+        Calendar calendar = Calendar.getInstance();
+        // Clearing first stops repeated binds from stacking duplicate markers.
+        limitLines.clear();
+        // Adds a dashed line at each hour where the hour of day (field 11) is midnight.
+        for (int index = 0; index <= ((int) firstSeries.xMax); index++) {
+            if (calendar.get(11) == 0) {
+                LimitMarker marker = new LimitMarker();
+                marker.position = 0.0f;
+                marker.lineWidth = 2.0f;
+                marker.lineColor = -1221797;
+                marker.textStyle = Paint.Style.FILL_AND_STROKE;
+                marker.label = "";
+                marker.dashEffect = null;
+                marker.labelPosition = 3;
+                marker.position = index;
+                marker.lineColor = -3355444;
+                marker.dashEffect = new DashPathEffect(new float[]{25.0f, 15.0f}, 0.0f);
+                limitLines.add(marker);
+                // This only logs. The marker is still added.
+                if (limitLines.size() > 6) {
+                    Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
+                }
+            }
+            calendar.add(11, 1);
+        }
+        CombinedChart chart = holder.getChart();
+        chart.setData(data);
+        chart.setBackgroundColor(colors.backgroundColor);
+        chart.setDrawGridBackground(false);
+        chart.setScaleEnabled(false);
+        chart.g(getChartVo().visibleRange, getChartVo().visibleRange);
+        chart.setHighlightPerTapEnabled(false);
+        chart.getLegend().a = false;
+        chart.getDescription().a = false;
+        chart.setExtraLeftOffset(0.0f);
+        chart.setExtraTopOffset(0.0f);
+        chart.setExtraRightOffset(0.0f);
+        chart.setExtraBottomOffset(40.0f);
+        chart.invalidate();
+    }
+
+    /**
+     * Nothing to release on unbind.
+     */
+    @Override
+    public final void unbind(Object model) {
+        HourForecastChartHolder holder = (HourForecastChartHolder) model;
+    }
+
+    /**
+     * chartVo is compared with equals, but clickListener only by identity.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof HourForecastChartModel) || !super.equals(obj)) {
+            return false;
+        }
+        HourForecastChartModel other = (HourForecastChartModel) obj;
+        HourForecastChartVo vo = this.chartVo;
+        if (vo != null ? !vo.equals(other.chartVo) : other.chartVo != null) {
+            return false;
+        }
+        ChartClickListener listener = this.clickListener;
+        if (listener == null) {
+            if (other.clickListener == null) {
+                return true;
+            }
+        }
+        else if (listener == other.clickListener) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Combines the parent hash with the chartVo and clickListener hashes, the same fields that
+     * equals compares.
+     */
+    @Override
+    public final int hashCode() {
+        int hashCode = super.hashCode();
+        HourForecastChartVo vo = this.chartVo;
+        int result = ((hashCode * 28629151) + (vo != null ? vo.hashCode() : 0)) * 31;
+        ChartClickListener listener = this.clickListener;
+        return result + (listener != null ? listener.hashCode() : 0);
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.main_hour_forecast_chart;
+    }
+
+    /**
+     * Create a new ViewHolder
+     */
+    @Override
+    public final ViewHolderBase createNewHolder() {
+        return new HourForecastChartHolder();
+    }
+
+    @Override
+    public final String toString() {
+        // clickListener is left out of the text.
+        return "HourForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+    }
+
+    /**
+     * Never returns null. When chartVo is unset, the method ends by throwing.
+     */
+    public final HourForecastChartVo getChartVo() {
+        HourForecastChartVo vo = this.chartVo;
+        if (vo != null) {
+            return vo;
+        }
+        zs1.I("chartVo");
+        throw null;
+    }
+
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM (E)");
+    public final SimpleFormatter valueFormatter = new SimpleFormatter((byte) 3);
+    public final SimpleFormatter xAxisFormatter = new SimpleFormatter((byte) 4);
+
+}

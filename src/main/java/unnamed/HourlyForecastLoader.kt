@@ -1,0 +1,64 @@
+package unnamed
+
+import com.evnelio.sunny2.data.model.DataResult
+import com.evnelio.sunny2.data.model.HourlyForecastData
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches on the IO dispatcher, then on success replaces the cache and rewrites the hourly and
+ * daily rows.
+ */
+class HourlyForecastLoader(
+    private val store: ForecastStore,
+    private val location: String
+) : suspend (CoroutineScope) -> DataResult<*> {
+
+    override suspend fun invoke(scope: CoroutineScope): DataResult<*> {
+        val repository = store.repository as ForecastRepository
+        val result = withContext(Dispatchers.IO) { repository.fetchHourly(location) }
+
+        if (result is DataResult.Success<*>) {
+            val res = result.data as HourlyForecastData
+            @Suppress("UNCHECKED_CAST")
+            val cache = store.cache as ConcurrentHashMap<String, Any?>
+            // Clearing first means the cache holds at most one entry, the result of this fetch.
+            cache.clear()
+            // Cached under the current time in minutes
+            cache[(Calendar.getInstance().time.time / 1000L / 60L).toString()] = res
+
+            val dailyDao = store.dailyDao as DailyForecastDao
+            val hourlyDao = store.hourlyDao as HourlyForecastDao
+
+            val list0 = res.hourly.map {
+                HourForecastEntity(it.hour, it.weather, it.temperature, it.humidity, it.windDirection, it.winSpeed, Date())
+            }
+
+            val hourlyDb = hourlyDao.db
+            // Hourly rows are written before daily rows, each through its own database.
+            DatabaseRunner.run(hourlyDb, false, true, ListDaoAction(hourlyDao, list0, 8))
+
+            val list1 = res.daily.map { DayForecastEntity(it.weather, it.day, it.rain) }
+
+            val dailyDb = dailyDao.db
+            DatabaseRunner.run(dailyDb, false, true, ListDaoAction(dailyDao, list1, 4))
+
+            // toInt throws NumberFormatException if the formatted text is not a plain integer.
+            val hour = DateFormats.hourFormat.format(Calendar.getInstance().time).toInt()
+            Log2.log(hour)
+            DatabaseRunner.run(hourlyDb, false, true, IntDaoAction(hour, 1))
+            // Integer division drops the last two digits, so 1430 gives 14.
+            DatabaseRunner.run(dailyDb, false, true, IntDaoAction(hour / 100, 0))
+
+            return result
+        }
+        // Any result that is not Success is cast as Error; another subtype would throw
+        // ClassCastException.
+        val exception = (result as DataResult.Error).exception
+        return DataResult.Error(exception)
+    }
+}

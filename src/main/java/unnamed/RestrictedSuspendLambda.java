@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class RestrictedSuspendLambda extends ContinuationBase {
+    public RestrictedSuspendLambda(Continuation continuation) {
+        super(continuation);
+        if (continuation != null && continuation.getContext() != EmptyContext.INSTANCE) {
+            Preconditions.fail("Coroutines with restricted suspension must have EmptyCoroutineContext");
+            throw null;
+        }
+    }
+
+    @Override
+    public final CoroutineHolder getContext() {
+        return EmptyContext.INSTANCE;
+    }
+}

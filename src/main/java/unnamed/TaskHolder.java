@@ -1,0 +1,475 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Trace;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.evnelio.sunny.R;
+import com.evnelio.sunny.SettingsActivity;
+import com.evnelio.sunny2.image.IsohyetActivity;
+import com.evnelio.sunny2.image.RadarImageActivity;
+import com.evnelio.sunny2.purchase.view.PurchaseActivity;
+import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
+import com.evnelio.sunny2.station.StationPhotoViewActivity;
+import com.evnelio.sunny2.typhoon.TyphoonActivity;
+import com.evnelio.sunny2.warning.WarningActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One class backs several callback interfaces; type picks the branch in multi-branch methods, and
+ * each branch casts first and second to its own types, so the pair must match the type it was
+ * built with.
+ */
+public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3, ExpiryCheck, h14 {
+    public final byte type;
+    public final Object second;
+    public final Object first;
+
+    public TaskHolder(Object first, Object second, byte type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Key-removal form used by k: the key goes in first and the deduplicator in second.
+     */
+    public TaskHolder(hg2 deduplicator, String key) {
+        this.type = 11;
+        this.second = deduplicator;
+        this.first = key;
+    }
+
+    /**
+     * Once expired is set it is never re-evaluated, so the result latches true.
+     */
+    @Override
+    public final boolean isExpired() {
+        ExpiryTimer expiryTimer = (ExpiryTimer) this.first;
+        TimeSource timeSource = (TimeSource) this.second;
+        if (!expiryTimer.expired) {
+            expiryTimer.refresh();
+            // lastTick is stored before the check, so every call while not expired advances it;
+            // delayNanos is added to the tick before comparing with the timeout.
+            long l = timeSource.lastTick = TimeSource.nextTick(expiryTimer.startTime, timeSource.lastTick);
+            expiryTimer.expired = !expiryTimer.hasElapsed(expiryTimer.timeout, l + timeSource.delayNanos);
+        }
+        return expiryTimer.expired;
+    }
+
+    /**
+     * Type 16 deletes events by id; every other type records each key's count against
+     * INVALID_PAYLOD.
+     */
+    @Override
+    public final Object b() {
+        byte type = this.type;
+        Object second = this.second;
+        j02 uploader = (j02) this.first;
+        switch (type) {
+            case 16:
+                {
+                    ArrayList list = (ArrayList) second;
+                    hg3 eventStore = (hg3) uploader.c_2;
+                    eventStore.getClass();
+                    // The delete runs only when there is at least one id; an empty list does
+                    // nothing.
+                    if (list.iterator().hasNext()) {
+                        String sql = "DELETE FROM events WHERE _id in ".concat(hg3.p(list));
+                        eventStore.b().compileStatement(sql).execute();
+                    }
+                    return null;
+                }
+            default:
+                // Here second must map String keys to Integer counts; each count is widened to
+                // long.
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
+                    hg3 eventStore = (hg3) uploader.i;
+                    long count = ((Integer) entry.getValue()).intValue();
+                    String key = (String) entry.getKey();
+                    eventStore.m(count, e72.INVALID_PAYLOD, key);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Both branches attach the cancel listener before queuing the work, so it is in place for the
+     * whole time the work can run; with no future, no listener is attached.
+     */
+    @Override
+    public final Object c(nx completer) {
+        byte type = this.type;
+        qq0 directExecutor = qq0.INSTANCE;
+        Object second = this.second;
+        Executor executor = (Executor) this.first;
+        switch (type) {
+            case 5:
+                {
+                    vn0 work = (vn0) second;
+                    AtomicBoolean cancelled = new AtomicBoolean(false);
+                    k52 cancelListener = new k52(cancelled, (byte) 0);
+                    m1 future = completer.c;
+                    if (future != null) {
+                        future.a(cancelListener, directExecutor);
+                    }
+                    executor.execute(new xx(cancelled, completer, work, (byte) 7));
+                    // Type 5 returns this label; every other type returns nd4.a.
+                    return "setForegroundAsync";
+                }
+            default:
+                {
+                    yc1 work = (yc1) second;
+                    AtomicBoolean cancelled = new AtomicBoolean(false);
+                    k52 cancelListener = new k52(cancelled, (byte) 1);
+                    m1 future = completer.c;
+                    if (future != null) {
+                        future.a(cancelListener, directExecutor);
+                    }
+                    executor.execute(new xx(cancelled, completer, work, (byte) 11));
+                    return nd4.a;
+                }
+        }
+    }
+
+    /**
+     * A nonzero response code logs and returns, leaving productMap untouched.
+     */
+    public final void onProductsQueried(vs billingResult, d53 productDetailsResponse) {
+        GooglePurchaser googlePurchaser = (GooglePurchaser) this.first;
+        MultiHolder multiHolder = (MultiHolder) this.second;
+        billingResult.getClass();
+        if (billingResult.a != 0) {
+            googlePurchaser.logError("Query Products Error");
+            return;
+        }
+        List list = (List) productDetailsResponse.r;
+        list.getClass();
+        // Capacity comes from the list size but never drops below 16; three products still get 16.
+        int n = fc2.U(l30.W(list, 10));
+        if (n < 16) {
+            n = 16;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(n);
+        // Products are keyed by c_2; a repeated key keeps its first position and takes the later
+        // value.
+        for (c33 productDetails : (List<c33>) list) {
+            String string = productDetails.c_2;
+            string.getClass();
+            linkedHashMap.put(string, productDetails);
+        }
+        // productMap is replaced even when the list is empty.
+        googlePurchaser.productMap = linkedHashMap;
+        // With no products the activity gets mode 0 and no second request is made.
+        if (list.isEmpty()) {
+            if (multiHolder != null) {
+                PurchaseActivity activity = (PurchaseActivity) multiHolder.target;
+                activity.runOnUiThread(new PurchaseActivityRunnable(activity, (byte) 0));
+            }
+        } else {
+            // loading is set before the second request; the activity gets mode 1 whether or not
+            // scheduling succeeded.
+            googlePurchaser.loading = true;
+            rs billingClient = (rs) googlePurchaser.billingClient;
+            ProductCallback productCallback = new ProductCallback(googlePurchaser);
+            billingClient.getClass();
+            // a null result means the request could not be scheduled, so the callback gets the error directly
+            if (rs.f(new a55(billingClient, productCallback), 30000L, new g85(billingClient, productCallback, (byte) 22),
+                    billingClient.g(), billingClient.e()) == null) {
+                vs errorResult = billingClient.j();
+                billingClient.q(25, 9, errorResult);
+                g55 emptyList = x55.r;
+                productCallback.c(errorResult, h65.u);
+            }
+            if (multiHolder != null) {
+                PurchaseActivity activity = (PurchaseActivity) multiHolder.target;
+                activity.runOnUiThread(new PurchaseActivityRunnable(activity, (byte) 1));
+            }
+        }
+    }
+
+    /**
+     * Forwards to first, then second; if first throws, second never sees the error.
+     */
+    @Override
+    public final void forwardError(ForwardedError forwardedError) {
+        ErrorForwarder errorForwarder = (ErrorForwarder) this.first;
+        ErrorForwarder errorForwarder2 = (ErrorForwarder) this.second;
+        errorForwarder.forwardError(forwardedError);
+        errorForwarder2.forwardError(forwardedError);
+    }
+
+    /**
+     * The task argument is ignored; only the stored intent is handed to the service.
+     */
+    @Override
+    public final void g(dp5 task) {
+        ((FirebaseMessagingService) this.first).a((Intent) this.second);
+    }
+
+    /**
+     * Applies insets as padding and returns them unchanged rather than consumed, so they still
+     * reach other views.
+     */
+    @Override
+    public final wn4 j(View view, wn4 windowInsets) {
+        byte type = this.type;
+        Object second = this.second;
+        Object first = this.first;
+        switch (type) {
+            case 3:
+                {
+                    // Toolbar takes left, top and right and keeps its bottom; the container takes
+                    // left, right and bottom and keeps its top.
+                    View toolbar = (MaterialToolbar) first;
+                    IsohyetActivity activity = (IsohyetActivity) second;
+                    int defaultCode = IsohyetActivity.defaultCode;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(647);
+                    insets.getClass();
+                    toolbar.getClass();
+                    int left = insets.a;
+                    int top = insets.b;
+                    int right = insets.c;
+                    toolbar.setPadding(left, top, right, toolbar.getPaddingBottom());
+                    View container = activity.findViewById(R.id.container);
+                    container.getClass();
+                    int bottom = insets.d;
+                    container.setPadding(left, container.getPaddingTop(), right, bottom);
+                    return windowInsets;
+                }
+            case 8:
+                {
+                    View toolbar = (Toolbar) first;
+                    PurchaseActivity activity = (PurchaseActivity) second;
+                    int requestNone = PurchaseActivity.REQUEST_NONE;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(519);
+                    insets.getClass();
+                    toolbar.setPadding(0, insets.b, 0, 0);
+                    // The bottom inset is added to the base 15 px; a 48 px inset gives 63.
+                    activity.findViewById(R.id.scroll_view).setPadding(15, 15, 15, insets.d + 15);
+                    return windowInsets;
+                }
+            case 9:
+                {
+                    View toolbar = (Toolbar) first;
+                    RadarImageActivity activity = (RadarImageActivity) second;
+                    int defaultType = RadarImageActivity.defaultType;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(647);
+                    insets.getClass();
+                    toolbar.getClass();
+                    int left = insets.a;
+                    int top = insets.b;
+                    int right = insets.c;
+                    toolbar.setPadding(left, top, right, toolbar.getPaddingBottom());
+                    View content = activity.findViewById(R.id.cl_content);
+                    content.getClass();
+                    content.setPadding(left, content.getPaddingTop(), right, content.getPaddingBottom());
+                    View bottomDock = activity.findViewById(R.id.bottom_dock);
+                    bottomDock.getClass();
+                    int bottom = insets.d;
+                    bottomDock.setPadding(bottomDock.getPaddingLeft(), bottomDock.getPaddingTop(),
+                            bottomDock.getPaddingRight(), bottom);
+                    return windowInsets;
+                }
+            case 10:
+                {
+                    View toolbar = (Toolbar) first;
+                    RearrangeActivity activity = (RearrangeActivity) second;
+                    int requestNone = RearrangeActivity.REQUEST_NONE;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(519);
+                    insets.getClass();
+                    toolbar.setPadding(0, insets.b, 0, 0);
+                    // Same pattern with an 8 px base; a 48 px inset gives 56.
+                    activity.findViewById(R.id.cl_main).setPadding(8, 8, 8, insets.d + 8);
+                    return windowInsets;
+                }
+            case 12:
+                {
+                    // Unlike the other branches, first is the activity and second is the content
+                    // view.
+                    SettingsActivity activity = (SettingsActivity) first;
+                    View content = (ViewGroup) second;
+                    SummaryUpdater summaryUpdater = SettingsActivity.summaryUpdater;
+                    ir1 insets = windowInsets.a.h(519);
+                    View toolbar = activity.toolbar;
+                    toolbar.setPadding(toolbar.getPaddingLeft(), insets.b, activity.toolbar.getPaddingRight(),
+                            activity.toolbar.getPaddingBottom());
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insets.d);
+                    return windowInsets;
+                }
+            case 13:
+                {
+                    View toolbar = (Toolbar) first;
+                    StationPhotoViewActivity activity = (StationPhotoViewActivity) second;
+                    int defaultValue = StationPhotoViewActivity.DEFAULT_VALUE;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(519);
+                    insets.getClass();
+                    toolbar.setPadding(0, insets.b, 0, 0);
+                    activity.findViewById(R.id.scroll_view).setPadding(0, 0, 0, insets.d);
+                    return windowInsets;
+                }
+            case 15:
+                {
+                    View toolbar = (Toolbar) first;
+                    TyphoonActivity activity = (TyphoonActivity) second;
+                    int defaultIndex = TyphoonActivity.DEFAULT_INDEX;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(519);
+                    insets.getClass();
+                    toolbar.setPadding(0, insets.b, 0, 0);
+                    View listView = activity.recyclerView;
+                    if (listView == null) {
+                        zs1.I("rv");
+                        throw null;
+                    }
+                    listView.setPadding(0, 0, 0, insets.d);
+                    RecyclerView recyclerView = activity.recyclerView;
+                    if (recyclerView == null) {
+                        zs1.I("rv");
+                        throw null;
+                    }
+                    // Lets rows draw into the bottom padding while scrolling instead of stopping
+                    // above it.
+                    recyclerView.setClipToPadding(false);
+                    return windowInsets;
+                }
+            // Covers every type not listed above.
+            default:
+                {
+                    View toolbar = (Toolbar) first;
+                    WarningActivity activity = (WarningActivity) second;
+                    int defaultIndex = WarningActivity.DEFAULT_INDEX;
+                    view.getClass();
+                    ir1 insets = windowInsets.a.h(519);
+                    insets.getClass();
+                    toolbar.setPadding(0, insets.b, 0, 0);
+                    View listView = activity.recyclerView;
+                    if (listView == null) {
+                        zs1.I("rv");
+                        throw null;
+                    }
+                    listView.setPadding(0, 0, 0, insets.d);
+                    RecyclerView recyclerView = activity.recyclerView;
+                    if (recyclerView == null) {
+                        zs1.I("rv");
+                        throw null;
+                    }
+                    recyclerView.setClipToPadding(false);
+                    return windowInsets;
+                }
+        }
+    }
+
+    /**
+     * Drops the key under the deduplicator's lock and returns the task unchanged.
+     */
+    @Override
+    public final Object k(dp5 task) {
+        hg2 deduplicator = (hg2) this.second;
+        String key = (String) this.first;
+        synchronized (deduplicator) {
+            ((xh) deduplicator.s).remove(key);
+        }
+        return task;
+    }
+
+    @Override
+    public final Object o(ue container) {
+        byte type = this.type;
+        Object second = this.second;
+        String name = (String) this.first;
+        switch (type) {
+            case 0:
+                {
+                    e60 component = (e60) second;
+                    try {
+                        Trace.beginSection(name);
+                        return component.f.o(container);
+                    } finally {
+                        Trace.endSection();
+                    }
+                }
+            default:
+                {
+                    jg0 extractor = (jg0) second;
+                    Context context = (Context) container.a(Context.class);
+                    byte kind = extractor.e;
+                    // value stays empty whenever nothing below sets it.
+                    String value = "";
+                    switch (kind) {
+                        case 20:
+                            {
+                                ApplicationInfo applicationInfo = context.getApplicationInfo();
+                                if (applicationInfo != null) {
+                                    value = String.valueOf(applicationInfo.targetSdkVersion);
+                                }
+                                break;
+                            }
+                        case 21:
+                            {
+                                ApplicationInfo applicationInfo = context.getApplicationInfo();
+                                if (applicationInfo != null) {
+                                    value = String.valueOf(applicationInfo.minSdkVersion);
+                                }
+                                break;
+                            }
+                        case 22:
+                            // Checks run in order and the first match wins, so a device with both
+                            // tv and watch features reports tv.
+                            if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                                value = "tv";
+                                break;
+                            }
+                            if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                                value = "watch";
+                                break;
+                            }
+                            if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                                value = "auto";
+                                break;
+                            }
+                            // The embedded feature is only queried from API 26.
+                            if (Build.VERSION.SDK_INT >= 26
+                                    && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                                value = "embedded";
+                            }
+                            break;
+                        default:
+                            {
+                                String installerPackageName = context.getPackageManager()
+                                        .getInstallerPackageName(context.getPackageName());
+                                // With no installer name recorded, value stays empty.
+                                if (installerPackageName != null) {
+                                    value = FirebaseCommonRegistrar.a(installerPackageName);
+                                }
+                                break;
+                            }
+                    }
+                    return new nn(name, value);
+                }
+        }
+    }
+}

@@ -1,0 +1,1038 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BaseBundle;
+import android.os.Trace;
+import android.preference.PreferenceManager;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.evnelio.sunny.R;
+import com.evnelio.sunny2.data.model.AqhiData;
+import com.evnelio.sunny2.data.model.ForecastData;
+import com.evnelio.sunny2.data.model.HeatStress;
+import com.evnelio.sunny2.data.model.HourDayForecastData;
+import com.evnelio.sunny2.data.model.HourForecastData;
+import com.evnelio.sunny2.data.model.HourlyForecastData;
+import com.evnelio.sunny2.data.model.ImageData;
+import com.evnelio.sunny2.data.model.SpecialWeatherTip;
+import com.evnelio.sunny2.data.model.WarningData;
+import com.evnelio.sunny2.data.model.WeatherData;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+
+/**
+ * Each constructor gives source, state, flag and delegate a different meaning, and every method
+ * casts them to the types its own constructor stored. A method may only be called on an instance
+ * built by the matching constructor; any other pairing fails with ClassCastException. For example,
+ * buildWeatherVo needs the Context constructor, and readValue needs the (de5, String) constructor.
+ */
+public final class WeatherDataLoader implements qg1 {
+    public Object source;
+    public Object state;
+    public boolean flag;
+    public Object delegate;
+
+    public WeatherDataLoader(Context context) {
+        this.source = context;
+        Resources resources = context.getResources();
+        resources.getClass();
+        state = resources;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        // This is decided once, when the loader is built. Later connectivity changes are not seen
+        // by buildWeatherVo. With the premium Wi-Fi-only preference set, network images are
+        // allowed only while the network of type 1 (ConnectivityManager.TYPE_WIFI) is connected.
+        boolean networkImageAllowed = false;
+        // Premium users may restrict network wallpapers to Wi-Fi connections
+        if (preferences.getBoolean("iab_premium", false)
+                && preferences.getBoolean(context.getString(R.string.pref_key_pro_network_wallpaper_wifi), false)) {
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService("connectivity"))
+                    .getNetworkInfo(1);
+            if (networkInfo != null && networkInfo.isConnected()) {
+                networkImageAllowed = true;
+            }
+        } else {
+            networkImageAllowed = true;
+        }
+        flag = networkImageAllowed;
+        delegate = SunnyDatabaseHelper.getInstance(context);
+    }
+
+    public static IOException completeBody(WeatherDataLoader exchange, boolean responseSide, IOException exception, int mask) {
+        int firstSide;
+        // Bit 4 set leaves the first side out and bit 8 set leaves the second side out. With mask
+        // 0 both take part; with mask 12, g receives false for all four side flags.
+        if ((mask & 4) != 0) {
+            firstSide = 0;
+        } else {
+            firstSide = 1;
+        }
+        int secondSide;
+        if ((mask & 8) != 0) {
+            secondSide = 0;
+        } else {
+            secondSide = 1;
+        }
+        // The failure is recorded before g is called, so g already sees the failure state.
+        if (exception != null) {
+            exchange.trackFailure(exception);
+        }
+        if (secondSide != 0) {
+            m01 listener = ((r63) exchange.source).t;
+            if (exception != null) {
+                listener.getClass();
+            } else {
+                listener.getClass();
+            }
+        }
+        if (firstSide != 0) {
+            m01 listener = ((r63) exchange.source).t;
+            if (exception != null) {
+                listener.getClass();
+            } else {
+                listener.getClass();
+            }
+        }
+        // Request-side flags are passed only when responseSide is false, and response-side flags
+        // only when it is true.
+        return ((r63) exchange.source).g(exchange, secondSide != 0 && !responseSide, firstSide != 0 && !responseSide,
+                firstSide != 0 && responseSide, secondSide != 0 && responseSide, exception);
+    }
+
+    /**
+     * Values above 10 collapse into one label: 11 and 15 both give "10+". Zero and negative values
+     * are printed as they are.
+     */
+    public static String formatAqhiValue(int value) {
+        if (value > 10) {
+            return "10+";
+        }
+        return String.valueOf(value);
+    }
+
+    public final void abortEdit() throws IOException {
+        ((gr0) delegate).d(this, false);
+    }
+
+    /**
+     * Bands are: 3 and below is low, 4 to 6 moderate, 7 high, 8 to 10 very high, above 10 serious.
+     * Zero and negative values fall in the low band.
+     */
+    public final String aqhiHealthText(int aqhi, boolean colored) {
+        Resources resources = (Resources) this.state;
+        int textRes;
+        int colorRes;
+        if (aqhi <= 3) {
+            textRes = R.string.aqhi_health_low;
+            colorRes = R.color.aqhi_low;
+        } else if (aqhi >= 4 && aqhi <= 6) {
+            textRes = R.string.aqhi_health_moderate;
+            colorRes = R.color.aqhi_moderate;
+        } else if (aqhi == 7) {
+            textRes = R.string.aqhi_health_high;
+            colorRes = R.color.aqhi_high;
+        } else if (aqhi >= 8 && aqhi <= 10) {
+            textRes = R.string.aqhi_health_very_high;
+            colorRes = R.color.aqhi_very_high;
+        } else if (aqhi > 10) {
+            textRes = R.string.aqhi_health_serious;
+            colorRes = R.color.aqhi_serious;
+        } else {
+            textRes = R.string.empty;
+            colorRes = R.color.white;
+        }
+        if (colored) {
+            // The colour is masked to its low 24 bits so the alpha byte is dropped. For example,
+            // 0xFF4CAF50 becomes "#4CAF50", and the text is wrapped in a font tag for HTML
+            // rendering.
+            return String.format("<font color=%1$s>%2$s</font>",
+                    Arrays.copyOf(new Object[]{String.format("#%06X",
+                    Arrays.copyOf(new Object[]{Integer.valueOf(resources.getColor(colorRes) & 0xffffff)}, 1)), resources.getString(textRes)}, 2));
+        }
+        String string = resources.getString(textRes);
+        string.getClass();
+        return string;
+    }
+
+    public final String formatHumidity(String humidity) {
+        String format = ((Resources) this.state).getString(R.string.humidity_format);
+        format.getClass();
+        // "0" counts as a missing humidity, so it shows "-" like null or empty input.
+        if (humidity != null && humidity.length() != 0 && !humidity.equals("0")) {
+            return String.format(format, Arrays.copyOf(new Object[]{humidity}, 1));
+        }
+        return "-";
+    }
+
+    public final String formatTemperature(String temperature) {
+        String format = ((Resources) this.state).getString(R.string.temperature_format);
+        format.getClass();
+        // Unlike humidity, "0" is a real temperature here; only null or empty input shows "-".
+        if (temperature != null && temperature.length() != 0) {
+            return String.format(format, Arrays.copyOf(new Object[]{temperature}, 1));
+        }
+        return "-";
+    }
+
+    public final s63 requireTunnelConnection() {
+        y01 carrier = ((z01) delegate).g();
+        s63 connection;
+        // Only a connection of type s63 can serve a tunnel; any other carrier is reported through
+        // c.o and null is returned.
+        if (carrier instanceof s63) {
+            connection = (s63) carrier;
+        } else {
+            connection = null;
+        }
+        if (connection != null) {
+            return connection;
+        }
+        c.o("no connection for CONNECT tunnels");
+        return null;
+    }
+
+    @Override
+    public final Object get() {
+        // flag marks an initialization in progress, so a nested call lands in the report below
+        // instead of recursing. It is cleared in finally, so a failed attempt can be retried.
+        if (!flag) {
+            Trace.beginSection("Glide registry");
+            flag = true;
+            try {
+                return fs2.i((com.bumptech.glide.a) source, (ArrayList) delegate, (ig1) state);
+            } finally {
+                flag = false;
+                Trace.endSection();
+            }
+        }
+        c.o("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
+        return null;
+    }
+
+    public final File newOutputFile() {
+        File file;
+        synchronized ((gr0) delegate) {
+            fr0 entry = (fr0) this.source;
+            // Only the editor currently attached to the entry may create output. A stale editor
+            // gets IllegalStateException.
+            if (entry.f != this) {
+                throw new IllegalStateException();
+            }
+            // The first slot of state is marked only while entry.e is false; the constructor
+            // leaves state null when entry.e is true.
+            if (!entry.e) {
+                ((boolean[]) state)[0] = true;
+            }
+            file = entry.b(0);
+            ((gr0) delegate).e.mkdirs();
+        }
+        return file;
+    }
+
+    public final synchronized void initialize() {
+        // This runs once per instance. The stored flag is read first, and the handler is
+        // subscribed only when neither preferences nor manifest provide a value.
+        if (flag) {
+            return;
+        }
+        if ((state = readAutoInitFlag()) == null) {
+            jg0 handler = new jg0((byte) 26);
+            h01 subscriber = (h01) (jz3) this.source;
+            subscriber.getClass();
+            subscriber.a(cd4.INSTANCE, handler);
+        }
+        flag = true;
+    }
+
+    public final synchronized boolean isAutoInitEnabled() {
+        initialize();
+        Boolean enabled = (Boolean) this.state;
+        // A stored or manifest value wins; otherwise the answer comes from delegate.a.h().
+        return enabled != null ? enabled.booleanValue() : ((FirebaseMessaging) delegate).a.h();
+    }
+
+    public final WeatherVo buildWeatherVo(WeatherData weatherData, HourlyForecastData hourlyForecastData) {
+        try {
+            Context context = (Context) this.source;
+            Resources resources = (Resources) this.state;
+            weatherData.getClass();
+            hourlyForecastData.getClass();
+            String weather = weatherData.getWeather();
+            int weatherCode = -1;
+            try {
+                weatherCode = Integer.parseInt(weather);
+            } catch (Exception e) {}
+            Iterable forecasts = weatherData.getForecasts();
+            ArrayList upcomingForecasts = new ArrayList<>();
+            int index = 0;
+            for (Object item : forecasts) {
+                int nextIndex = index + 1;
+                // The index only goes negative after int overflow, which would mean more than
+                // Integer.MAX_VALUE items.
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+                // The first day is only kept before noon
+                if (index > 0 || Calendar.getInstance().get(11) < 12) {
+                    upcomingForecasts.add(item);
+                }
+                index = nextIndex;
+            }
+            String nowHour = DateFormats.hourFormat.format(Calendar.getInstance().getTime());
+            nowHour.getClass();
+            int currentHour = Integer.parseInt(nowHour);
+            Iterable hourly = hourlyForecastData.getHourly();
+            ArrayList upcomingHours = new ArrayList<>();
+            for (Object item : hourly) {
+                // Only hours strictly later than now are kept. At 14:xx an entry with time 14 is
+                // dropped and 15 is kept. Times are compared as plain ints, so the comparison only
+                // matches if getTime uses the same numbering as hourFormat.
+                if (((HourForecastData) item).getTime() > currentHour) {
+                    upcomingHours.add(item);
+                }
+            }
+            HourlyForecastData upcomingHourly = HourlyForecastData.withHourly(hourlyForecastData, upcomingHours);
+            String dataId = weatherData.getDataId();
+            if (dataId == null) {
+                dataId = "1";
+            }
+            String weatherText = resources.getString(WidgetEventLogger.weatherTextRes(weatherCode));
+            weatherText.getClass();
+            String temperature = formatTemperature(WidgetEventLogger.preferStationValue(weatherData.getTemperature(), weatherData.getStationTemperature()));
+            String detail = weatherData.getDetail();
+            String detailHtml;
+            try {
+                detail.getClass();
+                // Newlines become <br>, then each regex's group 1 is wrapped in bold underline.
+                // Both regex resources must therefore define a capturing group 1. Any failure
+                // here, including a null detail, yields an empty detail instead of failing the
+                // build.
+                String withBreaks = vy3.N(detail, "\n", "<br>", false);
+                String forecastRegex = resources.getString(R.string.regex_detail_forecast1);
+                forecastRegex.getClass();
+                Pattern forecastPattern = Pattern.compile(forecastRegex);
+                forecastPattern.getClass();
+                String withForecastHeading = forecastPattern.matcher(withBreaks).replaceAll("<b><u>$1</u></b>");
+                withForecastHeading.getClass();
+                String outlookRegex = resources.getString(R.string.regex_detail_outlook);
+                outlookRegex.getClass();
+                Pattern outlookPattern = Pattern.compile(outlookRegex);
+                outlookPattern.getClass();
+                detailHtml = outlookPattern.matcher(withForecastHeading).replaceAll("<b><u>$1</u></b>");
+                detailHtml.getClass();
+            } catch (Exception e) {
+                detailHtml = "";
+            }
+            String uv = weatherData.getUv();
+            String uvText;
+            if (uv != null && uv.length() != 0) {
+                double uvValue = 0.0;
+                try {
+                    // A UV value that does not parse is rated as 0.0 for its level, while the raw
+                    // text is still shown.
+                    uvValue = Double.parseDouble(uv);
+                } catch (Exception e) {}
+                uvText = resources.getString(R.string.uv_format, uv, resources.getString(ScopeFactory.uvLevelRes(uvValue)));
+                uvText.getClass();
+            } else {
+                uvText = "-";
+            }
+            String uvIndex = weatherData.getUv();
+            if (uvIndex == null) {
+                uvIndex = "neg";
+            }
+            String maxTemp = formatTemperature(WidgetEventLogger.preferStationValue(weatherData.getMaxTemp(), weatherData.getStationMaxTemp()));
+            String minTemp = formatTemperature(WidgetEventLogger.preferStationValue(weatherData.getMinTemp(), weatherData.getStationMinTemp()));
+            String humidity = weatherData.getHumidity();
+            String stationHumidity = weatherData.getStationHumidity();
+            String fallbackHumidity = "0";
+            // A valid station reading takes precedence over the general humidity
+            if (stationHumidity != null && !"-99".equals(stationHumidity) && !"0".equals(stationHumidity)) {
+                humidity = stationHumidity;
+            }
+            // A null or empty humidity becomes "0", which formatHumidity then shows as "-".
+            String humidityText = formatHumidity(humidity != null && humidity.length() != 0 ? humidity : fallbackHumidity);
+            String location = weatherData.getLocation();
+            String updateTime = weatherData.getUpdateTime();
+            String forecastGeneral = weatherData.getForecastGeneral();
+            String stationCode = weatherData.getStationCode();
+            String stationLat = weatherData.getStationLat();
+            String stationLng = weatherData.getStationLng();
+            String sunRiseTime = weatherData.getSunRiseTime();
+            String sunSetTime = weatherData.getSunSetTime();
+            String moonRiseTime = weatherData.getMoonRiseTime();
+            String moonSetTime = weatherData.getMoonSetTime();
+            String tideInfo = weatherData.getTideInfo();
+            Calendar astronomicalUpdateTime = weatherData.getAstronomicalUpdateTime();
+            String aqhi = weatherData.getAqhi();
+            String aqhiSummary;
+            if (aqhi != null) {
+                // The AQHI string is split on "|" and the summary reads only parts 0 and 1. A
+                // string with fewer than two parts throws ArrayIndexOutOfBoundsException, which
+                // reaches the outer catch and fails the whole build. A part that does not parse
+                // becomes 0, which is shown as the low band.
+                String[] parts = (String[]) StringUtils2.split(aqhi, new String[]{"|"}).toArray(new String[0]);
+                String[] healthTexts = new String[parts.length];
+                int[] values = new int[parts.length];
+                int length = parts.length;
+                for (int i = 0; i < length; i++) {
+                    String part = parts[i];
+                    int value = 0;
+                    try {
+                        value = Integer.parseInt(part);
+                    } catch (Exception e) {}
+                    values[i] = value;
+                    healthTexts[i] = aqhiHealthText(value, false);
+                }
+                String healthRange;
+                // Two equal texts collapse into one, so "Low" and "Low" stays "Low" instead of
+                // becoming "Low to Low".
+                if (zs1.c(healthTexts[0], healthTexts[1])) {
+                    healthRange = healthTexts[0];
+                } else {
+                    String rangeFormat = resources.getString(R.string.aqhi_health_to);
+                    rangeFormat.getClass();
+                    healthRange = String.format(rangeFormat, Arrays.copyOf(new Object[]{healthTexts[0], healthTexts[1]}, 2));
+                }
+                int first = values[0];
+                String valueRange;
+                // Equal values collapse the same way. Values 5 and 5 give "5"; values 5 and 12
+                // give "5" joined to "10+" by the range format.
+                if (first == values[1]) {
+                    valueRange = formatAqhiValue(first);
+                } else {
+                    String rangeFormat = resources.getString(R.string.aqhi_health_to);
+                    rangeFormat.getClass();
+                    Object[] args = new Object[2];
+                    args[0] = formatAqhiValue(values[0]);
+                    args[1] = formatAqhiValue(values[1]);
+                    valueRange = String.format(rangeFormat, Arrays.copyOf(args, 2));
+                }
+                aqhiSummary = String.format("%s - %s", Arrays.copyOf(new Object[]{valueRange, healthRange}, 2));
+            } else {
+                aqhiSummary = resources.getString(R.string.empty);
+                aqhiSummary.getClass();
+            }
+            String currentAqhi = weatherData.getAqhi();
+            String aqhiCurrent;
+            if (currentAqhi != null) {
+                // The current AQHI text reads parts 0 to 3, so it needs at least four
+                // "|"-separated parts. Parts 0 and 1 form one range and parts 2 and 3 form
+                // another.
+                String[] parts = (String[]) StringUtils2.split(currentAqhi, new String[]{"|"}).toArray(new String[0]);
+                String[] healthTexts = new String[parts.length];
+                int[] values = new int[parts.length];
+                int length = parts.length;
+                for (int i = 0; i < length; i++) {
+                    String part = parts[i];
+                    int value = 0;
+                    try {
+                        value = Integer.parseInt(part);
+                    } catch (Exception e) {}
+                    values[i] = value;
+                    healthTexts[i] = aqhiHealthText(value, true);
+                }
+                String firstHealthRange;
+                if (zs1.c(healthTexts[0], healthTexts[1])) {
+                    firstHealthRange = healthTexts[0];
+                } else {
+                    String rangeFormat = resources.getString(R.string.aqhi_health_to);
+                    rangeFormat.getClass();
+                    Object[] args = new Object[2];
+                    args[0] = healthTexts[0];
+                    args[1] = healthTexts[1];
+                    firstHealthRange = String.format(rangeFormat, Arrays.copyOf(args, 2));
+                }
+                String secondHealthRange;
+                if (zs1.c(healthTexts[2], healthTexts[3])) {
+                    secondHealthRange = healthTexts[2];
+                } else {
+                    String rangeFormat = resources.getString(R.string.aqhi_health_to);
+                    rangeFormat.getClass();
+                    secondHealthRange = String.format(rangeFormat, Arrays.copyOf(new Object[]{healthTexts[2], healthTexts[3]}, 2));
+                }
+                int first = values[0];
+                String firstValueRange;
+                if (first == values[1]) {
+                    firstValueRange = formatAqhiValue(first);
+                } else {
+                    String rangeFormat = resources.getString(R.string.aqhi_health_to);
+                    rangeFormat.getClass();
+                    Object[] args = new Object[2];
+                    args[0] = formatAqhiValue(values[0]);
+                    args[1] = formatAqhiValue(values[1]);
+                    firstValueRange = String.format(rangeFormat, Arrays.copyOf(args, 2));
+                }
+                int third = values[2];
+                String secondValueRange;
+                if (third == values[3]) {
+                    secondValueRange = formatAqhiValue(third);
+                } else {
+                    String rangeFormat = resources.getString(R.string.aqhi_health_to);
+                    rangeFormat.getClass();
+                    Object[] args = new Object[2];
+                    args[0] = formatAqhiValue(values[2]);
+                    args[1] = formatAqhiValue(values[3]);
+                    secondValueRange = String.format(rangeFormat, Arrays.copyOf(args, 2));
+                }
+                String currentPattern = resources.getString(R.string.aqhi_current_pattern);
+                currentPattern.getClass();
+                // The pair from parts 2 and 3 is passed before the pair from parts 0 and 1, so the
+                // pattern's placeholders must follow that order.
+                aqhiCurrent = String.format(currentPattern, Arrays.copyOf(new Object[]{secondValueRange, secondHealthRange, firstValueRange, firstHealthRange}, 4));
+            } else {
+                aqhiCurrent = resources.getString(R.string.empty);
+                aqhiCurrent.getClass();
+            }
+            String aqhiForecast = weatherData.getAqhiForecast();
+            Calendar aqhiUpdateTime = weatherData.getAqhiUpdateTime();
+            AqhiData aqhiStation = weatherData.getAqhiStation();
+            aqhiStation.getClass();
+            String aqhiIndex = aqhiStation.getAqhiIndex();
+            int stationAqhi = 0;
+            try {
+                stationAqhi = Integer.parseInt(aqhiIndex);
+            } catch (Exception e) {}
+            String stationType;
+            if (zs1.c(aqhiStation.getStationType(), "R")) {
+                stationType = resources.getString(R.string.word_aqhi_road_station);
+                stationType.getClass();
+            } else {
+                stationType = resources.getString(R.string.word_aqhi_general_station);
+                stationType.getClass();
+            }
+            String stationPattern = resources.getString(R.string.aqhi_station_pattern);
+            stationPattern.getClass();
+            String aqhiStationText = String.format(stationPattern, Arrays.copyOf(new Object[]{aqhiStation.getName(), stationType, formatAqhiValue(stationAqhi), aqhiHealthText(stationAqhi, true)}, 4));
+            Calendar aqhiUpdateTime2 = weatherData.getAqhiUpdateTime();
+            ImageData imageData = weatherData.getImageData();
+            boolean networkImageAllowed = this.flag;
+            // Fall back to a locally stored image for this weather code
+            if (imageData == null || !networkImageAllowed) {
+                ArrayList images = ((SunnyDatabaseHelper) delegate).queryImages(0, String.valueOf(weatherCode));
+                images.getClass();
+                ImageData localImage = (ImageData) k30.f0(images);
+                if (localImage != null) {
+                    String localImageUrl = localImage.getImageUrl();
+                    String localOwnerName = localImage.getOwnerName();
+                    String localOwnerUrl = localImage.getOwnerUrl();
+                    imageData = new ImageData(localImageUrl, localOwnerName, localOwnerUrl);
+                } else {
+                    imageData = null;
+                }
+            }
+            String imageUrl;
+            if (imageData == null || (imageUrl = imageData.getImageUrl()) == null) {
+                imageUrl = "";
+            }
+            String ownerName;
+            if (imageData == null || (ownerName = imageData.getOwnerName()) == null) {
+                ownerName = "";
+            }
+            String ownerUrl;
+            if (imageData == null || (ownerUrl = imageData.getOwnerUrl()) == null) {
+                ownerUrl = "";
+            }
+            // The last argument is true whenever network images were not allowed, even if a local
+            // image was found.
+            BackgroundImage image = new BackgroundImage(imageUrl, ownerName, ownerUrl, !networkImageAllowed);
+            Calendar lastUpdateDate = weatherData.getLastUpdateDate();
+            int forecastCapacity = l30.W(upcomingForecasts, 10);
+            ArrayList forecastItems = new ArrayList<>(forecastCapacity);
+            for (ForecastData forecast : (ArrayList<ForecastData>) upcomingForecasts) {
+                forecast.getClass();
+                String weatherValue = forecast.getWeatherValue();
+                if (weatherValue == null) {
+                    weatherValue = "53";
+                }
+                String maxTemperature = formatTemperature(forecast.getMaxTemperature());
+                String minTemperature = formatTemperature(forecast.getMinTemperature());
+                String maxHumidity = formatHumidity(forecast.getMaxHumidity());
+                String minHumidity = formatHumidity(forecast.getMinHumidity());
+                Date date = forecast.getDate();
+                if (date == null) {
+                    date = new Date();
+                }
+                String forecastDetail = forecast.getDetail();
+                String detailText = forecastDetail == null ? "" : forecastDetail;
+                String wind = forecast.getWind();
+                String windText = wind == null ? "" : wind;
+                int psr = forecast.getPsr();
+                // A psr of 1 to 4 selects the matching rain probability string; any other value,
+                // including 0, uses rain_probability_0.
+                String rainProbability = psr != 1
+                        ? psr != 2
+                        ? psr != 3
+                        ? psr != 4 ? context.getString(R.string.rain_probability_0) : context.getString(R.string.rain_probability_4)
+                        : context.getString(R.string.rain_probability_3) : context.getString(R.string.rain_probability_2)
+                        : context.getString(R.string.rain_probability_1);
+                rainProbability.getClass();
+                forecastItems.add(new ForecastUiModel(weatherValue, maxTemperature, minTemperature, maxHumidity, minHumidity, date, detailText, windText, rainProbability));
+            }
+            ArrayList minEntries = new ArrayList<>();
+            ArrayList maxEntries = new ArrayList<>();
+            ArrayList iconEntries = new ArrayList<>();
+            ArrayList topEntries = new ArrayList<>();
+            ArrayList otherEntries = new ArrayList<>();
+            ArrayList maxLabels = new ArrayList<>();
+            ArrayList minLabels = new ArrayList<>();
+            ArrayList upperDateEntries = new ArrayList<>();
+            ArrayList lowerDateEntries = new ArrayList<>();
+            DayChartData dayChart;
+            if (upcomingForecasts.isEmpty()) {
+                String today = context.getString(R.string.date_today);
+                today.getClass();
+                String tomorrow = context.getString(R.string.date_tomorrow);
+                tomorrow.getClass();
+                // The resource holds ten times the visible count, and the division truncates, so
+                // 45 gives 4.
+                int visibleCount = context.getResources().getInteger(R.integer.main_day_forecast_chart_num_times_10) / 10;
+                dayChart = new DayChartData(minEntries, maxEntries, iconEntries, topEntries, otherEntries, maxLabels, minLabels, upperDateEntries, lowerDateEntries, today, tomorrow, visibleCount);
+            } else {
+                Iterator minIterator = upcomingForecasts.iterator();
+                if (!minIterator.hasNext()) {
+                    df4.a();
+                    return null;
+                }
+                // The chart range needs every upcoming forecast to have a numeric min and max
+                // temperature. A null throws at getClass and a non-number throws
+                // NumberFormatException, failing the build. The per-point loop below would treat a
+                // null as 0.
+                String firstMin = ((ForecastData) minIterator.next()).getMinTemperature();
+                firstMin.getClass();
+                float lowest = Float.parseFloat(firstMin);
+                while (minIterator.hasNext()) {
+                    String nextMin = ((ForecastData) minIterator.next()).getMinTemperature();
+                    nextMin.getClass();
+                    lowest = Math.min(lowest, Float.parseFloat(nextMin));
+                }
+                // The chart is padded 3 degrees on each side. Mins of 18 and 20 give a bottom of
+                // 15; maxes of 25 and 28 give a top of 31.
+                float chartBottom = lowest - 3.0F;
+                Iterator maxIterator = upcomingForecasts.iterator();
+                if (!maxIterator.hasNext()) {
+                    df4.a();
+                    return null;
+                }
+                String firstMax = ((ForecastData) maxIterator.next()).getMaxTemperature();
+                firstMax.getClass();
+                float highest = Float.parseFloat(firstMax);
+                while (maxIterator.hasNext()) {
+                    String nextMax = ((ForecastData) maxIterator.next()).getMaxTemperature();
+                    nextMax.getClass();
+                    highest = Math.max(highest, Float.parseFloat(nextMax));
+                }
+                float chartTop = highest + 3.0F;
+                int position = 0;
+                for (Object item : upcomingForecasts) {
+                    int nextPosition = position + 1;
+                    if (position < 0) {
+                        ListUtils.throwIndexOverflow();
+                        throw null;
+                    }
+                    ForecastData forecast = (ForecastData) item;
+                    float x = position;
+                    String max = forecast.getMaxTemperature();
+                    float maxValue;
+                    if (max != null) {
+                        maxValue = Float.parseFloat(max);
+                    } else {
+                        maxValue = 0.0F;
+                    }
+                    maxEntries.add(new gz0(x, maxValue));
+                    String min = forecast.getMinTemperature();
+                    float minValue = min != null ? Float.parseFloat(min) : 0.0F;
+                    minEntries.add(new gz0(x, minValue));
+                    String iconValue = forecast.getWeatherValue();
+                    Drawable drawable = context.getDrawable(WeatherIconMapper.iconRes(iconValue != null ? Integer.parseInt(iconValue) : 0));
+                    if (drawable != null) {
+                        drawable.setTint(context.getColor(R.color.chart_temperature_value_text));
+                        dv icon = new dv(chartTop);
+                        icon.s = drawable;
+                        icon.t = x;
+                        icon.u = 10.0F;
+                        iconEntries.add(icon);
+                    }
+                    // Rows above the plot are placed relative to chartTop. With a top of 31, icons
+                    // sit at 31, lower dates at 32.5, upper dates at 33.5 and top entries at 35.
+                    // Max labels sit one unit above chartBottom, and min labels sit at
+                    // chartBottom.
+                    topEntries.add(new np(x, 4.0F + chartTop));
+                    float maxLabelY = 1.0F + chartBottom;
+                    String maxText = forecast.getMaxTemperature();
+                    Float maxLabel = maxText != null ? Float.parseFloat(maxText) : 0.0F;
+                    maxLabels.add(new np(x, maxLabelY, maxLabel));
+                    String minText = forecast.getMinTemperature();
+                    Float minLabel = minText != null ? Float.parseFloat(minText) : 0.0F;
+                    minLabels.add(new np(x, chartBottom, minLabel));
+                    Date lowerDate = forecast.getDate();
+                    lowerDateEntries.add(new np(x, 1.5F + chartTop, lowerDate));
+                    Date upperDate = forecast.getDate();
+                    upperDateEntries.add(new np(x, 2.5F + chartTop, upperDate));
+                    position = nextPosition;
+                }
+                String today = context.getString(R.string.date_today);
+                today.getClass();
+                String tomorrow = context.getString(R.string.date_tomorrow);
+                tomorrow.getClass();
+                int visibleCount = context.getResources().getInteger(R.integer.main_day_forecast_chart_num_times_10) / 10;
+                dayChart = new DayChartData(minEntries, maxEntries, iconEntries, topEntries, otherEntries, maxLabels, minLabels, upperDateEntries, lowerDateEntries, today, tomorrow, visibleCount);
+            }
+            ArrayList temperatureEntries = new ArrayList<>();
+            ArrayList rainfallBars = new ArrayList<>();
+            ArrayList dayEntries = new ArrayList<>();
+            ArrayList timeEntries = new ArrayList<>();
+            ArrayList rainfallLabels = new ArrayList<>();
+            ArrayList otherHourEntries = new ArrayList<>();
+            Iterable hours = upcomingHourly.getHourly();
+            Iterator hourMaxIterator = hours.iterator();
+            Float hourTop;
+            if (!hourMaxIterator.hasNext()) {
+                hourTop = null;
+            } else {
+                // The hour chart top is the highest temperature plus 3; with no upcoming hours it
+                // is 0.
+                float top = (float) ((HourForecastData) hourMaxIterator.next()).getTemperature() + 3.0F;
+                while (hourMaxIterator.hasNext()) {
+                    top = Math.max(top, (float) ((HourForecastData) hourMaxIterator.next()).getTemperature() + 3.0F);
+                }
+                hourTop = top;
+            }
+            float hourChartTop = hourTop != null ? hourTop.floatValue() : 0.0F;
+            Iterator hourMinIterator = hours.iterator();
+            Float hourLowest;
+            if (!hourMinIterator.hasNext()) {
+                hourLowest = null;
+            } else {
+                float bottom = (float) ((HourForecastData) hourMinIterator.next()).getRainfall();
+                while (hourMinIterator.hasNext()) {
+                    bottom = Math.min(bottom, (float) ((HourForecastData) hourMinIterator.next()).getRainfall());
+                }
+                hourLowest = bottom;
+            }
+            // The bar base sits 5 below the lowest rainfall, so the driest hour still draws a bar
+            // 5 high. Rainfall of 0 and 2 gives a base of -5 and heights of 5 and 7.
+            float barBase = (hourLowest != null ? hourLowest.floatValue() : 0.0F) - 5.0F;
+            int hourIndex = 0;
+            for (Object item : hours) {
+                int nextHourIndex = hourIndex + 1;
+                if (hourIndex < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+                HourForecastData hour = (HourForecastData) item;
+                float x = hourIndex;
+                float temperatureValue = (float) hour.getTemperature();
+                temperatureEntries.add(new gz0(x, temperatureValue));
+                float barHeight = (float) hour.getRainfall() - barBase;
+                rainfallBars.add(new np(x, barHeight));
+                Float rainfall = (float) hour.getRainfall();
+                rainfallLabels.add(new np(x, -1.0F, rainfall));
+                Calendar time = Calendar.getInstance();
+                // The hour number is parsed back through hourFormat to get a time. Its day, read
+                // through dayFormat, selects the daily entry. If no daily entry matches, a null
+                // entry is still added at x + 0.5.
+                time.setTime(DateFormats.hourFormat.parse(String.valueOf(hour.getTime())));
+                String dayText = DateFormats.dayFormat.format(time.getTime());
+                dayText.getClass();
+                int day = Integer.parseInt(dayText);
+                Iterator dayIterator = upcomingHourly.getDaily().iterator();
+                Object match;
+                do {
+                    if (!dayIterator.hasNext()) {
+                        match = null;
+                        break;
+                    }
+                    match = dayIterator.next();
+                } while (((HourDayForecastData) match).getDay() != day);
+                HourDayForecastData dayForecast = (HourDayForecastData) match;
+                dayEntries.add(new np(0.5F + x, -12.0F, dayForecast));
+                timeEntries.add(new np(x, hourChartTop, time));
+                hourIndex = nextHourIndex;
+            }
+            String hourToday = context.getString(R.string.date_today);
+            hourToday.getClass();
+            String hourTomorrow = context.getString(R.string.date_tomorrow);
+            hourTomorrow.getClass();
+            String rainfallFormat = context.getString(R.string.hour_forecast_rainfall_format);
+            rainfallFormat.getClass();
+            Iterator lowestIterator = upcomingHourly.getHourly().iterator();
+            Double lowestRainfall;
+            if (!lowestIterator.hasNext()) {
+                lowestRainfall = null;
+            } else {
+                double lowestValue = ((HourForecastData) lowestIterator.next()).getRainfall();
+                while (lowestIterator.hasNext()) {
+                    lowestValue = Math.min(lowestValue, ((HourForecastData) lowestIterator.next()).getRainfall());
+                }
+                lowestRainfall = lowestValue;
+            }
+            // The raw lowest rainfall is passed on, not the shifted bar base; with no upcoming
+            // hours it is 0.
+            float minRainfall = lowestRainfall != null ? (float) lowestRainfall.doubleValue() : 0.0F;
+            // The resource holds ten times the visible hour count, and integer division truncates
+            // it.
+            int visibleHours = context.getResources().getInteger(R.integer.main_hour_forecast_chart_num_times_10) / 10;
+            HourChartData hourChart = new HourChartData(temperatureEntries, rainfallBars, dayEntries, timeEntries, rainfallLabels, otherHourEntries, hourToday, hourTomorrow, rainfallFormat, minRainfall, visibleHours);
+            Iterable warnings = weatherData.getWarnings();
+            List tipItems = ox0.e;
+            Iterable warningItems;
+            if (warnings != null) {
+                int warningCapacity = l30.W(warnings, 10);
+                ArrayList convertedWarnings = new ArrayList<>(warningCapacity);
+                warningItems = convertedWarnings;
+                for (WarningData warning : (Iterable<WarningData>) warnings) {
+                    // Warnings are converted with -1 as the second argument, then sorted as a
+                    // whole by the comparator below. Null warnings use the same shared list that
+                    // tipItems starts with.
+                    convertedWarnings.add(ig1.l(warning, -1));
+                }
+            } else {
+                warningItems = tipItems;
+            }
+            List sortedWarnings = k30.q0(warningItems, new a81((byte) 21));
+            List typhoons = weatherData.getTyphoons();
+            Iterable specialTips = weatherData.getSpecialWeatherTips();
+            if (specialTips != null) {
+                int tipCapacity = l30.W(specialTips, 10);
+                ArrayList convertedTips = new ArrayList<>(tipCapacity);
+                tipItems = convertedTips;
+                for (SpecialWeatherTip tip : (Iterable<SpecialWeatherTip>) specialTips) {
+                    tip.getClass();
+                    String content = tip.getContent();
+                    // A tip with no content still appears, with a placeholder text. A tip with no
+                    // time takes the current time.
+                    if (content == null) {
+                        content = "Error! Empty.";
+                    }
+                    Calendar tipTime = tip.getTime();
+                    if (tipTime == null) {
+                        tipTime = Calendar.getInstance();
+                    }
+                    tipTime.getClass();
+                    convertedTips.add(new WeatherTip(content, tipTime));
+                }
+            }
+            HeatStress heatStress = weatherData.getHeatStress();
+            return new WeatherVo(dataId, weatherCode, weatherText, temperature, detailHtml, uvText, uvIndex, maxTemp, minTemp, humidityText,
+                    location, updateTime, forecastGeneral, stationCode, stationLat, stationLng, sunRiseTime, sunSetTime,
+                    moonRiseTime, moonSetTime, tideInfo, astronomicalUpdateTime, aqhiSummary, aqhiCurrent, aqhiForecast,
+                    aqhiUpdateTime, aqhiStationText, aqhiUpdateTime2, image, lastUpdateDate, forecastItems, dayChart, hourChart,
+                    sortedWarnings, typhoons, tipItems, heatStress);
+        } catch (Throwable th) {
+            // Checked exceptions such as a ParseException from hourFormat.parse leave through
+            // rethrow unchanged and undeclared. Callers therefore cannot rely on this method
+            // throwing only unchecked exceptions.
+            throw rethrow(th);
+        }
+    }
+
+    public final w63 openResponseBody(kd3 response) throws IOException {
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            String contentType = response.v.b("Content-Type");
+            if (contentType == null) {
+                contentType = null;
+            }
+            // The length and source both come from the delegate for this same response, and the
+            // body is wrapped so reads report back to this object. Any IOException is recorded
+            // before being rethrown.
+            long contentLength = ((z01) delegate).h(response);
+            bv3 rawSource = ((z01) delegate).b(response);
+            x01 bodySource = new x01(this, rawSource, contentLength, false);
+            return new w63(contentType, contentLength, new n63(bodySource));
+        } catch (IOException e) {
+            ((r63) source).t.getClass();
+            trackFailure(e);
+            throw e;
+        }
+    }
+
+    public final Boolean readAutoInitFlag() {
+        p41 app = ((FirebaseMessaging) delegate).a;
+        app.a();
+        Context appContext = app.a;
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("com.google.firebase.messaging", 0);
+        // An explicit preference overrides the manifest. 128 is PackageManager.GET_META_DATA,
+        // which is needed for metaData to be filled in. A missing package, missing meta-data or
+        // missing key all give null.
+        if (sharedPreferences.contains("auto_init")) {
+            return sharedPreferences.getBoolean("auto_init", false);
+        }
+        try {
+            PackageManager packageManager = appContext.getPackageManager();
+            if (packageManager != null) {
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 128);
+                if (applicationInfo != null) {
+                    BaseBundle metaData = applicationInfo.metaData;
+                    if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
+                        return applicationInfo.metaData.getBoolean("firebase_messaging_auto_init_enabled");
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {}
+        return null;
+    }
+
+    public final id3 readResponseHeaders(boolean expectContinue) throws IOException {
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            id3 builder = ((z01) delegate).j(expectContinue);
+            // A null builder is returned as-is; a non-null one is linked back to this object.
+            if (builder != null) {
+                builder.n = this;
+            }
+            return builder;
+        } catch (IOException e) {
+            ((r63) source).t.getClass();
+            trackFailure(e);
+            throw e;
+        }
+    }
+
+    public final boolean updateEntry(String key, String value) {
+        synchronized (this) {
+            // If b reports no change, nothing is marked dirty and no write is scheduled.
+            if (!((ox1) ((AtomicMarkableReference) this.source).getReference()).b(key, value)) {
+                return false;
+            }
+            AtomicMarkableReference reference = (AtomicMarkableReference) this.source;
+            // The mark records unsaved changes; the scheduled task is expected to persist them.
+            reference.set((ox1) reference.getReference(), true);
+        }
+        rr3 writeTask = new rr3(this, (byte) 3);
+        AtomicReference pending = (AtomicReference) this.state;
+        // At most one write task is queued at a time. When another task is already pending, this
+        // call returns true without queuing, since the pending task will save the marked data. The
+        // loop retries only if the pending slot was emptied between the failed compareAndSet and
+        // the check.
+        do {
+            if (pending.compareAndSet(null, writeTask)) {
+                ((qg0) ((lg) ((c41) delegate).c).s).a(writeTask);
+                return true;
+            }
+        } while (pending.get() == null);
+        return true;
+    }
+
+    public final void trackFailure(IOException exception) {
+        // The failure flag is set before the delegate is told, so it is already visible if that
+        // call throws.
+        this.flag = true;
+        ((z01) delegate).g().b((r63) source, exception);
+    }
+
+    public final sl0 newStreams() throws SocketException {
+        r63 call = (r63) this.source;
+        // Streams can be opened only once per call; a second attempt reaches the report below.
+        if (!call.z) {
+            call.z = true;
+            call.u.i();
+            synchronized (call) {
+                if (call.H == null) {
+                    throw new IllegalStateException("Check failed.");
+                }
+                if (call.D || call.E) {
+                    throw new IllegalStateException("Check failed.");
+                }
+                if (call.B) {
+                    throw new IllegalStateException("Check failed.");
+                }
+                if (!call.C) {
+                    throw new IllegalStateException("Check failed.");
+                }
+                // These checks and flag changes happen under the call's lock so they change
+                // together.
+                call.C = false;
+                call.D = true;
+                call.E = true;
+            }
+            y01 carrier = ((z01) delegate).g();
+            carrier.getClass();
+            s63 connection = (s63) carrier;
+            // A timeout of 0 means reads on this socket block without limit.
+            connection.e.setSoTimeout(0);
+            connection.h();
+            return new sl0(this);
+        }
+        c.o("Check failed.");
+        return null;
+    }
+
+    public final String readValue() {
+        // The preference is read only on the first call and cached afterward, including a null
+        // result. Changes made to the preference elsewhere are not seen by this instance.
+        if (!flag) {
+            flag = true;
+            de5 store = (de5) this.delegate;
+            String key = (String) this.source;
+            state = store.d0().getString(key, null);
+        }
+        return (String) state;
+    }
+
+    public final void writeValue(String value) {
+        SharedPreferences.Editor editor = ((de5) delegate).d0().edit();
+        editor.putString((String) source, value);
+        // apply writes asynchronously, so the cache is updated directly and readValue returns the
+        // new value at once.
+        editor.apply();
+        this.state = value;
+    }
+
+    public WeatherDataLoader(de5 store, String key) {
+        this.delegate = store;
+        sk5.h(key);
+        this.source = key;
+    }
+
+    public WeatherDataLoader(c41 owner, boolean large) {
+        this.delegate = owner;
+        state = new AtomicReference<>(null);
+        this.flag = large;
+        // A large instance passes 8192 to ox1 and a normal one 1024. The reference starts
+        // unmarked, meaning nothing to save yet.
+        ox1 keys = new ox1(large ? 8192 : 1024);
+        source = new AtomicMarkableReference<>(keys, false);
+    }
+
+    public WeatherDataLoader(gr0 cache, fr0 entry) {
+        this.delegate = cache;
+        this.source = entry;
+        // state is null when entry.e is true; otherwise it is an array of length 1 or 0, depending
+        // on cache.w.
+        state = entry.e ? null : new boolean[cache.w ? 1 : 0];
+    }
+
+    public WeatherDataLoader() {}
+
+    /**
+     * The cast to T is erased at runtime, so the original throwable is thrown as-is, checked or
+     * not. The RuntimeException return type exists only so callers can write "throw rethrow(th)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

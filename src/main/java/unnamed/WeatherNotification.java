@@ -1,0 +1,385 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.widget.RemoteViews;
+
+import com.evnelio.sunny.MainActivity;
+import com.evnelio.sunny.R;
+import com.evnelio.sunny2.data.model.ForecastData;
+import com.evnelio.sunny2.data.model.WeatherData;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class WeatherNotification extends BaseWeatherNotification {
+
+    public final WeatherData weatherData;
+
+    public WeatherNotification(Context context, WeatherData weatherData) {
+        super(context, weatherData);
+        weatherData.getClass();
+        WeatherData weatherData2 = (WeatherData) this.formatter.weatherData;
+        weatherData2.getClass();
+        this.weatherData = weatherData2;
+    }
+
+    public final Notification buildNotification(boolean silent) {
+        WeatherTextFormatter weatherTextFormatter = this.formatter;
+        WeatherData currentData = (WeatherData) weatherTextFormatter.weatherData;
+        TaggedHolder taggedHolder = this.settings;
+        Context context = (Context) taggedHolder.primary;
+        SharedPreferences sharedPreferences = (SharedPreferences) taggedHolder.secondary;
+        Context context2 = this.context;
+        NotificationBuilder builder = new NotificationBuilder(context2, "weather_channel");
+        int iconSize = DisplayUtils.dpToPx(context2, 64.0f, 1);
+        WeatherData weatherData = this.weatherData;
+        String weather = weatherData.getWeather();
+        int weatherCode = 0;
+        try {
+            weatherCode = Integer.parseInt(weather);
+        } catch (Exception unused) {
+        }
+        int weatherIcon = WeatherIconMapper.iconFor(weatherCode);
+        int textColor = this.textColor;
+        Bitmap largeIcon = BitmapUtils.tintedBitmap(context2, weatherIcon, iconSize, textColor);
+        String line1Format = context2.getString(R.string.notification_weather_line1);
+        line1Format.getClass();
+        Resources resources = context2.getResources();
+        resources.getClass();
+        PreferenceManager.getDefaultSharedPreferences(context2);
+        SimpleDateFormat simpleDateFormat = DateFormats.defaultFormat;
+        String dataSourceDomain = context2.getString(R.string.url_data_source_domain);
+        dataSourceDomain.getClass();
+
+        ApiService apiService = (ApiService) DisplayUtils.buildServiceFactory(dataSourceDomain).createService(ApiService.class);
+        SunnyDatabaseHelper sunnyDatabaseHelper = SunnyDatabaseHelper.getInstance(context2);
+        sunnyDatabaseHelper.getClass();
+
+        CoroutineContextHolder coroutineContextHolder = DispatcherProvider.defaultContext;
+        DispatcherConfig.instance.getClass();
+        FirebaseCrashlyticsHolder crashlytics = (FirebaseCrashlyticsHolder) ComponentRegistry.getDefault().getComponent(FirebaseCrashlyticsHolder.class);
+        if (crashlytics != null) {
+            String temperature = weatherData.getTemperature();
+            String stationTemperature = weatherData.getStationTemperature();
+            // Prefer the station reading unless it is the missing-value marker
+            if (stationTemperature != null && !"-99.9".equals(stationTemperature)) {
+                temperature = stationTemperature;
+            }
+            if (temperature == null || temperature.length() == 0) {
+                temperature = "?";
+            }
+
+            String temperatureFormat = resources.getString(R.string.temperature_format);
+            temperatureFormat.getClass();
+            String temperatureText;
+            if (temperature.length() == 0) {
+                temperatureText = "-";
+            } else {
+                double d = -273.0d;
+                try {
+                    d = Double.parseDouble(temperature);
+                } catch (Exception unused2) {
+                }
+                temperatureText = String.format(temperatureFormat, Arrays.copyOf(new Object[]{String.valueOf(WidgetSupport.roundToInt(d))}, 1));
+            }
+
+            String format = String.format(line1Format, Arrays.copyOf(new Object[]{temperatureText, weatherTextFormatter.getHumidity(), weatherTextFormatter.getPrecipitationText()}, 3));
+
+            String line2Format = context2.getString(R.string.notification_weather_line2);
+            line2Format.getClass();
+            String uvText = "-";
+            try {
+                uvText = String.valueOf(Math.round(Double.parseDouble(currentData.getUv())));
+            } catch (Exception unused3) {
+            }
+            String format2 = String.format(line2Format, Arrays.copyOf(new Object[]{uvText, weatherData.getAqhiStation().getText()}, 2));
+
+            String[] strArr = {format, format2};
+            builder.setFlag(16, !taggedHolder.isOngoingEnabled()); // auto-cancel unless ongoing
+            builder.setFlag(2, taggedHolder.isOngoingEnabled());   // ongoing
+            builder.setFlag(8, true);                              // only alert once
+            String string5 = "0";
+            builder.priority = TaggedHolder.parsePriority(sharedPreferences.getString(context.getString(R.string.pref_key_notification_priority), string5));
+            builder.contentTitle = NotificationBuilder.limitLength(strArr[0]);
+            builder.setLargeIcon(largeIcon);
+            builder.visibility = 1;
+            builder.color = context2.getResources().getColor(R.color.notification_accent_color);
+
+            builder.contentText = NotificationBuilder.limitLength(strArr[1]);
+            if (silent) {
+                builder.silent = true;
+                builder.setSound(null);
+            }
+            boolean useCustomColors = this.useCustomColors;
+            if (useCustomColors) {
+                String weather4 = weatherData.getWeather();
+                int styleWeatherCode = 0;
+                try {
+                    styleWeatherCode = Integer.parseInt(weather4);
+                } catch (Exception unused4) {
+                }
+                builder.style = createStyle(strArr, WeatherIconMapper.iconFor(styleWeatherCode));
+            }
+            String defaultPref = context.getResources().getStringArray(R.array.pref_notification_icon_style_values)[0];
+            String styleKey = context.getString(R.string.pref_key_notification_icon_style);
+            boolean useWeatherIcon = sharedPreferences.getString(styleKey, defaultPref).equals(defaultPref);
+            int iconRes;
+            if (useWeatherIcon) {
+                String weather3 = weatherData.getWeather();
+                int iconWeatherCode = -1;
+                try {
+                    iconWeatherCode = Integer.parseInt(weather3);
+                } catch (Exception unused5) {
+                }
+                iconRes = WeatherIconMapper.iconFor(iconWeatherCode);
+            } else {
+                String cTemp = weatherTextFormatter.getTemperature();
+                double d2 = 0.0d;
+
+                try {
+                    d2 = Double.parseDouble(cTemp);
+                } catch (Exception unused6) {
+                }
+                iconRes = switch ((int) Math.round(d2)) {
+                    case 0 -> R.drawable.notif_temp_00;
+                    case 1 -> R.drawable.notif_temp_01;
+                    case 2 -> R.drawable.notif_temp_02;
+                    case 3 -> R.drawable.notif_temp_03;
+                    case 4 -> R.drawable.notif_temp_04;
+                    case 5 -> R.drawable.notif_temp_05;
+                    case 6 -> R.drawable.notif_temp_06;
+                    case 7 -> R.drawable.notif_temp_07;
+                    case 8 -> R.drawable.notif_temp_08;
+                    case 9 -> R.drawable.notif_temp_09;
+                    case 10 -> R.drawable.notif_temp_10;
+                    case 11 -> R.drawable.notif_temp_11;
+                    case 12 -> R.drawable.notif_temp_12;
+                    case 13 -> R.drawable.notif_temp_13;
+                    case 14 -> R.drawable.notif_temp_14;
+                    case 15 -> R.drawable.notif_temp_15;
+                    case 16 -> R.drawable.notif_temp_16;
+                    case 17 -> R.drawable.notif_temp_17;
+                    case 18 -> R.drawable.notif_temp_18;
+                    case 19 -> R.drawable.notif_temp_19;
+                    case 20 -> R.drawable.notif_temp_20;
+                    case 21 -> R.drawable.notif_temp_21;
+                    case 22 -> R.drawable.notif_temp_22;
+                    case 23 -> R.drawable.notif_temp_23;
+                    case 24 -> R.drawable.notif_temp_24;
+                    case 25 -> R.drawable.notif_temp_25;
+                    case 26 -> R.drawable.notif_temp_26;
+                    case 27 -> R.drawable.notif_temp_27;
+                    case 28 -> R.drawable.notif_temp_28;
+                    case 29 -> R.drawable.notif_temp_29;
+                    case 30 -> R.drawable.notif_temp_30;
+                    case 31 -> R.drawable.notif_temp_31;
+                    case 32 -> R.drawable.notif_temp_32;
+                    case 33 -> R.drawable.notif_temp_33;
+                    case 34 -> R.drawable.notif_temp_34;
+                    case 35 -> R.drawable.notif_temp_35;
+                    case 36 -> R.drawable.notif_temp_36;
+                    case 37 -> R.drawable.notif_temp_37;
+                    case 38 -> R.drawable.notif_temp_38;
+                    case 39 -> R.drawable.notif_temp_39;
+                    default -> R.drawable.notif_temp_00;
+                };
+            }
+
+            builder.notification.icon = iconRes;
+            Intent intent = new Intent(context2, MainActivity.class);
+            intent.setFlags(268435456);
+            builder.contentIntent = PendingIntent.getActivity(context2, 0, intent, 201326592);
+            String expandableKey = context.getString(R.string.pref_key_notification_expandable);
+            if (sharedPreferences.getBoolean(expandableKey, false)) {
+                String packageName = context2.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.notification_weather);
+                StringBuilder line2Text = new StringBuilder();
+                Spanned temperatureHtml = weatherTextFormatter.getTemperatureHtml();
+                String humidity = weatherTextFormatter.getHumidity();
+                String line1Text = temperatureHtml + ", " + humidity;
+                if (weatherTextFormatter.getPrecipitationText() != null) {
+                    line2Text.append(weatherTextFormatter.getPrecipitationText() + " ");
+                }
+                String[] linesArray = {line1Text, line2Text.append("(" + weatherData.getUpdateTime() + ")").toString()};
+
+                remoteViews.setTextViewText(R.id.line1, linesArray[0]);
+                remoteViews.setTextViewText(R.id.line2, linesArray[1]);
+                // Weather icon
+                String weather2 = weatherData.getWeather();
+                int expandedWeatherCode = 0;
+                try {
+                    expandedWeatherCode = Integer.parseInt(weather2);
+                } catch (Exception unused7) {
+                }
+
+                remoteViews.setImageViewResource(R.id.icon, WeatherIconMapper.iconFor(expandedWeatherCode));
+                remoteViews.setInt(R.id.icon, "setColorFilter", textColor);
+                // Temperature
+                Resources resources2 = context2.getResources();
+                resources2.getClass();
+                PreferenceManager.getDefaultSharedPreferences(context2);
+                SimpleDateFormat simpleDateFormat2 = DateFormats.defaultFormat;
+                String dataSourceDomain2 = context2.getString(R.string.url_data_source_domain);
+                dataSourceDomain2.getClass();
+
+                ApiService apiService2 = (ApiService) DisplayUtils.buildServiceFactory(dataSourceDomain2).createService(ApiService.class);
+                SunnyDatabaseHelper sunnyDatabaseHelper2 = SunnyDatabaseHelper.getInstance(context2);
+                sunnyDatabaseHelper2.getClass();
+
+                CoroutineContextHolder coroutineContextHolder2 = DispatcherProvider.defaultContext;
+                DispatcherConfig.instance.getClass();
+                FirebaseCrashlyticsHolder crashlytics2 = (FirebaseCrashlyticsHolder) ComponentRegistry.getDefault().getComponent(FirebaseCrashlyticsHolder.class);
+                if (crashlytics2 == null) {
+                    CrashReporter2.log("FirebaseCrashlytics component is not present.");
+                    return null;
+                }
+                String tempStr = weatherData.getTemperature();
+                String stationTemp2 = weatherData.getStationTemperature();
+
+                if (stationTemp2 != null && !"-99.9".equals(stationTemp2)) {
+                    tempStr = stationTemp2;
+                }
+                if (tempStr == null || tempStr.length() == 0) {
+                    tempStr = "?";
+                }
+
+                String format3 = resources2.getString(R.string.temperature_format);
+                format3.getClass();
+                String tVal2;
+                if (tempStr.length() == 0) {
+                    tVal2 = "-";
+                } else {
+                    double d3 = -273.0d;
+                    try {
+                        d3 = Double.parseDouble(tempStr);
+                    } catch (Exception unused8) {
+                    }
+                    tVal2 = String.format(format3, Arrays.copyOf(new Object[]{String.valueOf(WidgetSupport.roundToInt(d3))}, 1));
+                }
+                remoteViews.setTextViewText(R.id.tv_temperature, tVal2);
+                // Humidity
+                remoteViews.setTextViewText(R.id.humidity, weatherTextFormatter.getHumidity());
+                // UV
+                String uvText2 = "-";
+                try {
+                    uvText2 = String.valueOf(Math.round(Double.parseDouble(currentData.getUv())));
+                } catch (Exception unused9) {
+                }
+                remoteViews.setTextViewText(R.id.uv, uvText2);
+                // AQHI
+                remoteViews.setTextViewText(R.id.aqhi, weatherData.getAqhiStation().getText());
+                remoteViews.setTextViewText(R.id.maxTemperature, weatherTextFormatter.getFeelsLikeSpanned() + " | " + weatherTextFormatter.getTemperatureSpanned());
+                int secondaryColor = this.secondaryTextColor;
+                if (useCustomColors) {
+                    remoteViews.setInt(R.id.fl_main, "setBackgroundColor", this.backgroundColor);
+                    remoteViews.setTextColor(R.id.line1, textColor);
+                    remoteViews.setTextColor(R.id.line2, textColor);
+                    remoteViews.setTextColor(R.id.humidity, textColor);
+                    remoteViews.setTextColor(R.id.uv, textColor);
+                    remoteViews.setTextColor(R.id.aqhi, textColor);
+                    remoteViews.setTextColor(R.id.maxTemperature, textColor);
+                    remoteViews.setTextColor(R.id.btn_refresh, textColor);
+                    remoteViews.setTextColor(R.id.notification_time, secondaryColor);
+                    remoteViews.setTextColor(R.id.tv_temperature, secondaryColor);
+                }
+                remoteViews.setImageViewResource(R.id.humidityIcon, R.drawable.ic_humidity);
+                remoteViews.setImageViewResource(R.id.uvIcon, R.drawable.ic_uv);
+                remoteViews.setImageViewResource(R.id.aqhi_icon, R.drawable.ic_dust);
+                remoteViews.setInt(R.id.humidityIcon, "setColorFilter", textColor);
+                remoteViews.setInt(R.id.uvIcon, "setColorFilter", textColor);
+                remoteViews.setInt(R.id.aqhi_icon, "setColorFilter", textColor);
+                remoteViews.setImageViewResource(R.id.temperatureIcon, R.drawable.ic_temperature);
+                remoteViews.setInt(R.id.temperatureIcon, "setColorFilter", textColor);
+                // Refresh button
+                remoteViews.setOnClickPendingIntent(R.id.btn_refresh, AppWidgetUpdater.createUpdatePendingIntent(context2));
+                remoteViews.setTextViewText(R.id.notification_time, AppSetup.timeFormat().format(Calendar.getInstance().getTime()));
+
+                // Daily forecasts: as many items as fit the screen width, at most 9
+                int minItemWidth = DisplayUtils.dpToPx(context2, 52.0f, 1);
+                int margin = (int) context2.getResources().getDimension(R.dimen.box_margin);
+                int availableWidth = AppConfig.screenWidth - (margin << 1);
+                int slotWidth = availableWidth / 9;
+                int length = Math.min((int) Math.floor(availableWidth / (slotWidth >= minItemWidth ? slotWidth : minItemWidth)), 9);
+                RemoteViews[] remoteViewsArr = new RemoteViews[length];
+                int startIndex = ScopeFactory.forecastStartIndex();
+                int i7 = 0;
+                while (true) {
+                    int forecastIndex = i7 + startIndex;
+                    if (forecastIndex < weatherData.getForecasts().size() && i7 < length) {
+                        ForecastData forecastData = (ForecastData) weatherData.getForecasts().get(forecastIndex);
+                        String forecastWeather = forecastData.getWeather();
+                        String maxTemp = forecastData.getMaxTemp();
+                        String minTemp = forecastData.getMinTemp();
+                        Date day = forecastData.getDay();
+                        String itemPackageName = context2.getPackageName();
+                        RemoteViews remoteViews2 = new RemoteViews(itemPackageName, R.layout.notification_forecast_item);
+                        remoteViews2.setTextViewText(R.id.maxTemp, weatherTextFormatter.formatValue(maxTemp));
+                        remoteViews2.setTextViewText(R.id.minTemp, weatherTextFormatter.formatValue(minTemp));
+                        String dayLabel;
+                        if (forecastIndex == 0) {
+                            dayLabel = context2.getString(R.string.date_today);
+                        } else if (forecastIndex == 1) {
+                            dayLabel = context2.getString(R.string.date_tomorrow);
+                        } else {
+                            Locale locale = LocaleUtils.getLocale(context2);
+                            SimpleDateFormat weekdayFormat = AppSetup.weekdayFormat;
+                            if (weekdayFormat == null) {
+                                weekdayFormat = new SimpleDateFormat("EEE", locale);
+                                AppSetup.weekdayFormat = weekdayFormat;
+                            }
+                            dayLabel = weekdayFormat.format(day);
+                        }
+
+                        remoteViews2.setTextViewText(
+                                R.id.forecastDate,
+                                dayLabel
+                        );
+                        int forecastWeatherCode = 0;
+                        try {
+                            forecastWeatherCode = Integer.parseInt(forecastWeather);
+                        } catch (Exception unused10) {
+                        }
+                        remoteViews2.setImageViewResource(R.id.forecastWeather, WeatherIconMapper.iconFor(forecastWeatherCode));
+                        remoteViews2.setInt(R.id.forecastWeather, "setColorFilter", textColor);
+                        if (useCustomColors) {
+                            remoteViews2.setTextColor(R.id.maxTemp, textColor);
+                            remoteViews2.setTextColor(R.id.minTemp, secondaryColor);
+                            remoteViews2.setTextColor(R.id.forecastDate, textColor);
+                        }
+
+                        remoteViewsArr[i7] = remoteViews2;
+                        i7++;
+                    } else {
+                        break;
+                    }
+                }
+                // Add forecast views
+                remoteViews.removeAllViews(R.id.widgetForecastView);
+                for (int i17 = 0; i17 < length; i17++) {
+                    RemoteViews remoteViews4 = remoteViewsArr[i17];
+                    if (remoteViews4 != null) {
+                        remoteViews.addView(R.id.widgetForecastView, remoteViews4);
+                    }
+                }
+                builder.customBigContentView = remoteViews;
+            }
+            Notification notification = builder.build();
+            notification.getClass();
+            return notification;
+        }
+        CrashReporter2.log("FirebaseCrashlytics component is not present.");
+        return null;
+    }
+
+}
