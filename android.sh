@@ -40,7 +40,7 @@ XML
 echo '<manifest package="android"/>' > $T/fw/AndroidManifest.xml
 aapt package -f -x -M $T/fw/AndroidManifest.xml -S $T/fw/res -I $FW -F $T/fw.apk 2>/dev/null
 RES=$(for d in $A/*/res; do printf ' -S %s' "$d"; done); rm -f $T/res.apk
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $RES \
   -I $FW -I $T/fw.apk -J $T/generated-sources/r -F $T/res.apk 2>&1 \
   | grep -v -e 'ResourceType W' -e '#0101065d' >&2 || true
 test -f $T/res.apk
