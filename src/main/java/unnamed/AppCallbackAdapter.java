@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Region;
 import android.net.Uri;
 import android.os.Build;
@@ -21,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.evnelio.sunny2.data.model.WeatherStation;
 
 import java.io.File;
 import java.io.IOException;
@@ -342,48 +339,6 @@ public final class AppCallbackAdapter implements MenuCallback, ValueProvider, Vi
 
     public final void setRegion(IntBounds bounds) {
         ((Region) target).set(bounds.left, bounds.top, bounds.right, bounds.bottom);
-    }
-
-    // 数据库
-    public static void createWeatherStationTable(SQLiteDatabase db) {
-        // Column order must match the columns array in queryStations and the WeatherStation
-        // constructor arguments.
-        db.execSQL(String.format(
-                "create table %1$s (%2$s string, %3$s string, %4$s string, %5$s real, %6$s real, %7$s real, %8$s real, %9$s integer, %10$s integer, %11$s string, %12$s string, %13$s string, %14$s string)",
-                "weather_station", "code", "chi_name", "eng_name", "lat", "lng", "wind_lat", "wind_lng", "webcam_angle", "is_forecast", "photo_code", "operator", "chi_name_abbr", "eng_name_abbr"
-        ));
-    }
-
-    /**
-     * Adds the five later columns to an older table. Existing rows get is_forecast 0 and null for
-     * the others. Running it on a table that already has these columns fails.
-     */
-    public static void addWeatherStationColumns(SQLiteDatabase db) {
-        db.execSQL(String.format("alter table %1$s add column %2$s integer default 0", "weather_station", "is_forecast"));
-        db.execSQL(String.format("alter table %1$s add column %2$s string", "weather_station", "photo_code"));
-        db.execSQL(String.format("alter table %1$s add column %2$s string", "weather_station", "operator"));
-        db.execSQL(String.format("alter table %1$s add column %2$s string", "weather_station", "chi_name_abbr"));
-        db.execSQL(String.format("alter table %1$s add column %2$s string", "weather_station", "eng_name_abbr"));
-    }
-
-    /**
-     * Returns null, not an empty list, when nothing matches. Rows are ordered by eng_name, and
-     * is_forecast maps to true only when it is exactly 1.
-     */
-    public final ArrayList queryStations(String selection, String[] selectionArgs) {
-        ArrayList arrayList;
-        String[] columns = new String[]{"code", "chi_name", "eng_name", "lat", "lng", "wind_lat", "wind_lng", "webcam_angle", "is_forecast", "photo_code", "operator", "chi_name_abbr", "eng_name_abbr"};
-        Cursor query = ((SQLiteDatabase) target).query("weather_station", columns, selection, selectionArgs, null, null, "eng_name");
-        if (query.moveToFirst()) {
-            arrayList = new ArrayList();
-            do {
-                arrayList.add(new WeatherStation(query.getString(query.getColumnIndexOrThrow("code")), query.getString(query.getColumnIndexOrThrow("chi_name")), query.getString(query.getColumnIndexOrThrow("eng_name")), query.getDouble(query.getColumnIndexOrThrow("lat")), query.getDouble(query.getColumnIndexOrThrow("lng")), query.getDouble(query.getColumnIndexOrThrow("wind_lat")), query.getDouble(query.getColumnIndexOrThrow("wind_lng")), query.getInt(query.getColumnIndexOrThrow("webcam_angle")), query.getInt(query.getColumnIndexOrThrow("is_forecast")) == 1, query.getString(query.getColumnIndexOrThrow("photo_code")), query.getString(query.getColumnIndexOrThrow("operator")), query.getString(query.getColumnIndexOrThrow("chi_name_abbr")), query.getString(query.getColumnIndexOrThrow("eng_name_abbr"))));
-            } while (query.moveToNext());
-        } else {
-            arrayList = null;
-        }
-        query.close();
-        return arrayList;
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.evnelio.sunny2.main.MainEpoxyController;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
@@ -191,108 +190,6 @@ public final class DispatchFunction implements Callback {
                         // Resolves again with the first field dropped to null, keeping weight,
                         // style and synthesis.
                         return resolver.resolve(new TypefaceQuery(null, weight, style, synthesis)).typeface;
-                    }
-                case 12:
-                    {
-                        HourlyForecastDao dao = (HourlyForecastDao) this.target;
-                        DbConnection connection = (DbConnection) o;
-                        connection.getClass();
-                        // Rows come in ascending hour order; column indexes are looked up by name
-                        // once, before stepping.
-                        DbStatement statement = connection.prepare("SELECT * FROM HourlyForecast ORDER BY hour");
-                        ArrayList list;
-                        try {
-                            int hourIndex = CRC32Var.columnIndex(statement, "hour");
-                            int weatherIndex = CRC32Var.columnIndex(statement, "weather");
-                            int temperatureIndex = CRC32Var.columnIndex(statement, "temperature");
-                            int humidityIndex = CRC32Var.columnIndex(statement, "humidity");
-                            int windDirectionIndex = CRC32Var.columnIndex(statement, "wind_direction");
-                            int windSpeedIndex = CRC32Var.columnIndex(statement, "wind_speed");
-                            int updateTimeIndex = CRC32Var.columnIndex(statement, "lastUpdateTime");
-                            list = new ArrayList<>();
-                            while (statement.step()) {
-                                // The 64-bit column values are narrowed to int.
-                                int hour = (int) statement.getLong(hourIndex);
-                                String weather = statement.getText(weatherIndex);
-                                double temperature = statement.getDouble(temperatureIndex);
-                                double humidity = statement.getDouble(humidityIndex);
-                                int windDirection = (int) statement.getLong(windDirectionIndex);
-                                double windSpeed = statement.getDouble(windSpeedIndex);
-                                Number number;
-                                // A NULL lastUpdateTime becomes a null Date and then throws,
-                                // because every row needs one.
-                                if (statement.isNull(updateTimeIndex)) {
-                                    number = null;
-                                } else {
-                                    number = statement.getLong(updateTimeIndex);
-                                }
-                                DateConverters converters = dao.converters;
-                                Date date;
-                                if (number != null) {
-                                    long longValue = number.longValue();
-                                    date = new Date(longValue);
-                                } else {
-                                    date = null;
-                                }
-                                if (date == null) {
-                                    throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                                }
-                                list.add(new HourlyForecast(hour, weather, temperature, humidity, windDirection, windSpeed, date));
-                            }
-                        } finally {
-                            // The statement is closed even when a row throws.
-                            statement.close();
-                        }
-                        return list;
-                    }
-                case 13:
-                    {
-                        ImageBackgroundDao dao = (ImageBackgroundDao) this.target;
-                        DbConnection connection = (DbConnection) o;
-                        connection.getClass();
-                        // Rows come in ascending displayCount order; a NULL updateTime throws the
-                        // same way as in the hourly query.
-                        DbStatement statement = connection.prepare("SELECT * FROM ImageBackground ORDER BY displayCount");
-                        ArrayList list;
-                        try {
-                            int urlIndex = CRC32Var.columnIndex(statement, "url");
-                            int conditionIndex = CRC32Var.columnIndex(statement, "condition");
-                            int ownerIndex = CRC32Var.columnIndex(statement, "owner");
-                            int ownerUrlIndex = CRC32Var.columnIndex(statement, "owner_url");
-                            int displayHourIndex = CRC32Var.columnIndex(statement, "displayHour");
-                            int displayCountIndex = CRC32Var.columnIndex(statement, "displayCount");
-                            int updateTimeIndex = CRC32Var.columnIndex(statement, "updateTime");
-                            list = new ArrayList<>();
-                            while (statement.step()) {
-                                String url = statement.getText(urlIndex);
-                                String condition = statement.getText(conditionIndex);
-                                String owner = statement.getText(ownerIndex);
-                                String ownerUrl = statement.getText(ownerUrlIndex);
-                                int displayHour = (int) statement.getLong(displayHourIndex);
-                                int displayCount = (int) statement.getLong(displayCountIndex);
-                                Number number;
-                                if (statement.isNull(updateTimeIndex)) {
-                                    number = null;
-                                } else {
-                                    number = statement.getLong(updateTimeIndex);
-                                }
-                                DateConverters converters = dao.converters;
-                                Date date;
-                                if (number != null) {
-                                    long longValue = number.longValue();
-                                    date = new Date(longValue);
-                                } else {
-                                    date = null;
-                                }
-                                if (date == null) {
-                                    throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-                                }
-                                list.add(new ImageBackground(url, condition, owner, ownerUrl, displayHour, displayCount, date));
-                            }
-                        } finally {
-                            statement.close();
-                        }
-                        return list;
                     }
                 case 14:
                     {

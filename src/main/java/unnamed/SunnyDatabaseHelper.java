@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import com.evnelio.sunny2.data.model.ImageData;
 import com.evnelio.sunny2.data.model.WeatherStation;
@@ -15,7 +16,7 @@ import java.util.List;
 
 public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
     public static SunnyDatabaseHelper instance;
-    public AppCallbackAdapter stationDao;
+    public WeatherStationDao stationDao;
 
     public SunnyDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
@@ -54,7 +55,7 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
         if (level != 0) {
             if (level == 1) {
                 selection = "condition like ? ";
-                selectionArgs = new String[]{StringUtils3.concat("%", condition, "%")};
+                selectionArgs = new String[]{"%" + condition + "%"};
             }
         } else {
             Calendar calendar = Calendar.getInstance();
@@ -66,7 +67,7 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
                 strConcat = strConcat.concat(" not ");
             }
             selection = strConcat.concat("(strftime('%h', update_time) >=  6 and strftime('%h', update_time) <= 18)  ");
-            selectionArgs = new String[]{StringUtils3.concat("%", condition, "%")};
+            selectionArgs = new String[]{"%" + condition + "%"};
         }
         // Rows with the lowest count come first.
         try (Cursor cursor = writableDatabase.query("background", columns, selection, selectionArgs, null, null, "count ASC")) {
@@ -82,7 +83,7 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public WeatherStation findStationByCode(String code) {
-        List stations = new AppCallbackAdapter(getReadableDatabase(), (byte) 9).queryStations("code = ?", new String[]{code});
+        List stations = new WeatherStationDao(getReadableDatabase()).queryStations("code = ?", new String[]{code});
         if (stations == null || stations.get(0) == null) {
             return null;
         }
@@ -107,7 +108,7 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // A fresh install creates both tables here, so onUpgrade only serves older installs.
         db.execSQL("CREATE TABLE background (condition text, image_url text, owner_name text, owner_url text, update_time integer, count integer )");
-        AppCallbackAdapter.createWeatherStationTable(db);
+        WeatherStationDao.createWeatherStationTable(db);
     }
 
     @Override
@@ -115,17 +116,15 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
         // Steps are cumulative: a version 1 database gets the station table and then its new
         // columns.
         if (oldVersion < 2) {
-            AppCallbackAdapter.createWeatherStationTable(db);
+            WeatherStationDao.createWeatherStationTable(db);
         }
         if (oldVersion >= 3) {
             return;
         }
         try {
-            AppCallbackAdapter.addWeatherStationColumns(db);
+            WeatherStationDao.addWeatherStationColumns(db);
         } catch (Exception e) {
-            AnalyticsLogger.INSTANCE.getClass();
-            AppDataCleaner.clean();
-            CrashReporter2.report(e);
+            Log.e("SunnyDatabaseHelper", "weather_station upgrade failed", e);
         }
     }
 }

@@ -400,34 +400,13 @@ public final class SwitchingSuspendLambda extends SuspendLambda implements Funct
                     ResultKt.throwOnFailure(data);
                     SunnyDatabaseHelper helper = (SunnyDatabaseHelper) ((DataSourceHolder) this.receiver).database;
                     WeatherStation[] weatherStations = (WeatherStation[]) ((List) arg).toArray(new WeatherStation[0]);
-                    AppCallbackAdapter dao = helper.stationDao;
+                    WeatherStationDao dao = helper.stationDao;
                     if(dao == null){
-                        dao = new AppCallbackAdapter(helper.getWritableDatabase(), (byte) 9);
+                        dao = new WeatherStationDao(helper.getWritableDatabase());
                         helper.stationDao = dao;
                     }
 
-                    SQLiteDatabase db = (SQLiteDatabase) dao.target;
-                    if(weatherStations != null && weatherStations.length > 0){
-                        db.delete("weather_station", "", null);
-                        for(; i < weatherStations.length; i++){
-                            WeatherStation station = weatherStations[i];
-                            ContentValues values = new ContentValues();
-                            values.put("code", station.getCode());
-                            values.put("", station.getChiName());
-                            values.put("", station.getEngName());
-                            values.put("lat", station.getLat());
-                            values.put("lng", station.getLng());
-                            values.put("wind_lat", station.getWindLat());
-                            values.put("wind_lng", station.getWindLng());
-                            values.put("webcam_angle", station.getWebcamAngle());
-                            values.put("is_forecast", station.isForecast());
-                            values.put("photo_code", station.getPhotoCode());
-                            values.put("operator", station.getOperator());
-                            values.put("chi_name_abbr", station.getChiNameAbbr());
-                            values.put("eng_name_abbr", station.getEngNameAbbr());
-                            db.insert("weather_station", (String) null, values);
-                        }
-                    }
+                    dao.replaceStations(weatherStations);
 
                     helper.stationDao = null;
                     return unit;

@@ -130,7 +130,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         GlideRequests requests = Glide.b(this).e(this);
         requests.getClass();
         glide = requests;
-        WeatherStation weatherStation = SunnyDatabaseHelper.getInstance(this).getStation(stationCode);
+        WeatherStation weatherStation = SunnyDatabaseHelper.getInstance(this).findStationByCode(stationCode);
         // The code must match a stored station, or getClass throws here.
         weatherStation.getClass();
         station = weatherStation;
