@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import com.evnelio.sunny2.data.model.ImageData;
 import com.evnelio.sunny2.data.model.WeatherStation;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +65,21 @@ public class SunnyDatabaseHelperTest {
     WeatherStation found = helper.findStationByCode("HKO");
     assertTrue(found.isForecast());
     assertEquals("HKO", found.getEngNameAbbr());
+  }
+
+  // As ImageLoadCallback counts a shown image up; an unknown condition falls back to every image.
+  @Test public void imagesOfAConditionComeLeastShownFirst() {
+    SunnyDatabaseHelper helper = SunnyDatabaseHelper.getInstance(context);
+    String shown = "http://127.0.0.1:8765/img/background/1.png";
+    helper.insertImage("Sunny Periods", new ImageData(shown, "Ann", "http://127.0.0.1:8765/ann"));
+    helper.insertImage("Rain", new ImageData("http://127.0.0.1:8765/img/background/2.png", "Bo", null));
+    helper.insertImage("Sunny", new ImageData("http://127.0.0.1:8765/img/background/3.png", "Cy", null));
+    helper.getWritableDatabase().execSQL("update background set count = count + 1 where image_url = ?", new Object[] {shown});
+
+    ArrayList sunny = helper.queryImages(0, "Sunny");
+    assertEquals(2, sunny.size());
+    assertEquals("Cy", ((ImageData) sunny.get(0)).getOwnerName());
+    assertEquals(shown, ((ImageData) sunny.get(1)).getImageUrl());
+    assertEquals(3, helper.queryImages(0, "Snow").size());
   }
 }
