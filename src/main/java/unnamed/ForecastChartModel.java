@@ -3,6 +3,19 @@ package unnamed;
 import android.graphics.drawable.GradientDrawable;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleDataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 import com.evnelio.sunny.R;
 
 import java.util.ArrayList;
@@ -21,8 +34,8 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
      * Builds a bar series used only for its value text. Color 0 is fully transparent, so the bars
      * are not drawn and only the formatted labels show.
      */
-    public static BarSeries createLabelDataSet(ArrayList lineEntries, String label, int i, float f, UnaryFunction clickListener) {
-        BarSeries series = new BarSeries(label, lineEntries);
+    public static BarDataSet createLabelDataSet(ArrayList lineEntries, String label, int i, float f, UnaryFunction clickListener) {
+        BarDataSet series = new BarDataSet(label, lineEntries);
         series.valueFormatter = new FormatterAdapter(clickListener, (byte) 1);
         series.drawValues = true;
         series.setValueTextSize(f);
@@ -55,10 +68,10 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         ForecastChartHolder holder = (ForecastChartHolder) obj;
         holder.getClass();
         ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
-        LineSeries minSet = new LineSeries("Min Temperature", getChartVo().minEntries);
+        LineDataSet minSet = new LineDataSet("Min Temperature", getChartVo().minEntries);
         minSet.mode = 3;
         minSet.cubicIntensity = 0.15F;
-        minSet.circleRadius = ChartUtils.dpToPx(4.0F);
+        minSet.circleRadius = Utils.convertDpToPixel(4.0F);
         int minCircleColor = colors.minCircleColor;
         int valueTextColor = colors.valueTextColor;
         ArrayList circleColors = minSet.circleColors;
@@ -91,10 +104,10 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         }
         minSet.setValueTextSize(16.0F);
         minSet.setValueTextColor(valueTextColor);
-        LineSeries maxSet = new LineSeries("Max Temperature", getChartVo().maxEntries);
+        LineDataSet maxSet = new LineDataSet("Max Temperature", getChartVo().maxEntries);
         maxSet.mode = 3;
         maxSet.cubicIntensity = 0.15F;
-        maxSet.circleRadius = ChartUtils.dpToPx(4.0F);
+        maxSet.circleRadius = Utils.convertDpToPixel(4.0F);
         int maxCircleColor = colors.maxCircleColor;
         ArrayList circleColors2 = maxSet.circleColors;
         if (circleColors2 == null) {
@@ -119,9 +132,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (!it.hasNext()) {
             maxOrThrow = null;
         } else {
-            float a = ((ChartPoint) it.next()).getY();
+            float a = ((Entry) it.next()).getY();
             while (it.hasNext()) {
-                a = Math.max(a, ((ChartPoint) it.next()).getY());
+                a = Math.max(a, ((Entry) it.next()).getY());
             }
             maxOrThrow = Float.valueOf(a);
         }
@@ -132,9 +145,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (!it2.hasNext()) {
             minOrThrow = null;
         } else {
-            float a2 = ((ChartPoint) it2.next()).getY();
+            float a2 = ((Entry) it2.next()).getY();
             while (it2.hasNext()) {
-                a2 = Math.min(a2, ((ChartPoint) it2.next()).getY());
+                a2 = Math.min(a2, ((Entry) it2.next()).getY());
             }
             minOrThrow = Float.valueOf(a2);
         }
@@ -154,7 +167,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         }
         maxSet.setValueTextSize(16.0F);
         maxSet.setValueTextColor(valueTextColor);
-        IconSeries weatherSet = new IconSeries("Weathers", getChartVo().weatherEntries);
+        BubbleDataSet weatherSet = new BubbleDataSet("Weathers", getChartVo().weatherEntries);
         weatherSet.normalizeSize = true;
         weatherSet.highlightCircleWidth = 2.5F;
         weatherSet.drawValues = false;
@@ -163,27 +176,27 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         weatherSet.highlightEnabled = false;
         // Transparent bars serve as tap targets. This is the only series with highlighting on,
         // drawn at alpha 30 in clickAreaColor.
-        BarSeries clickableSet = new BarSeries("Dummay Clickable Area", getChartVo().clickAreaEntries);
+        BarDataSet clickableSet = new BarDataSet("Dummay Clickable Area", getChartVo().clickAreaEntries);
         clickableSet.drawIcons = false;
         clickableSet.drawValues = false;
         clickableSet.setColor(0);
         clickableSet.highlightAlpha = 30;
         clickableSet.highlightColor = colors.clickAreaColor;
         clickableSet.highlightEnabled = true;
-        BarSeries maxLabelSet = createLabelDataSet(getChartVo().maxLabelEntries, "max LabelValue", valueTextColor, 18.0f, new ChartLabelFormatter(this, (byte) 0));
-        BarSeries minLabelSet = createLabelDataSet(getChartVo().minLabelEntries, "min LabelValue", colors.minLabelColor, 16.0f, new ChartLabelFormatter(this, (byte) 1));
-        BarSeries dateLabelSet = createLabelDataSet(getChartVo().dateLabelEntries, "date LabelValue", valueTextColor, 14.0f, new ChartLabelFormatter(this, (byte) 2));
-        BarSeries weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
-        CombinedChartData data = new CombinedChartData();
+        BarDataSet maxLabelSet = createLabelDataSet(getChartVo().maxLabelEntries, "max LabelValue", valueTextColor, 18.0f, new ChartLabelFormatter(this, (byte) 0));
+        BarDataSet minLabelSet = createLabelDataSet(getChartVo().minLabelEntries, "min LabelValue", colors.minLabelColor, 16.0f, new ChartLabelFormatter(this, (byte) 1));
+        BarDataSet dateLabelSet = createLabelDataSet(getChartVo().dateLabelEntries, "date LabelValue", valueTextColor, 14.0f, new ChartLabelFormatter(this, (byte) 2));
+        BarDataSet weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
+        CombinedData data = new CombinedData();
         // List order is max before min.
-        data.lineData = new LineSeriesData(ListUtils.listOf(new LineSeries[]{maxSet, minSet}));
+        data.lineData = new LineData(ListUtils.listOf(new LineDataSet[]{maxSet, minSet}));
         data.notifyDataChanged();
-        data.iconData = new IconSeriesData(ListUtils.singleItemList(weatherSet));
+        data.bubbleData = new BubbleData(ListUtils.singleItemList(weatherSet));
         data.notifyDataChanged();
         // The clickable bars come first, ahead of the four label series.
-        data.barData = new BarSeriesData(ListUtils.listOf(new BarSeries[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.barData = new BarData(ListUtils.listOf(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
-        ChartXAxis xAxis = holder.getChart().getXAxis();
+        XAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;
         xAxis.granularityEnabled = true;
         xAxis.drawGridLines = false;
@@ -193,11 +206,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         // Adds half a unit of padding at each end. With 7 max entries the axis spans -0.5 to 6.5.
         xAxis.setAxisMinimum(-0.5f);
         xAxis.setAxisMaximum(getChartVo().maxEntries.size() - 0.5f);
-        ChartYAxis axisLeft = holder.getChart().getAxisLeft();
+        YAxis axisLeft = holder.getChart().getAxisLeft();
         axisLeft.drawZeroLine = false;
         axisLeft.drawGridLines = false;
         if (formatter == null) {
-            axisLeft.valueFormatter = new DecimalAxisFormatter(axisLeft.decimals);
+            axisLeft.valueFormatter = new DefaultAxisValueFormatter(axisLeft.decimals);
         } else {
             axisLeft.valueFormatter = formatter;
         }
@@ -209,8 +222,8 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         axisLeft.setTextSize(14.0F);
         // The y range runs from the first min label's y to the first click area's y. Both lists
         // must be non-empty, or get(0) fails.
-        axisLeft.setAxisMinimum(((BarPoint) getChartVo().minLabelEntries.get(0)).y);
-        axisLeft.setAxisMaximum(((BarPoint) getChartVo().clickAreaEntries.get(0)).y);
+        axisLeft.setAxisMinimum(((BarEntry) getChartVo().minLabelEntries.get(0)).y);
+        axisLeft.setAxisMaximum(((BarEntry) getChartVo().clickAreaEntries.get(0)).y);
         AppDataCleaner cleaner = AnalyticsLogger.instance;
         cleaner.getClass();
         AppDataCleaner.log(new Object[0]);
@@ -220,7 +233,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         chart.setBackgroundColor(backgroundColor);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
-        chart.g(4.0F, getChartVo().visibleRange);
+        chart.setVisibleXRange(4.0F, getChartVo().visibleRange);
         chart.setHighlightPerTapEnabled(true);
         // Only the left axis stays enabled. The right axis, x axis, legend and description are all
         // switched off.
