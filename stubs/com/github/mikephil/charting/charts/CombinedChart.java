@@ -94,7 +94,9 @@ public class CombinedChart extends View {
                 if (Math.abs(dx) <= Math.abs(dy) || visibleRange >= xAxis.axisMaximum - xAxis.axisMinimum) {
                     return false;
                 }
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 viewLeft += dx / content.width() * visibleRange;
                 invalidate();
                 return true;

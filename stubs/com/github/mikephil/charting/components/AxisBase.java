@@ -68,7 +68,7 @@ public abstract class AxisBase extends ComponentBase {
         decimals = step < 1f ? (int) Math.ceil(-Math.log10(step)) : 0;
         ArrayList<Float> values = new ArrayList<>();
         for (double v = Math.ceil(min / step) * step; v <= max + step * 1e-3; v += step) {
-            values.add((float) v);
+            values.add((float) v + 0f); // + 0f turns -0 into 0
         }
         labelValues = new float[values.size()];
         for (int i = 0; i < labelValues.length; i++) {
