@@ -12,6 +12,9 @@ import android.os.BaseBundle;
 import android.os.Trace;
 import android.preference.PreferenceManager;
 
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BubbleEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.AqhiData;
@@ -657,36 +660,34 @@ public final class WeatherDataLoader implements qg1 {
                     } else {
                         maxValue = 0.0F;
                     }
-                    maxEntries.add(new gz0(x, maxValue));
+                    maxEntries.add(new Entry(x, maxValue));
                     String min = forecast.getMinTemperature();
                     float minValue = min != null ? Float.parseFloat(min) : 0.0F;
-                    minEntries.add(new gz0(x, minValue));
+                    minEntries.add(new Entry(x, minValue));
                     String iconValue = forecast.getWeatherValue();
                     Drawable drawable = context.getDrawable(WeatherIconMapper.iconRes(iconValue != null ? Integer.parseInt(iconValue) : 0));
                     if (drawable != null) {
                         drawable.setTint(context.getColor(R.color.chart_temperature_value_text));
-                        dv icon = new dv(chartTop);
-                        icon.s = drawable;
-                        icon.t = x;
-                        icon.u = 10.0F;
+                        BubbleEntry icon = new BubbleEntry(x, chartTop, 10.0F);
+                        icon.icon = drawable;
                         iconEntries.add(icon);
                     }
                     // Rows above the plot are placed relative to chartTop. With a top of 31, icons
                     // sit at 31, lower dates at 32.5, upper dates at 33.5 and top entries at 35.
                     // Max labels sit one unit above chartBottom, and min labels sit at
                     // chartBottom.
-                    topEntries.add(new np(x, 4.0F + chartTop));
+                    topEntries.add(new BarEntry(x, 4.0F + chartTop));
                     float maxLabelY = 1.0F + chartBottom;
                     String maxText = forecast.getMaxTemperature();
                     Float maxLabel = maxText != null ? Float.parseFloat(maxText) : 0.0F;
-                    maxLabels.add(new np(x, maxLabelY, maxLabel));
+                    maxLabels.add(new BarEntry(x, maxLabelY, maxLabel));
                     String minText = forecast.getMinTemperature();
                     Float minLabel = minText != null ? Float.parseFloat(minText) : 0.0F;
-                    minLabels.add(new np(x, chartBottom, minLabel));
+                    minLabels.add(new BarEntry(x, chartBottom, minLabel));
                     Date lowerDate = forecast.getDate();
-                    lowerDateEntries.add(new np(x, 1.5F + chartTop, lowerDate));
+                    lowerDateEntries.add(new BarEntry(x, 1.5F + chartTop, lowerDate));
                     Date upperDate = forecast.getDate();
-                    upperDateEntries.add(new np(x, 2.5F + chartTop, upperDate));
+                    upperDateEntries.add(new BarEntry(x, 2.5F + chartTop, upperDate));
                     position = nextPosition;
                 }
                 String today = context.getString(R.string.date_today);
@@ -741,11 +742,11 @@ public final class WeatherDataLoader implements qg1 {
                 HourForecastData hour = (HourForecastData) item;
                 float x = hourIndex;
                 float temperatureValue = (float) hour.getTemperature();
-                temperatureEntries.add(new gz0(x, temperatureValue));
+                temperatureEntries.add(new Entry(x, temperatureValue));
                 float barHeight = (float) hour.getRainfall() - barBase;
-                rainfallBars.add(new np(x, barHeight));
+                rainfallBars.add(new BarEntry(x, barHeight));
                 Float rainfall = (float) hour.getRainfall();
-                rainfallLabels.add(new np(x, -1.0F, rainfall));
+                rainfallLabels.add(new BarEntry(x, -1.0F, rainfall));
                 Calendar time = Calendar.getInstance();
                 // The hour number is parsed back through hourFormat to get a time. Its day, read
                 // through dayFormat, selects the daily entry. If no daily entry matches, a null
@@ -764,8 +765,8 @@ public final class WeatherDataLoader implements qg1 {
                     match = dayIterator.next();
                 } while (((HourDayForecastData) match).getDay() != day);
                 HourDayForecastData dayForecast = (HourDayForecastData) match;
-                dayEntries.add(new np(0.5F + x, -12.0F, dayForecast));
-                timeEntries.add(new np(x, hourChartTop, time));
+                dayEntries.add(new BarEntry(0.5F + x, -12.0F, dayForecast));
+                timeEntries.add(new BarEntry(x, hourChartTop, time));
                 hourIndex = nextHourIndex;
             }
             String hourToday = context.getString(R.string.date_today);
