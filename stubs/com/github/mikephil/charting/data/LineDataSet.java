@@ -41,7 +41,7 @@ public class LineDataSet extends DataSet<Entry> {
         circleColors.add(0xFF8CEAFF);
     }
 
-    /** Back to a solid line of the default width. */
+    /** Back to the default line width. */
     public void resetLineStyle() {
         lineWidth = 1f;
     }
