@@ -33,6 +33,14 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryPurchasesParams;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * One class backs several callback interfaces; type picks the branch in multi-branch methods, and
  * each branch casts first and second to its own types, so the pair must match the type it was
@@ -153,26 +161,25 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
     /**
      * A nonzero response code logs and returns, leaving productMap untouched.
      */
-    public final void onProductsQueried(vs billingResult, d53 productDetailsResponse) {
+    public final void onProductsQueried(BillingResult billingResult, List<ProductDetails> list) {
         GooglePurchaser googlePurchaser = (GooglePurchaser) this.first;
         MultiHolder multiHolder = (MultiHolder) this.second;
         billingResult.getClass();
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             googlePurchaser.logError("Query Products Error");
             return;
         }
-        List list = (List) productDetailsResponse.r;
         list.getClass();
         // Capacity comes from the list size but never drops below 16; three products still get 16.
-        int n = fc2.U(l30.W(list, 10));
+        int n = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         if (n < 16) {
             n = 16;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap<>(n);
-        // Products are keyed by c_2; a repeated key keeps its first position and takes the later
-        // value.
-        for (c33 productDetails : (List<c33>) list) {
-            String string = productDetails.c_2;
+        // Products are keyed by their id; a repeated key keeps its first position and takes the
+        // later value.
+        for (ProductDetails productDetails : list) {
+            String string = productDetails.getProductId();
             string.getClass();
             linkedHashMap.put(string, productDetails);
         }
@@ -185,20 +192,12 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                 activity.runOnUiThread(new PurchaseActivityRunnable(activity, (byte) 0));
             }
         } else {
-            // loading is set before the second request; the activity gets mode 1 whether or not
-            // scheduling succeeded.
+            // loading is set before the second request, the purchase query; the activity gets
+            // mode 1 without waiting for its answer.
             googlePurchaser.loading = true;
-            rs billingClient = (rs) googlePurchaser.billingClient;
+            BillingClient billingClient = googlePurchaser.billingClient;
             ProductCallback productCallback = new ProductCallback(googlePurchaser);
-            billingClient.getClass();
-            // a null result means the request could not be scheduled, so the callback gets the error directly
-            if (rs.f(new a55(billingClient, productCallback), 30000L, new g85(billingClient, productCallback, (byte) 22),
-                    billingClient.g(), billingClient.e()) == null) {
-                vs errorResult = billingClient.j();
-                billingClient.q(25, 9, errorResult);
-                g55 emptyList = x55.r;
-                productCallback.c(errorResult, h65.u);
-            }
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), productCallback);
             if (multiHolder != null) {
                 PurchaseActivity activity = (PurchaseActivity) multiHolder.target;
                 activity.runOnUiThread(new PurchaseActivityRunnable(activity, (byte) 1));

@@ -351,12 +351,13 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         findViewById(R.id.premium_text).setVisibility(premium ? View.VISIBLE : View.GONE);
 
         SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean wasPremium = defaultPreferences.getBoolean("iab_premium", false);
 
         defaultPreferences.edit()
                 .putBoolean("iab_premium", premium)
                 .apply();
 
-        if (defaultPreferences.getBoolean("iab_premium", false) != premium) {
+        if (wasPremium != premium) {
             defaultPreferences.edit()
                     .putBoolean(getString(R.string.pref_key_pro_network_retrieve), premium)
                     .apply();

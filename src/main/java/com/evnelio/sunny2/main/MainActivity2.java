@@ -130,7 +130,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
      * throws if it is called before onCreate has assigned the controller.
      */
     @Override
-    public final void onPremiumChanged(boolean z) {
+    public final void setPremiumState(boolean z) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The old flag is read before it is overwritten. This lets the network-retrieve preference
         // be reset only when the premium state actually flips, so the user's own choice survives
@@ -153,7 +153,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
 
     @Override
-    public final Activity getActivity() {
+    public final Activity getHostActivity() {
         return this.activity;
     }
 
@@ -463,7 +463,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         long j2 = j + 864000000;
                         long time = calendar.getTime().getTime();
                         if (time > j2) {
-                            new GooglePurchaser(mainActivity2).queryPurchases(null);
+                            new GooglePurchaser(mainActivity2).checkPurchases(null);
                             // The calendar was fixed when it was created, so this is the same
                             // instant as the value compared above.
                             long time2 = calendar.getTime().getTime();
@@ -473,7 +473,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                             // away. This also updates the preference and the controller's premium
                             // flag.
                             boolean isPremium = taggedHolder4.isPremium();
-                            mainActivity2.onPremiumChanged(isPremium);
+                            mainActivity2.setPremiumState(isPremium);
                         }
                         // The weather update starts only after the controller is attached to the
                         // list, so results arriving from it have somewhere to be shown.

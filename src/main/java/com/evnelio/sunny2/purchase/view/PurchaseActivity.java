@@ -26,7 +26,6 @@ import unnamed.LoadingView;
 import unnamed.MultiHolder;
 import unnamed.ProStatusRunnable;
 import unnamed.PurchaseView;
-import unnamed.StringUtils;
 import unnamed.TaggedHolder;
 import unnamed.TaskHolder;
 import unnamed.ViewUtils;
@@ -52,7 +51,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 	 * thread.
 	 */
 	@Override
-	public final void onProStatusChanged(boolean isPurchased)
+	public final void setPremiumState(boolean isPurchased)
 	{
 		runOnUiThread(new ProStatusRunnable(this, isPurchased));
 	}
@@ -66,8 +65,8 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 		if (isPurchased)
 		{
 			buyProContentView.setText(R.string.buy_pro_already_purchased);
-			ViewUtils.setVisible(buyProButton, true);
-			ViewUtils.setVisible(discountView, true);
+			ViewUtils.setGone(buyProButton, true);
+			ViewUtils.setGone(discountView, true);
 		}
 		else
 		{
@@ -75,10 +74,10 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 			String html = String.format(unformattedText, " (" + price + ")");
 			buyProContentView.setText(Html.fromHtml(html));
 
-			ViewUtils.setVisible(buyProButton, false);
+			ViewUtils.setGone(buyProButton, false);
 
 			// The discount check runs only for prices that do not start with "HK".
-			if (!StringUtils.startsWith(price, "HK"))
+			if (!price.startsWith("HK"))
 			{
 				// Strip currency letters and "$" to read the numeric price; fall back to 44 when unparsable
 				Pattern pattern = Pattern.compile("[a-zA-Z\\$]*");
@@ -98,7 +97,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 
 				if (discountRate > 0.2)
 				{
-					ViewUtils.setVisible(discountView, false);
+					ViewUtils.setGone(discountView, false);
 					String discountText = getString(R.string.buy_pro_discounting);
 					discountView.setText(String.format(discountText, (int) (discountRate * 100.0)));
 				}
@@ -191,7 +190,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 
 
 	@Override
-	public final Activity getActivity()
+	public final Activity getHostActivity()
 	{
 		return this;
 	}
