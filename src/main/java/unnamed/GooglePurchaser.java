@@ -61,7 +61,7 @@ public final class GooglePurchaser implements BillingClientStateListener, Purcha
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             logError("Billing Setup Error");
             if (listener != null) {
-                PurchaseActivity activity = (PurchaseActivity) listener.target;
+                PurchaseActivity activity = (PurchaseActivity) listener.delegate;
                 activity.runOnUiThread(new PurchaseActivityRunnable(activity, (byte) 0));
             }
             return;
