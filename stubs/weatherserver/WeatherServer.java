@@ -5,7 +5,7 @@
 //   POST api/weather      the app's WeatherRequestBody -> WeatherData of station_code, else of the station
 //                         nearest to lat/lng (community stations only when operator names theirs), texts in lang
 //   GET  api/data/all     every station with its latest readings in stationData
-//   GET  api/hourly       the hourly forecast (lat, lng in the query)
+//   GET  api/hourly       the hourly forecast at ?station=CODE, or at the station nearest to ?lat=..&lng=..
 //   GET  img/...          a small plain PNG, for any radar, satellite, webcam, typhoon or background path
 // Times are Hong Kong times relative to now; a data file gives them as {"ago": minutes}, and texts as
 // {"en": ..., "zh": ...}.
@@ -232,15 +232,28 @@ public final class WeatherServer {
 
     // ---- GET api/hourly ----
 
-    /** The 24 hours from now on (hour as yyyyMMddHH) from the entries by hour of day, and the days they touch. */
+    /**
+     * The 24 hours from now on (hour as yyyyMMddHH) from the entries by hour of day, and the days they touch, at
+     * station CODE or the station nearest to lat/lng: its temperatures shifted by its reading's difference from HKO's.
+     */
     private static JsonObject hourly(Map<String, String> query) throws IOException {
-        try {
-            Double.parseDouble(query.get("lat"));
-            Double.parseDouble(query.get("lng"));
-        } catch (RuntimeException e) {
-            return error("bad request: lat and lng are required");
-        }
         Calendar now = now();
+        JsonArray stations = stations(now);
+        JsonObject station;
+        if (query.containsKey("station")) {
+            station = find(stations, query.get("station"));
+            if (station == null) {
+                return error("unknown station: " + query.get("station"));
+            }
+        } else {
+            try {
+                station = nearest(stations, Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lng")), null);
+            } catch (RuntimeException e) {
+                return error("bad request: neither station nor lat/lng");
+            }
+        }
+        double shift = Double.parseDouble(string(station.getAsJsonObject("stationData"), "temperature"))
+                - Double.parseDouble(string(find(stations, "HKO").getAsJsonObject("stationData"), "temperature"));
         JsonObject file = read("hourly.json").getAsJsonObject();
         JsonArray byHour = file.getAsJsonArray("by_hour_of_day");
         JsonArray hourly = new JsonArray();
@@ -248,6 +261,7 @@ public final class WeatherServer {
         for (int i = 0; i < 24; i++) {
             JsonObject entry = byHour.get(hour.get(Calendar.HOUR_OF_DAY)).getAsJsonObject().deepCopy();
             entry.addProperty("hour", Integer.parseInt(format("yyyyMMddHH", hour)));
+            entry.addProperty("temperature", Math.round((entry.get("temperature").getAsDouble() + shift) * 10) / 10.0);
             hourly.add(entry);
             hour.add(Calendar.HOUR_OF_DAY, 1);
         }
