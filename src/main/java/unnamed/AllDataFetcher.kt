@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.network.entity.DataResponse
 import kotlin.coroutines.Continuation
@@ -12,23 +13,23 @@ class AllDataFetcher(val request: AllDataRequest, completion: Continuation<*>?) 
         try {
             val api = request.api
             val httpResponse = api.getData("all")
-            if (httpResponse.a.F) {
-                val body = httpResponse.b
-                val response = (body as DataResponse)
+            if (httpResponse.isSuccessful) {
+                val body = httpResponse.body()
+                val response = (body as DataResponse<*>)
                 // A successful HTTP reply can still carry success false; its info text then
                 // becomes the error message.
                 return if (response.success) {
                     DataResult.Success(response.data)
                 } else DataResult.Error(Exception(response.info))
             }
-            val errorBody = httpResponse.c
+            val errorBody = httpResponse.errorBody()
             // Without an error body the exception message is null.
-            return DataResult.Error(Exception(if (errorBody != null) errorBody.j() else s))
+            return DataResult.Error(Exception(if (errorBody != null) errorBody.string() else s))
 
         } catch (e: Exception) {
             // Any exception, including a failed cast of the body, runs onFailure() before being
             // returned as an error.
-            AppDataCleaner.onFailure()
+            Log.e("AllDataFetcher", "station list", e)
             return DataResult.Error(e)
         }
     }

@@ -116,7 +116,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 context.getClass();
                 intent.getClass();
                 if (Intrinsics.areEqual(intent.getAction(), "com.evnelio.sunny.GET_WEATHER_DATA")) {
-                    mainActivity1.bindWeatherData(Intrinsics.loadWeatherData(mainActivity1));
+                    mainActivity1.bindWeatherData(WeatherRepository.loadCached(mainActivity1));
                     mainActivity1.setLoading(false);
                 } else if (Intrinsics.areEqual(intent.getAction(), "com.evnelio.sunny.DISPLAY_ERROR")) {
                     MessageBar.make(mainActivity1.swipeRefreshLayout, intent.getStringExtra("error_msg")).show();

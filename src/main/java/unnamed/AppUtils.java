@@ -25,6 +25,13 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 
@@ -377,10 +384,7 @@ public abstract class AppUtils {
         // The cancel request is sent only when a schedule id was stored. It runs on the
         // scheduler's serial executor.
         if (string != null && string.length() != 0) {
-            WorkScheduler scheduler = WorkScheduler.getInstance(context);
-            SharedToken tracer = (SharedToken) scheduler.configuration.tracer;
-            OrderedExecutor executor = (OrderedExecutor) scheduler.taskExecutor.serialExecutor;
-            OperationLauncher.launch(tracer, "CancelWorkByName_update_weather_job_worker", executor, new CancelTask(scheduler, (byte) 0));
+            WorkManager.getInstance(context).cancelUniqueWork("update_weather_job_worker");
         }
     }
 
@@ -395,7 +399,7 @@ public abstract class AppUtils {
         }
         // The update is cancelled only when both widget kinds are absent and every notification is
         // off.
-        if (EssentialAppWidgetProvider.hasWidgets(context) || anyNotificationEnabled || Clock4x2AppWidgetProvider.hasWidgets(context)) {
+        if (EssentialAppWidgetProvider.hasEssentialWidgets(context) || anyNotificationEnabled || Clock4x2AppWidgetProvider.hasClockWidgets(context)) {
             return;
         }
         cancelWeatherUpdate(context);
@@ -874,7 +878,7 @@ public abstract class AppUtils {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // These are the same conditions cancelIfUnused uses. With nothing to refresh, the existing
         // schedule is cancelled instead of enqueued.
-        if (!EssentialAppWidgetProvider.hasWidgets(context) && !anyNotificationEnabled && !Clock4x2AppWidgetProvider.hasWidgets(context)) {
+        if (!EssentialAppWidgetProvider.hasEssentialWidgets(context) && !anyNotificationEnabled && !Clock4x2AppWidgetProvider.hasClockWidgets(context)) {
             cancelWeatherUpdate(context);
             return;
         }
@@ -890,63 +894,23 @@ public abstract class AppUtils {
             i = 15;
         }
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(context);
-        LinkedHashMap<String, Object> inputMap = new LinkedHashMap<>();
-        inputMap.put("com.evnelio.sunny.update_service_mode", "w");
-        WorkData updateWeatherJobData = new WorkData(inputMap);
-        PlatformCompat.validateData(updateWeatherJobData);
-        TimeUnit unit = TimeUnit.MINUTES;
-        WorkRequestBuilder builder = new WorkRequestBuilder(UpdateWeatherJob.class, (byte) 1);
-        JobSpec spec = builder.spec;
-        long toMillis = unit.toMillis(i);
-        String tag = JobSpec.TAG;
-        // The interval in milliseconds is never below 900000 (15 min). For example, "20" gives
-        // 1200000 and "10" gives 900000 after the minute floor.
-        long interval = 900000L;
-        if (toMillis < 900000L) {
-            WorkLogger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        } else {
-            interval = toMillis;
-        }
-        spec.intervalDuration = interval;
-        WorkLogger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-        if (60000L > spec.intervalDuration) {
-            WorkLogger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + toMillis);
-        }
-        // The flex window is derived from the final interval, so it depends on the 15-minute floor
-        // applied above.
-        spec.flexDuration = RangeUtils.coerceIn(60000L, 300000L, spec.intervalDuration);
-        builder.tags.add("update_weather_request");
-        builder.spec.input = updateWeatherJobData;
-        builder.backoffSet = true;
-        JobSpec backoffSpec = builder.spec;
-        backoffSpec.backoffPolicy = BackoffMode.LINEAR;
-        backoffSpec.backoffDelayDuration = RangeUtils.coerceIn(10000L, 10000L, 18000000L);
+        Data updateWeatherJobData = new Data.Builder().putString("com.evnelio.sunny.update_service_mode", "w").build();
+        // WorkManager raises an interval under 15 minutes to 15 and a flex under 5 minutes to 5.
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(UpdateWeatherJob.class, i, TimeUnit.MINUTES, 1, TimeUnit.MINUTES);
+        builder.addTag("update_weather_request");
+        builder.setInputData(updateWeatherJobData);
+        builder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS);
         // The premium flag is checked twice; the network-retrieve option defaults to true. When
         // both hold, the job runs only while a network is connected. Otherwise no constraints are
         // set.
         if (pref2.getBoolean("iab_premium", false) && (pref2.getBoolean("iab_premium", false) ? pref2.getBoolean(context.getString(R.string.pref_key_pro_network_retrieve), true) : false)) {
             // Premium users with network retrieval enabled only update while connected.
-            Object defaultRequest = NetworkRequestSpec.DEFAULT_REQUEST;
-            LinkedHashSet contentTriggers = new LinkedHashSet<>();
-            NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
-            Set triggers = CollectionUtils.toSet(contentTriggers);
-            Object noConstraints = JobConstraints.NONE;
-            NetworkKind networkKind = NetworkKind.CONNECTED;
-            JobConstraints constraints = new JobConstraints(networkRequest, networkKind, false, false, false, false, -1L, -1L, triggers);
-            builder.spec.constraints = constraints;
+            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build());
         }
-        Object[] logArgs = new Object[2];
-        WorkRequestBase updateWeatherJobRequest = (PeriodicRequest) builder.build();
-        WorkScheduler scheduler = WorkScheduler.getInstance(context);
-        SharedToken tracer = (SharedToken) scheduler.configuration.tracer;
-        OrderedExecutor executor = (OrderedExecutor) scheduler.taskExecutor.serialExecutor;
-        OperationLauncher.launch(tracer, "enqueueUniquePeriodic_update_weather_job_worker", executor, new EnqueueTask(scheduler, updateWeatherJobRequest, (byte) 22));
-        UUID requestId = updateWeatherJobRequest.id;
-        AppDataCleaner analytics = AnalyticsLogger.logger;
-        logArgs[0] = i;
-        logArgs[1] = requestId.toString();
-        analytics.getClass();
-        AppDataCleaner.logDebug(logArgs);
+        PeriodicWorkRequest updateWeatherJobRequest = builder.build();
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("update_weather_job_worker", ExistingPeriodicWorkPolicy.UPDATE, updateWeatherJobRequest);
+        UUID requestId = updateWeatherJobRequest.getId();
+        Log.d("AppUtils", "update every " + i + " min: " + requestId);
         String requestIdString = requestId.toString();
         // The request id is stored so cancelWeatherUpdate can tell that a schedule exists. That
         // method only cancels when this value is non-empty.

@@ -31,14 +31,11 @@ public final class NotificationChannelInitializer {
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
             String group;
-            NotificationChannels.ensureInitialized();
             group = context.getString(R.string.notif_channel_group_background);
             // Channels name these ids through setGroup, so the groups are created first.
             notificationManager.createNotificationChannelGroup(new NotificationChannelGroup("background_service", group));
-            NotificationChannels.ensureInitialized();
             group = context.getString(R.string.notif_channel_group_weather);
             notificationManager.createNotificationChannelGroup(new NotificationChannelGroup("weather", group));
-            NotificationChannels.ensureInitialized();
             group = context.getString(R.string.notif_channel_group_warning);
             notificationManager.createNotificationChannelGroup(new NotificationChannelGroup("warning", group));
 

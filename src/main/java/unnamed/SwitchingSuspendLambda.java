@@ -390,10 +390,7 @@ public final class SwitchingSuspendLambda extends SuspendLambda implements Funct
                     DataSourceHolder holder2 = (DataSourceHolder) this.receiver;
                     Context ctx = (ContextThemeWrapper) holder2.context;
                     WeatherData weatherData2 = (WeatherData) arg;
-                    String json = LocaleUtils.getGson().toJson(weatherData2);
-                    SharedPreferences.Editor editor = ctx.getSharedPreferences("WeatherInDoubt", 0).edit();
-                    editor.putString("WeatherData2", json);
-                    editor.apply();
+                    WeatherRepository.store(ctx, weatherData2);
                     return unit;
                 }
                 case 11: {

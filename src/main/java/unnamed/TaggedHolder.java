@@ -290,8 +290,8 @@ public final class TaggedHolder
             if (warningEnabled) {
                 // The last set of enabled warning types is kept as a JSON string array under
                 // "previous_warning" and compared with this run's set.
-                String[] previous = (String[]) new GsonHelper().fromJson(String[].class,
-                        warningPrefs.getString("previous_warning", ""));
+                String[] previous = (String[]) new GsonHelper().fromJson(
+                        warningPrefs.getString("previous_warning", ""), String[].class);
                 ArrayList allWarnings = new ArrayList<>();
                 ArrayList enabledWarnings = new ArrayList<>();
                 DataState state = warningBuilder.state;

@@ -1,26 +1,30 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.view.ContextThemeWrapper
+import android.preference.PreferenceManager
+import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.WeatherData
+import com.google.android.gms.location.LocationServices
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
-class WeatherLoader (val context: ContextThemeWrapper) {
+class WeatherLoader (val context: Context) {
 
-    val preferences: PreferencesHolder = PreferencesHolder(this.context, 18.toByte())
-    val locationProvider: StationDataSource = ListUtils.createStationSource(context)
-    val weatherRepository: WeatherLocationResolver = ListUtils.createLocationResolver(context)
-    val dataSource: ReportOwner = ReportOwner(
-        TaskRepository(context, TaskRepository.defaultApi, ApiOptionDefaults.none, ApiSettings.defaults)
-    )
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context)
+    val locationProvider: StationDataSource = StationDataSource.create(context)
+    val weatherRepository: WeatherLocationResolver = WeatherLocationResolver.create(context)
+    val dataSource: ReportOwner = ReportOwner(LocationServices.getFusedLocationProviderClient(context))
 
     suspend fun loadWeather() {
 
         val start = Calendar.getInstance()
-        Logging.tree.debug()
-        ContextSetup.prepare(this.context)
+        Log.d("WeatherLoader", "loadWeather")
         var dataLoaded = true
 
         // When a refresh is not allowed, no fetch happens and the widgets fall back to stored
@@ -35,24 +39,28 @@ class WeatherLoader (val context: ContextThemeWrapper) {
                 val errorIntent = Intent("com.evnelio.sunny.DISPLAY_ERROR").apply {
                     putExtra("error_msg", errorMessage)
                 }
-                ForecastStore.of(this.context).send(errorIntent)
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(errorIntent)
                 dataLoaded = false
             } else {
                 // Any non-error result is cast to Success. A successful result with null data is
                 // treated as a data error.
                 val weatherData = (result as DataResult.Success<*>).data as WeatherData?
                 if (weatherData != null) {
-                    weatherRepository.refresh(null, true)
+                    weatherRepository.loadWithFallback(null, true)
                     WidgetSettingsLoader.update(this.context, weatherData, true)
                     // The station code is saved only after the widgets have been updated with
                     // fresh data.
                     val stationCode: String = weatherData.stationCode
-                    (preferences.handle as SharedPreferences).edit().putString("data.last.station.code", stationCode).apply()
+                    preferences.edit().putString("data.last.station.code", stationCode).apply()
+                    // The screens read the new weather from the store.
+                    val broadcasts = LocalBroadcastManager.getInstance(this.context)
+                    broadcasts.sendBroadcast(Intent("com.evnelio.sunny.GET_WEATHER_DATA"))
+                    broadcasts.sendBroadcast(Intent("com.evnelio.sunny.data.new"))
                 } else {
                     val errorIntent = Intent("com.evnelio.sunny.DISPLAY_ERROR").apply {
                         putExtra("error_msg", "Data error.  Please retry later..")
                     }
-                    ForecastStore.of(this.context).send(errorIntent)
+                    LocalBroadcastManager.getInstance(this.context).sendBroadcast(errorIntent)
                     dataLoaded = false
                 }
             }
@@ -64,22 +72,19 @@ class WeatherLoader (val context: ContextThemeWrapper) {
         // Every failure path ends here. Widgets are redrawn from stored weather with the flag
         // false.
         if (!dataLoaded) {
-            WidgetSettingsLoader.update(this.context, StoredWeather.load(this.context), dataLoaded)
+            WidgetSettingsLoader.update(this.context, WeatherRepository.loadCached(this.context), dataLoaded)
         }
-        Logging.tree.debug()
+        Log.d("WeatherLoader", "loadWeather done")
         val end = Calendar.getInstance()
         val duration = end.time.time - start.time.time
     }
 
     companion object {
-        @JvmField
-        var instance: CachedState? = null
-
         /**
          * The companion object holds one scope shared by all loaders, built from a new job and the
          * background dispatcher.
          */
         @JvmField
-        val scope = ScopeFactory.create(WidgetEventLogger.combine(FlowEmitter.newJob(), CoroutineDispatchers.background))
+        val scope = CoroutineScope(Job() + Dispatchers.Default)
     }
 }

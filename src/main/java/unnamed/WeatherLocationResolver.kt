@@ -1,21 +1,26 @@
 package unnamed
 
+import android.content.Context
 import android.location.Location
+import androidx.room.Room
+import com.evnelio.sunny.R
+import com.evnelio.sunny2.data.entity.AppDatabase
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.WeatherStation
+import com.google.android.gms.location.LocationServices
 
 class WeatherLocationResolver(
-    private val localRepository: ForecastStore,
+    val localRepository: ForecastStore,
     private val stationRepository: DataSourceHolder,
-    private val locationProvider: LocationProvider
+    private val locationProvider: ReportOwner
 
 ) {
     // resolve location
-    suspend fun resolveLocation(locationName: String?): Location {
+    suspend fun resolveLocation(locationName: String?): Location? {
         // A null, empty or whitespace-only name resolves to the device's current coordinates. No
         // station lookup is made.
         if (locationName == null || locationName.isBlank()) {
-            val current = locationProvider.current()
+            val current = locationProvider.currentLocation() ?: return null
             val location = Location("Current Location")
             location.latitude = current.latitude
             location.longitude = current.longitude
@@ -33,7 +38,7 @@ class WeatherLocationResolver(
         }
 
         // If specified location is not a known station, fall back to the current location
-        val current = locationProvider.current()
+        val current = locationProvider.currentLocation() ?: return null
         val location = Location("Current Location")
         location.latitude = current.latitude
         location.longitude = current.longitude
@@ -56,12 +61,12 @@ class WeatherLocationResolver(
         }
     }
 
-    suspend fun findNearestStationCode(location: Location): String {
+    suspend fun findNearestStationCode(location: Location?): String {
         val stationsResult = stationRepository.loadAll()
         var station: WeatherStation? = null
         // A failed list load, or a list with no forecast stations, leaves station null and yields
-        // "hko".
-        if (stationsResult is DataResult.Success) {
+        // "hko", as does an unknown location.
+        if (location != null && stationsResult is DataResult.Success) {
             var nearestDistance = Float.MAX_VALUE
             for (candidate in stationsResult.data as List<WeatherStation>) {
                 if (candidate.isForecast()) {
@@ -94,6 +99,24 @@ class WeatherLocationResolver(
         val location = resolveLocation(locationName)
         val station = findNearestStationCode(location)
         return localRepository.loadForecast(station)
+    }
+
+    companion object {
+        private var database: AppDatabase? = null
+
+        @JvmStatic
+        @Synchronized
+        fun create(context: Context): WeatherLocationResolver {
+            val db = database ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "AppDatabase").build()
+            database = db
+            val domain = context.getString(R.string.url_data_source_domain)
+            val request = AllDataRequest(domain)
+            return WeatherLocationResolver(
+                ForecastStore(ForecastRepository(request.api), db.hourlyForecastDao, db.dailyForecastDao),
+                DataSourceHolder(request, SunnyDatabaseHelper.getInstance(context)),
+                ReportOwner(LocationServices.getFusedLocationProviderClient(context))
+            )
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetManager;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -114,29 +114,14 @@ public abstract class WidgetConfigActivity extends BaseActivity
         setResult(RESULT_OK, resultValue);
         finish();
 
-        AppUtils.onWidgetCreated(this);
+        AppUtils.scheduleWeatherUpdate(this);
 
         AppHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
 
         // Schedule a single weather update that replaces any pending one
-        WorkRequestBuilder requestBuilder = new WorkRequestBuilder(UpdateWeatherJob.class, (byte) 0);
-        WorkDetails workSpec = requestBuilder.workSpec;
-        workSpec.expedited = true;
-        // If the expedited quota is used up, the update still runs as ordinary work instead of
-        // being rejected.
-        workSpec.outOfQuotaPolicy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        OneTimeWorkRequest updateWorkRequest = (OneTimeWorkRequest) requestBuilder.build();
-
-        WorkManager workManager = WorkManager.getInstance(this);
-        List requests = Lists.listOf(updateWorkRequest);
-        if (!requests.isEmpty()) {
-            // REPLACE cancels any pending work under the same unique name, so repeated confirms
-            // leave at most one queued update.
-            new UniqueWorkChain(workManager, "one_time_unique_worker", ExistingWorkPolicy.REPLACE, requests, 0)
-                    .enqueue();
-            return;
-        }
-        Errors.illegalArgument("beginUniqueWork needs at least one OneTimeWorkRequest.");
+        // REPLACE cancels any pending work under the same unique name, so repeated confirms
+        // leave at most one queued update.
+        UpdateWeatherJob.enqueueOneTime(this);
     }
 
     /**
@@ -513,7 +498,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
     @Override
     public final void onPause() {
         super.onPause();
-        ForecastStore h = ForecastStore.getInstance(this);
+        LocalBroadcastManager h = LocalBroadcastManager.getInstance(this);
         h.unregisterReceiver(sizeReceiver);
     }
 
@@ -534,7 +519,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
             Log.e(getClass().getSimpleName(), "Error while getting activity info. " + e.getMessage(),
                     e);
         }
-        ForecastStore h = ForecastStore.getInstance(this);
+        LocalBroadcastManager h = LocalBroadcastManager.getInstance(this);
         // Receiver for the widget height broadcast, kept in pair with the unregister in onPause.
         IntentFilter filter = new IntentFilter("com.evnelio.sunny.appwidget.height");
         h.registerReceiver(this.sizeReceiver, filter);

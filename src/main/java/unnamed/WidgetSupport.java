@@ -493,7 +493,7 @@ public abstract class WidgetSupport {
     if (configJson == null) {
       return null;
     }
-    return (WidgetConfig) gh.fromJson(WidgetConfig.class, configJson);
+    return (WidgetConfig) gh.fromJson(configJson, WidgetConfig.class);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.preference.PreferenceManager;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import unnamed.AppConfig;
-import unnamed.AppInitializer;
 import unnamed.LoaderScope;
 import unnamed.TaggedHolder;
 import unnamed.WeatherLoader;
@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        AppInitializer.initialize(context);
+        AppUtils.scheduleWeatherUpdate(context);
         // Clears the stored previous warning on every alarm, even when no cached weather exists or
         // every notification type is off.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("previous_warning", "").apply();

@@ -12,22 +12,12 @@ import com.evnelio.sunny.model.WidgetConfig;
 import com.evnelio.sunny2.appwidget.AppWidget2DetailProvider;
 import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
-import java.util.List;
 
 import unnamed.AppWidgetUpdater;
-import unnamed.ExistingWorkPolicy;
-import unnamed.ExpeditedPolicy;
-import unnamed.ListUtils;
 import unnamed.LogTree;
-import unnamed.OneTimeWorkRequest;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.Preconditions;
-import unnamed.UniqueWorkEnqueuer;
 import unnamed.WeatherRepository;
 import unnamed.WidgetSettingsLoader;
 import unnamed.WidgetSupport;
-import unnamed.WorkManager;
-import unnamed.WorkSpec;
 
 public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
     public static final int MODE_DEFAULT;
@@ -80,24 +70,9 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
                 break;
             }
             case "com.evnelio.sunny.data.update":
-                final OneTimeWorkRequestBuilder oneTimeWorkRequestBuilder = new OneTimeWorkRequestBuilder((Class)UpdateWeatherJob.class, (byte)0);
-                final WorkSpec workSpec = oneTimeWorkRequestBuilder.workSpec;
-                // Requests expedited execution, and the policy lets the job run as regular work
-                // instead of failing when expedited work is not granted.
-                workSpec.runExpedited = true;
-                workSpec.expeditedPolicy = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-                final OneTimeWorkRequest request = (OneTimeWorkRequest) oneTimeWorkRequestBuilder.build();
-                final WorkManager instance = WorkManager.getInstance(context);
-                final List<OneTimeWorkRequest> listOf = ListUtils.listOf(request);
-                if (!listOf.isEmpty()) {
-                    // REPLACE under one fixed unique name means a new refresh supersedes any
-                    // pending one, so requests never pile up.
-                    new UniqueWorkEnqueuer(instance, "one_time_unique_worker", ExistingWorkPolicy.REPLACE, listOf, 0).enqueue();
-                    return;
-                }
-                final StringBuilder sb = new StringBuilder("beginUniqueWork");
-                sb.append(" needs at least one OneTimeWorkRequest.");
-                Preconditions.fail(sb.toString());
+                // REPLACE under one fixed unique name means a new refresh supersedes any
+                // pending one, so requests never pile up.
+                UpdateWeatherJob.enqueueOneTime(context);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -72,20 +74,17 @@ import unnamed.TaskRepository;
 import unnamed.WarningsClickListener;
 import unnamed.WidgetSupport;
 import unnamed.WarningInfo;
-import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ForecastFocusListener;
 import unnamed.ScopeFactory;
 import unnamed.eh1;
 import unnamed.TaggedDismissListener;
-import unnamed.es2;
 import unnamed.ExitCleanup;
 import unnamed.WeatherIconMapper;
 import unnamed.g5;
 import unnamed.LocationTitleUpdater;
 import unnamed.AppConfig;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.ForecastStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.hd3;
 import unnamed.TaggedHolder;
 import unnamed.ic3;
@@ -93,12 +92,10 @@ import unnamed.FlowEmitter;
 import unnamed.k5;
 import unnamed.WidgetEventLogger;
 import unnamed.kr4;
-import unnamed.ExpeditedPolicy;
 import unnamed.AppSetup;
 import unnamed.lb2;
 import unnamed.m14;
 import unnamed.GooglePurchaser;
-import unnamed.op4;
 import unnamed.AppBroadcastReceiver;
 import unnamed.pt3;
 import unnamed.LocaleUtils;
@@ -108,12 +105,10 @@ import unnamed.PermissionsChecker;
 import unnamed.ScreenshotSharer;
 import unnamed.ReportOwner;
 import unnamed.InsetsApplier;
-import unnamed.u11;
 import unnamed.WeatherTextFormatter;
 import unnamed.v62;
 import unnamed.vg0;
 import unnamed.vy3;
-import unnamed.AppInitializer;
 import unnamed.ImageLoadCallback;
 import unnamed.LocationHelper;
 import unnamed.LoadingView;
@@ -169,7 +164,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         weatherIntentFilter.addAction("com.evnelio.sunny.GET_WEATHER_DATA");
         weatherIntentFilter.addAction("com.evnelio.sunny.DISPLAY_ERROR");
         // This registration is paired with the unregister in onDestroy.
-        ForecastStore.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(weatherBroadcastReceiver, weatherIntentFilter);
 
         AppConfig.initScreenSize(this);
@@ -253,7 +248,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             forecastView.setOnFocusChangeListener(new ForecastFocusListener(this));
         }
 
-        weatherData = zs1.z(this);
+        weatherData = WeatherRepository.loadCached(this);
         // This replaces the image data only when one is already present.
         if (weatherData != null && weatherData.getImageData() != null) {
             ImageData initialImage = new ImageData("", "", getString(R.string.init_bg_url));
@@ -301,7 +296,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // onResume calls this again, so the first launch runs the check twice.
         checkPremiumStatus();
-        AppInitializer.start(this);
+        AppUtils.scheduleWeatherUpdate(this);
     }
 
     public final void showIntroIfNeeded() {
@@ -960,7 +955,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
     public final void onDestroy() {
         super.onDestroy();
 
-        ForecastStore.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(weatherBroadcastReceiver);
 
         // Cleanup runs only when this activity is the last one in its task.
@@ -1127,18 +1122,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         // new data arrives.
         setLoading(true);
 
-        OneTimeWorkRequestBuilder oneTimeWorkRequestBuilder = new OneTimeWorkRequestBuilder(UpdateWeatherJob.class, (byte) 0);
-        oneTimeWorkRequestBuilder.workSpec.q = true;
-        oneTimeWorkRequestBuilder.workSpec.r = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        es2 oneTimeWorkRequest = (es2) oneTimeWorkRequestBuilder.build();
-        op4 workManagerInstance = op4.a(this);
-
-        List requests = ListUtils.listOf(oneTimeWorkRequest);
-
-        if (!requests.isEmpty()) {
-
-            // Refreshes are queued under the name "one_time_unique_worker".
-            new UniqueWorkEnqueuer(workManagerInstance, "one_time_unique_worker", u11.REPLACE, requests, 0).enqueue();
+        // Refreshes are queued under the name "one_time_unique_worker".
+        UpdateWeatherJob.enqueueOneTime(this);
+        {
 
             // update address
             TaggedHolder taggedHolder = prefsWrapper;
@@ -1179,9 +1165,6 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                 return;
             }
-        } else {
-            c.n("beginUniqueWork needs at least one OneTimeWorkRequest.");
-            return;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -49,7 +51,6 @@ import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
 import unnamed.AnalyticsTracker;
 import unnamed.AppCallbackAdapter;
-import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.DialogShowListener;
 import unnamed.DisplayUtils;
@@ -62,7 +63,6 @@ import unnamed.SummaryUpdater;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
 import unnamed.TaskHolder;
-import unnamed.WeatherDataStore;
 import unnamed.WidgetSettingsLoader;
 import unnamed.WindowInsetsHelper;
 
@@ -514,7 +514,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
             startActivity(mStartActivity);
         }
         else if (key.equals(getString(R.string.pref_key_sync))) {
-            AppInitializer.scheduleSync(this);
+            AppUtils.scheduleWeatherUpdate(this);
         }
         else if (key.equals(getString(R.string.pref_key_orientation))) {
             // The orientation is applied in onResume.
@@ -545,7 +545,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 || key.equals(getString(R.string.pref_key_notification_theme))
         ) {
             // Without stored weather data, nothing is cancelled, re-posted or rescheduled.
-            WeatherData storeData = WeatherDataStore.loadWeatherData(this);
+            WeatherData storeData = WeatherRepository.loadCached(this);
             if (storeData != null) {
                 TaggedHolder helper = new TaggedHolder(this, storeData, (byte) 8);
                 NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
@@ -568,7 +568,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 if (!json.isEmpty()) {
                     Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
                     GsonHelper gsonHelper = new GsonHelper();
-                    Map<String, Integer> ids = (Map<String, Integer>) gsonHelper.fromJson(json, TypeToken.get(type));
+                    Map<String, Integer> ids = (Map<String, Integer>) gsonHelper.fromJsonTyped(json, TypeToken.get(type));
                     for (int id : ids.values()) {
                         notificationManager.cancel(id);
                     }
@@ -597,10 +597,10 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
                 if (enabled) {
                     helper.showNotifications();
-                    AppInitializer.scheduleSync(this);
+                    AppUtils.scheduleWeatherUpdate(this);
                 }
                 else {
-                    AppInitializer.cancelSync(this);
+                    AppUtils.cancelWeatherUpdate(this);
                 }
             }
         }
@@ -617,7 +617,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         super.onStop();
         // Sync is scheduled each time the screen is left, whether or not a sync-related key
         // changed.
-        AppInitializer.scheduleSync(this);
+        AppUtils.scheduleWeatherUpdate(this);
     }
 
     @Override

@@ -37,27 +37,18 @@ import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherRegistry;
 import unnamed.DisplayUtils;
-import unnamed.ExpeditedPolicy;
 import unnamed.GsonHelper;
-import unnamed.JobSpec;
-import unnamed.ListUtils;
 import unnamed.MultiDexInstaller;
 import unnamed.NotificationCenter;
 import unnamed.NotificationChannels;
-import unnamed.OneTimeRequest;
-import unnamed.OneTimeRequestBuilder;
-import unnamed.Preconditions;
 import unnamed.ScopeFactory;
 import unnamed.StringUtils;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.UniqueWorkPolicy;
 import unnamed.WeatherNetworkDataSource;
 import unnamed.WeatherRepository;
 import unnamed.WidgetSupport;
-import unnamed.WorkScheduler;
 
 public final class SunnyApplication extends Application {
 
@@ -213,7 +204,7 @@ public final class SunnyApplication extends Application {
                             if (json == null) {
                                 config = null;
                             } else {
-                                config = (WidgetConfig) gson.fromJson(WidgetConfig.class, json);
+                                config = (WidgetConfig) gson.fromJson(json, WidgetConfig.class);
                             }
                             if (config != null) {
                                 // Every class in widgetClasses has an entry in fontMapping, so
@@ -245,7 +236,7 @@ public final class SunnyApplication extends Application {
                             GsonHelper gson = new GsonHelper();
                             String json = widgetPref.getString("essential_widget_" + widgetId, null);
                             if (json != null) {
-                                WidgetConfig config = (WidgetConfig) gson.fromJson(WidgetConfig.class, json);
+                                WidgetConfig config = (WidgetConfig) gson.fromJson(json, WidgetConfig.class);
                                 WidgetSupport.saveWidgetConfig(this, widgetClass, widgetId, config);
                                 widgetEditor.remove("essential_widget_" + widgetId);
                             }
@@ -443,23 +434,8 @@ public final class SunnyApplication extends Application {
                     ),
                     3
             );
-            OneTimeRequestBuilder requestBuilder = new OneTimeRequestBuilder(UpdateWeatherJob.class, (byte) 0);
-            JobSpec spec = requestBuilder.spec;
-            // Asks for expedited running. With RUN_AS_NON_EXPEDITED_WORK_REQUEST as the
-            // out-of-quota policy, the job runs as ordinary work instead of being expedited.
-            spec.expedited = true;
-            spec.outOfQuotaPolicy = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-            OneTimeRequest request = (OneTimeRequest) requestBuilder.build();
-            WorkScheduler scheduler = WorkScheduler.getInstance(this);
-            List requests = ListUtils.listOf(request);
-            // An empty request list throws through Preconditions. If that call returns, the method
-            // exits before the TaggedHolder runs.
-            if (requests.isEmpty()) {
-                Preconditions.throwIllegalArgument("beginUniqueWork needs at least one OneTimeWorkRequest.");
-                return;
-            }
             // The job is enqueued under a fixed unique name with the REPLACE policy.
-            new UniqueWorkEnqueuer(scheduler, "one_time_unique_worker", UniqueWorkPolicy.REPLACE, requests, 0).enqueue();
+            UpdateWeatherJob.enqueueOneTime(this);
         }
         // This runs on every launch, whether or not a migration took place.
         TaggedHolder holder = new TaggedHolder((byte) 8, false);

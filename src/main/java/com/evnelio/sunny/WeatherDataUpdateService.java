@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class WeatherDataUpdateService extends IntentService {
 		boolean essentialWidgetInstore = new UserPreferences(context).isWidgetInstalled();
 
 		// no widget on the home screen, or an update is forced
-		if((!EssentialAppWidgetProvider.hasWidgets(context) && !essentialWidgetInstore && !Clock4x2AppWidgetProvider.hasWidgets(context)) || (latest)) {
+		if((!EssentialAppWidgetProvider.hasEssentialWidgets(context) && !essentialWidgetInstore && !Clock4x2AppWidgetProvider.hasClockWidgets(context)) || (latest)) {
 			scheduleJob(context);
 		}
 	}
@@ -49,7 +50,7 @@ public class WeatherDataUpdateService extends IntentService {
 
 		boolean essentialWidgetInstore = new UserPreferences(context).isWidgetInstalled();
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-		if(EssentialAppWidgetProvider.hasWidgets(context) || essentialWidgetInstore || Clock4x2AppWidgetProvider.hasWidgets(context)) {
+		if(EssentialAppWidgetProvider.hasEssentialWidgets(context) || essentialWidgetInstore || Clock4x2AppWidgetProvider.hasClockWidgets(context)) {
 			// The frequency is stored as a string. A non-numeric value makes Integer.valueOf
 			// throw.
 			String syncFrequency = settings.getString("sync_frequency", context.getString(R.string.widget_default_upadte_time_if_null));
@@ -74,7 +75,7 @@ public class WeatherDataUpdateService extends IntentService {
 		// without the extra passes null.
 		String updateMode = intent == null ? "w" : intent.getStringExtra("com.evnelio.sunny.update_service_mode");
 
-		AppInitializer.prepare(this);
+		AppUtils.scheduleWeatherUpdate(this);
 		new UpdateScheduler(this).update(updateMode);
 	}
 }

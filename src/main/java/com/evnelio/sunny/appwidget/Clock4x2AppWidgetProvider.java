@@ -1,5 +1,6 @@
 package com.evnelio.sunny.appwidget;
 
+import unnamed.AppUtils;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
@@ -11,7 +12,6 @@ import com.evnelio.sunny.job.UpdateWeatherJob;
 
 import java.text.SimpleDateFormat;
 
-import unnamed.AppInitializer;
 
 /**
  * Clock widget provider. Every update path only enqueues a one-time weather job and draws nothing
@@ -23,13 +23,13 @@ public class Clock4x2AppWidgetProvider extends AppWidgetProvider {
     public final void onEnabled(Context context) {
         super.onEnabled(context);
         // Runs once, when the first instance of this provider is placed.
-        AppInitializer.onWidgetEnabled(context);
+        AppUtils.scheduleWeatherUpdate(context);
     }
 
     @Override
     public final void onDisabled(Context context) {
         super.onDisabled(context);
-        AppInitializer.onWidgetDisabled(context);
+        AppUtils.cancelIfUnused(context);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evnelio.sunny.appwidget;
 
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
@@ -12,8 +14,6 @@ import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny.model.WidgetConfig;
 
 import unnamed.AppWidgetUpdater;
-import unnamed.AppInitializer;
-import unnamed.Intrinsics;
 import unnamed.ResultKt;
 import unnamed.WidgetSupport;
 
@@ -26,7 +26,7 @@ public class EssentialAppWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onDisabled(Context context) {
         super.onDisabled(context);
-        AppInitializer.onWidgetDisabled(context);
+        AppUtils.cancelIfUnused(context);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class EssentialAppWidgetProvider extends AppWidgetProvider {
         widgetConfig.setNumOfCells(span);
         WidgetSupport.saveWidgetConfig(context, klass, appWidgetId, widgetConfig);
 
-        AppWidgetUpdater updater = new AppWidgetUpdater(context, Intrinsics.loadWeatherData(context));
+        AppWidgetUpdater updater = new AppWidgetUpdater(context, WeatherRepository.loadCached(context));
         updater.updateWidget(appWidgetId, klass, true);
     }
 

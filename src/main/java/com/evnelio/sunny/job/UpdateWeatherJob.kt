@@ -1,8 +1,16 @@
 package com.evnelio.sunny.job
 
 import android.content.Context
+import android.content.pm.ServiceInfo
+import android.util.Log
 
+import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ForegroundInfo
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import com.evnelio.sunny.R
@@ -10,19 +18,10 @@ import com.evnelio.sunny.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.ExistingWorkPolicy
-import unnamed.ExpeditedPolicy
-import unnamed.ForegroundInfo
-import unnamed.ListUtils
 import unnamed.LocaleStore
 import unnamed.LocaleUtils
-import unnamed.NotificationBuilder
 import unnamed.NotificationChannelInitializer
-import unnamed.OneTimeWorkRequestBuilder
-import unnamed.Preconditions
-import unnamed.SunnyCoroutine
-import unnamed.UniqueWorkEnqueuer
-import unnamed.WorkManager
+import unnamed.WeatherLoader
 
 class UpdateWeatherJob(
         val context: Context, parameters: WorkerParameters
@@ -38,48 +37,46 @@ class UpdateWeatherJob(
         // text follows that locale.
         with(LocaleUtils.wrapContext(context, locale)) {
 
-            val builder = NotificationBuilder(this, "background_update_channel_1")
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(
-                    getString(R.string.notif_background_content)
-            )
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(
-                    getString(R.string.notif_background_title)
-            )
-            builder.notification.icon = R.mipmap.ic_launcher
+            val builder = NotificationCompat.Builder(this, "background_update_channel_1")
+            builder.setContentText(getString(R.string.notif_background_content))
+            builder.setContentTitle(getString(R.string.notif_background_title))
+            builder.setSmallIcon(R.mipmap.ic_launcher)
             val notif = builder.build()
 
-            return ForegroundInfo(60, notif, 0)
+            // A foreground service of an app targeting API 34 must name its type.
+            return ForegroundInfo(60, notif, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         }
     }
 
-    override suspend fun doWork() =
-            withContext(Dispatchers.Default, SunnyCoroutine(this, null, 17.toByte()))
+    /**
+     * The refresh: fetch, store, redraw the widgets and tell the screens, with texts in the stored
+     * locale. Only a throw fails the work; a refused fetch has been reported by the loader.
+     */
+    override suspend fun doWork(): Result =
+            withContext(Dispatchers.Default) {
+                try {
+                    WeatherLoader(LocaleUtils.wrapContext(context, LocaleStore.getLocale(context))).loadWeather()
+                    Result.success()
+                } catch (e: Exception) {
+                    Log.e("UpdateWeatherJob", "update failed", e)
+                    Result.failure()
+                }
+            }
 
     companion object {
 
         @JvmStatic
         fun enqueueOneTime(context: Context) {
-            val builder = OneTimeWorkRequestBuilder(UpdateWeatherJob::class.java, 0.toByte())
-            val workSpec = builder.workSpec
+            val builder = OneTimeWorkRequestBuilder<UpdateWeatherJob>()
             // If expedited quota is used up, the request runs as ordinary work instead of being
             // rejected.
-            workSpec.expedited = true
-            workSpec.outOfQuotaPolicy = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             val workRequest = builder.build()
 
             val workManager = WorkManager.getInstance(context)
-            val requests = ListUtils.singletonList(workRequest)
-            if (requests.isNotEmpty()) {
-                // REPLACE cancels any pending or running work under this name, so at most one
-                // one-time update is queued.
-                UniqueWorkEnqueuer(
-                        workManager, "one_time_unique_worker",
-                        ExistingWorkPolicy.REPLACE, requests, 0
-                ).enqueue()
-                return
-            }
-            // Reached only when the request list is empty.
-            Preconditions.throwIllegalArgument("beginUniqueWork needs at least one OneTimeWorkRequest.")
+            // REPLACE cancels any pending or running work under this name, so at most one
+            // one-time update is queued.
+            workManager.enqueueUniqueWork("one_time_unique_worker", ExistingWorkPolicy.REPLACE, workRequest)
         }
     }
 }

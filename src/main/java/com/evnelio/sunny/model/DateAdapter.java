@@ -1,13 +1,14 @@
 package com.evnelio.sunny.model;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
 
 /**
  * Converts dates to and from year-month-day text; writing drops the time of day, and reading
@@ -18,7 +19,7 @@ public class DateAdapter extends TypeAdapter<Date> {
 	SimpleDateFormat dateInputformatter = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Override
-	public Date read(JsonReader reader)  {
+	public Date read(JsonReader reader) throws IOException {
 		String str=reader.nextString(); 
 		Date date; 
 		try { 
@@ -31,7 +32,7 @@ public class DateAdapter extends TypeAdapter<Date> {
 		return date;
 	} 
 
-	public void write(JsonWriter writer, Date value) { 
+	public void write(JsonWriter writer, Date value) throws IOException { 
 		if (null == value) { 
 			writer.nullValue(); 
 		} else { 

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
 import unnamed.AnalyticsLogger;
-import unnamed.WeatherLoader;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 import unnamed.WidgetSettingsLoader;
 
 /**
@@ -60,6 +60,6 @@ public final class AppWidget2DetailProvider extends AppWidgetProvider {
 
    @Override
    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-      WeatherLoader.refreshData(context);
+      UpdateWeatherJob.enqueueOneTime(context);
    }
 }

@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.main;
 
+import unnamed.AppUtils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -51,7 +52,6 @@ import unnamed.ActivityUtils;
 import unnamed.AlertParams;
 import unnamed.AppBroadcastReceiver;
 import unnamed.AppContext;
-import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.BaseActivity;
 import unnamed.BlurEffects;
@@ -60,7 +60,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatchers;
 import unnamed.DialogBuilder;
-import unnamed.ForecastStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Formats;
 import unnamed.GooglePurchaser;
 import unnamed.HistoryRepository;
@@ -493,7 +493,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                                 materialAlertDialogBuilder.show();
                             }
                         }
-                        AppInitializer.initialize(this);
+                        AppUtils.scheduleWeatherUpdate(this);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -664,18 +664,18 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
     public final void onStart() {
         IntentFilter intentFilter;
         super.onStart();
-        ForecastStore instance = ForecastStore.getInstance(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter("com.evnelio.sunny.data.new");
 
-        ForecastStore forecastStore = instance;
+        LocalBroadcastManager forecastStore = instance;
         // Registration in onStart is paired with unregistration in onStop. Broadcasts of new data
         // reach this screen only while it is visible.
-        forecastStore.register(this.dataReceiver, intentFilter);
+        forecastStore.registerReceiver(this.dataReceiver, intentFilter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ForecastStore.getInstance(this).unregister(this.dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.dataReceiver);
     }
 }

@@ -1,5 +1,7 @@
 package com.evnelio.sunny.appwidget.config;
 
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -13,23 +15,11 @@ import com.evnelio.sunny.model.WidgetConfig;
 import com.evnelio.sunny.model.WidgetConfigColorEnum;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import unnamed.ListUtils;
-import unnamed.Preconditions;
 import unnamed.WidgetSupport;
-import unnamed.OneTimeWorkRequestBuilder;
-import unnamed.OneTimeWorkRequest;
-import unnamed.UniqueWorkEnqueuer;
 import unnamed.ColorConfigFragment;
-import unnamed.ExpeditedPolicy;
-import unnamed.WorkManager;
 import unnamed.WidgetConfigActivity;
-import unnamed.ExistingWorkPolicy;
 import unnamed.AppWidgetUpdater;
-import unnamed.AppInitializer;
-import unnamed.WorkSpec;
-import unnamed.Intrinsics;
 
 /**
  * Configuration screen for the essential, detail and forecast widgets. The layout id picks the
@@ -98,31 +88,16 @@ public class WeatherWidgetConfigActivity extends WidgetConfigActivity {
         // finish() only schedules closing, so the steps below still run.
         finish();
 
-        AppInitializer.onWidgetEnabled(this);
+        AppUtils.scheduleWeatherUpdate(this);
 
         // Expedited one-time weather update, replacing any pending one
-        OneTimeWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(UpdateWeatherJob.class, (byte) 0);
-        // Runs as expedited work. If the expedited quota is used up, it runs as normal work
-        // instead of failing.
-        WorkSpec workSpec = builder.workSpec;
-        workSpec.expedited = true;
-        workSpec.outOfQuotaPolicy = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
-        WorkManager workManager = WorkManager.getInstance(this);
-        List requests = ListUtils.listOf(request);
+        // The unique name with REPLACE means repeated confirmations keep only the newest
+        // pending update.
+        UpdateWeatherJob.enqueueOneTime(this);
 
-        if (!requests.isEmpty()) {
-            // The unique name with REPLACE means repeated confirmations keep only the newest
-            // pending update.
-            new UniqueWorkEnqueuer(workManager, "one_time_unique_worker", ExistingWorkPolicy.REPLACE, requests, 0).enqueue();
-
-            // Draws the widget now from loadWeatherData instead of waiting for the job to finish.
-            AppWidgetUpdater updater = new AppWidgetUpdater(this, Intrinsics.loadWeatherData(this));
-            updater.updateWidget(this.appWidgetId, widgetProviderClass, true);
-            return;
-        }
-
-        Preconditions.fail("beginUniqueWork needs at least one OneTimeWorkRequest.");
+        // Draws the widget now from the stored weather instead of waiting for the job to finish.
+        AppWidgetUpdater updater = new AppWidgetUpdater(this, WeatherRepository.loadCached(this));
+        updater.updateWidget(this.appWidgetId, widgetProviderClass, true);
     }
 
     public final boolean isDetailLayout() {

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class DisplayUtils {
+
+    /**
+     * A Retrofit client for the data server at domain, reading and writing JSON with the app's
+     * Gson.
+     */
+    public static Retrofit createClient(String domain) {
+        return new Retrofit.Builder()
+                .baseUrl(domain)
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
+                .build();
+    }
+
+    /**
+     * A refresh needs a connected network; without one the stored weather is shown.
+     */
+    public static boolean canRefresh(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
