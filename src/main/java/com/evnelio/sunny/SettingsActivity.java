@@ -50,7 +50,7 @@ import java.util.Map;
 import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
 import unnamed.AnalyticsTracker;
-import unnamed.AppCallbackAdapter;
+import unnamed.WeatherStationDao;
 import unnamed.AppSetup;
 import unnamed.DialogShowListener;
 import unnamed.DisplayUtils;
@@ -358,7 +358,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         ListPreference weatherStationPreference = (ListPreference)findPreference(getString(R.string.pref_key_weather_station));
 
         SQLiteDatabase readDatabase = SunnyDatabaseHelper.getInstance(this).getReadableDatabase();
-        List<WeatherStation> stations = new AppCallbackAdapter(readDatabase, (byte) 9).queryStations(null, null);
+        List<WeatherStation> stations = new WeatherStationDao(readDatabase).queryStations(null, null);
 
 
         List<CharSequence> names = new ArrayList<>();
