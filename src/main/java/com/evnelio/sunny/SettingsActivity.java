@@ -51,6 +51,7 @@ import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
 import unnamed.AnalyticsTracker;
 import unnamed.WeatherStationDao;
+import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.DialogShowListener;
 import unnamed.DisplayUtils;
