@@ -1,7 +1,5 @@
 package com.evnelio.sunny;
 
-import unnamed.AppUtils;
-import unnamed.WeatherRepository;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +35,8 @@ import com.bumptech.glide.a;
 import com.evnelio.sunny.fragment.AlmanacFragment;
 import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
 import com.evnelio.sunny.job.UpdateWeatherJob;
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import com.evnelio.sunny2.data.model.AqhiData;
 import com.evnelio.sunny2.data.model.ForecastData;
 import com.evnelio.sunny2.data.model.ImageData;
@@ -105,6 +105,7 @@ import unnamed.PermissionsChecker;
 import unnamed.ScreenshotSharer;
 import unnamed.ReportOwner;
 import unnamed.InsetsApplier;
+import unnamed.u11;
 import unnamed.WeatherTextFormatter;
 import unnamed.v62;
 import unnamed.vg0;

@@ -14,6 +14,8 @@ import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny.model.WidgetConfig;
 
 import unnamed.AppWidgetUpdater;
+import unnamed.AppInitializer;
+import unnamed.Intrinsics;
 import unnamed.ResultKt;
 import unnamed.WidgetSupport;
 

@@ -18,7 +18,6 @@ import com.evnelio.sunny.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.LocaleStore
 import unnamed.LocaleUtils
 import unnamed.NotificationChannelInitializer
 import unnamed.WeatherLoader
@@ -31,7 +30,7 @@ class UpdateWeatherJob(
         // Channels are created first so that "background_update_channel_1", used by the builder
         // below, exists before the notification is built.
         NotificationChannelInitializer(context).createChannels()
-        val locale = LocaleStore.getLocale(context)
+        val locale = LocaleUtils.getLocale(context)
 
         // Strings are read through a context wrapped in the stored locale, so the notification
         // text follows that locale.
@@ -55,7 +54,7 @@ class UpdateWeatherJob(
     override suspend fun doWork(): Result =
             withContext(Dispatchers.Default) {
                 try {
-                    WeatherLoader(LocaleUtils.wrapContext(context, LocaleStore.getLocale(context))).loadWeather()
+                    WeatherLoader(LocaleUtils.wrapContext(context, LocaleUtils.getLocale(context))).loadWeather()
                     Result.success()
                 } catch (e: Exception) {
                     Log.e("UpdateWeatherJob", "update failed", e)

@@ -20,6 +20,9 @@ import unnamed.WidgetSupport;
 import unnamed.ColorConfigFragment;
 import unnamed.WidgetConfigActivity;
 import unnamed.AppWidgetUpdater;
+import unnamed.AppInitializer;
+import unnamed.WorkSpec;
+import unnamed.Intrinsics;
 
 /**
  * Configuration screen for the essential, detail and forecast widgets. The layout id picks the
