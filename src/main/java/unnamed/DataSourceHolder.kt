@@ -6,14 +6,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The weather stations: the full list from the data server, one station from the stored station
- * table.
+ * The weather stations: the full list from the data server, kept in the weather_station table,
+ * and one station read back from that table.
  */
 class DataSourceHolder(val request: AllDataRequest, val database: SunnyDatabaseHelper) {
 
     val dispatcher = Dispatchers.IO
 
-    suspend fun loadAll(): DataResult<*> = withContext(dispatcher) { AllDataFetcher(request, null).invoke(this) }
+    suspend fun loadAll(): DataResult<*> =
+        withContext(dispatcher) {
+            val result = AllDataFetcher(request, null).invoke(this)
+            if (result is DataResult.Success<*>) {
+                var dao = database.stationDao
+                if (dao == null) {
+                    dao = WeatherStationDao(database.writableDatabase)
+                    database.stationDao = dao
+                }
+                @Suppress("UNCHECKED_CAST")
+                dao.replaceStations((result.data as List<WeatherStation>).toTypedArray())
+            }
+            result
+        }
 
     suspend fun load(code: String): DataResult<*> =
         withContext(dispatcher) {

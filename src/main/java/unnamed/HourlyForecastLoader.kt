@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+import androidx.room.util.DBUtil
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
 import java.util.Calendar
@@ -35,24 +37,24 @@ class HourlyForecastLoader(
             val hourlyDao = store.hourlyDao as HourlyForecastDao
 
             val list0 = res.hourly.map {
-                HourForecastEntity(it.hour, it.weather, it.temperature, it.humidity, it.windDirection, it.winSpeed, Date())
+                HourlyForecast(it.hour, it.weather, it.temperature, it.humidity, it.windDirection, it.windSpeed, Date())
             }
 
             val hourlyDb = hourlyDao.db
             // Hourly rows are written before daily rows, each through its own database.
-            DatabaseRunner.run(hourlyDb, false, true, ListDaoAction(hourlyDao, list0, 8))
+            DBUtil.performSuspending(hourlyDb, false, true, ListDaoAction(hourlyDao, list0, 8))
 
-            val list1 = res.daily.map { DayForecastEntity(it.weather, it.day, it.rain) }
+            val list1 = res.daily.map { DailyForecast(it.weather, it.day, it.rain) }
 
             val dailyDb = dailyDao.db
-            DatabaseRunner.run(dailyDb, false, true, ListDaoAction(dailyDao, list1, 4))
+            DBUtil.performSuspending(dailyDb, false, true, ListDaoAction(dailyDao, list1, 4))
 
             // toInt throws NumberFormatException if the formatted text is not a plain integer.
             val hour = DateFormats.hourFormat.format(Calendar.getInstance().time).toInt()
-            Log2.log(hour)
-            DatabaseRunner.run(hourlyDb, false, true, IntDaoAction(hour, 1))
+            Log.d("HourlyForecastLoader", "hour $hour")
+            DBUtil.performSuspending(hourlyDb, false, true, IntDaoAction(hour, 1))
             // Integer division drops the last two digits, so 1430 gives 14.
-            DatabaseRunner.run(dailyDb, false, true, IntDaoAction(hour / 100, 0))
+            DBUtil.performSuspending(dailyDb, false, true, IntDaoAction(hour / 100, 0))
 
             return result
         }
