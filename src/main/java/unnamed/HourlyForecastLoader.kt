@@ -1,7 +1,7 @@
 package unnamed
 
 import android.util.Log
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
 import java.util.Calendar
@@ -42,19 +42,19 @@ class HourlyForecastLoader(
 
             val hourlyDb = hourlyDao.db
             // Hourly rows are written before daily rows, each through its own database.
-            DBUtil.performSuspending(hourlyDb, false, true, ListDaoAction(hourlyDao, list0, 8))
+            performSuspending(hourlyDb, false, true, ListDaoAction(hourlyDao, list0, 8))
 
             val list1 = res.daily.map { DailyForecast(it.weather, it.day, it.rain) }
 
             val dailyDb = dailyDao.db
-            DBUtil.performSuspending(dailyDb, false, true, ListDaoAction(dailyDao, list1, 4))
+            performSuspending(dailyDb, false, true, ListDaoAction(dailyDao, list1, 4))
 
             // toInt throws NumberFormatException if the formatted text is not a plain integer.
             val hour = DateFormats.hourFormat.format(Calendar.getInstance().time).toInt()
             Log.d("HourlyForecastLoader", "hour $hour")
-            DBUtil.performSuspending(hourlyDb, false, true, IntDaoAction(hour, 1))
+            performSuspending(hourlyDb, false, true, IntDaoAction(hour, 1))
             // Integer division drops the last two digits, so 1430 gives 14.
-            DBUtil.performSuspending(dailyDb, false, true, IntDaoAction(hour / 100, 0))
+            performSuspending(dailyDb, false, true, IntDaoAction(hour / 100, 0))
 
             return result
         }
