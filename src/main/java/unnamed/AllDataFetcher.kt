@@ -27,9 +27,9 @@ class AllDataFetcher(val request: AllDataRequest, completion: Continuation<*>?) 
             return DataResult.Error(Exception(if (errorBody != null) errorBody.string() else s))
 
         } catch (e: Exception) {
-            // Any exception, including a failed cast of the body, runs onFailure() before being
+            // Any exception, including a failed cast of the body, is logged before being
             // returned as an error.
-            Log.e("AllDataFetcher", "station list", e)
+            Log.e("AllDataFetcher", "", e)
             return DataResult.Error(e)
         }
     }

@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
+import android.content.Context
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -25,5 +27,15 @@ class ReportOwner(val client: FusedLocationProviderClient) {
         } catch (e: Exception) {
             null
         }
+    }
+
+    companion object {
+        private var instance: ReportOwner? = null
+
+        // one for the app, on the application context
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): ReportOwner =
+            instance ?: ReportOwner(LocationServices.getFusedLocationProviderClient(context.applicationContext)).also { instance = it }
     }
 }

@@ -24,7 +24,7 @@ class WeatherLoader (val context: Context) {
     suspend fun loadWeather() {
 
         val start = Calendar.getInstance()
-        Log.d("WeatherLoader", "loadWeather")
+        Log.d("WeatherLoader", "")
         var dataLoaded = true
 
         // When a refresh is not allowed, no fetch happens and the widgets fall back to stored
@@ -74,7 +74,7 @@ class WeatherLoader (val context: Context) {
         if (!dataLoaded) {
             WidgetSettingsLoader.update(this.context, WeatherRepository.loadCached(this.context), dataLoaded)
         }
-        Log.d("WeatherLoader", "loadWeather done")
+        Log.d("WeatherLoader", "")
         val end = Calendar.getInstance()
         val duration = end.time.time - start.time.time
     }
@@ -85,6 +85,6 @@ class WeatherLoader (val context: Context) {
          * background dispatcher.
          */
         @JvmField
-        val scope = CoroutineScope(Job() + Dispatchers.Default)
+        val scope = CoroutineScope(Job() + Dispatchers.IO)
     }
 }

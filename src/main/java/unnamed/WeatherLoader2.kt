@@ -22,8 +22,8 @@ class WeatherLoader2(
      * The station code is saved only on success, so a failed load keeps the code saved earlier.
      */
     suspend fun fetchAndStoreStation(forceUpdate: Boolean): Any? {
-        val station = repository.resolveStation()
-        val result = stationSource.loadWeather(forceUpdate, station) as DataResult<*>
+        val station = repository.currentLocation()
+        val result = stationSource.fetch(forceUpdate, station)
         if (result is DataResult.Success<*>) {
             val s = (result.data as WeatherData).stationCode
             (settings.secondary as SharedPreferences).edit().putString("data.last.station.code", s).apply()
@@ -43,7 +43,7 @@ class WeatherLoader2(
         val localRepository = forecastSource.localRepository
         // withContext switches to the local repository's dispatcher, so the caller's thread is not
         // blocked while it loads.
-        val result = withContext(localRepository.dispatcher as CoroutineContext, ForecastLoadBlock(localRepository, null)) as DataResult<*>
+        val result = withContext(localRepository.dispatcher as CoroutineContext) { localRepository.loadCached() }
         val weatherInfo: WeatherVo
         if (result is DataResult.Success<*>) {
             val data = result0.data as WeatherData
@@ -59,8 +59,8 @@ class WeatherLoader2(
     }
 
     suspend fun fetchData(): Any? {
-        val dataStore = stationSource.dataStore
-        return withContext(dataStore.dispatcher as CoroutineContext, RefreshBlock(dataStore, null)) as DataResult<*>
+        // the stored weather, fetched when there is none
+        return stationSource.fetch(false, repository.currentLocation())
     }
 
     suspend fun refresh(forceUpdate: Boolean): Any? {
@@ -76,7 +76,7 @@ class WeatherLoader2(
         val string = (settingsHolder.secondary as SharedPreferences)
             .getString((settingsHolder.primary as Context).getString(R.string.pref_key_weather_station), "")
         // forceUpdate goes to both the station load and the hourly forecast load.
-        val result = forecastSource.loadHourlyForecast(string, forceUpdate) as DataResult<*>
+        val result = forecastSource.loadWithFallback(string, forceUpdate) as DataResult<*>
         val weatherInfo: WeatherVo
         if (result is DataResult.Success<*>) {
             val data = stationResult.data as WeatherData

@@ -89,10 +89,21 @@ public class UpdateWeatherJobTest {
         WeatherData stored = WeatherRepository.loadCached(context);
         assertEquals("SHA", stored.getStationCode());
         assertTrue(stored.getTemperature() != null && !stored.getTemperature().isEmpty());
+        assertEquals("Sha Tin", stored.getLocation());
         assertEquals("SHA", PreferenceManager.getDefaultSharedPreferences(context).getString("data.last.station.code", null));
         assertTrue(actions().contains("com.evnelio.sunny.GET_WEATHER_DATA"));
         assertTrue(actions().contains("com.evnelio.sunny.data.new"));
         assertTrue(!actions().contains("com.evnelio.sunny.DISPLAY_ERROR"));
+    }
+
+    @Test public void theWeatherComesInTheChosenLanguage() throws Exception {
+        chooseStation("SHA");
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_key_language), "zh").commit();
+
+        runJob();
+
+        assertEquals("\u6c99\u7530", WeatherRepository.loadCached(context).getLocation());
     }
 
     @Test public void withNoLocationNorChosenStationTheLastStationIsAskedFor() throws Exception {

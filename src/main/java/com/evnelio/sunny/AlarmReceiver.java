@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import unnamed.AppConfig;
-import unnamed.LoaderScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.TaggedHolder;
 import unnamed.WeatherLoader;
 import unnamed.WeatherRepository;
@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final WeatherData weather = WeatherRepository.loadCached(context);
         if (weather != null) {
             AppConfig.ensureLoaded(context);
-            final LoaderScope scope = WeatherLoader.scope;
+            final CoroutineScope scope = WeatherLoader.scope;
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Nothing to show when every notification type is turned off
             boolean isAllDisabled = !preferences.getBoolean(context.getString(R.string.pref_key_notification_weather_enabled), true);

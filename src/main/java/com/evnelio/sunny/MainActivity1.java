@@ -1138,21 +1138,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                 LocationHelper locator = new LocationHelper(this);
 
-                // Shared location repository, created on first use
-                ReportOwner repo = ListUtils.locationRepository;
-                // The repository is created once, stored statically, and built with the
-                // application context rather than the activity.
-                if (repo == null) {
-                    Context applicationContext = getApplicationContext();
-                    int availabilityCode = v62.a;
-                    Object clientKey = TaskRepository.clientKey;
-                    lb2 api = TaskRepository.api;
-                    ad noOptions = bd.a;
-                    eh1 settings = eh1.c;
-                    TaskRepository taskRepository = new TaskRepository(applicationContext, api, noOptions, settings);
-                    repo = new ReportOwner(taskRepository);
-                    ListUtils.locationRepository = repo;
-                }
+                // Shared location repository, created once on first use with the application
+                // context rather than the activity.
+                ReportOwner repo = ReportOwner.getInstance(this);
 
                 CoroutineLauncher.launch(kr4.i(this), null, null, new LocationTitleUpdater(repo, locator, this, null), 3);
 

@@ -1,6 +1,7 @@
 package com.evnelio.sunny.job
 
 import android.content.Context
+import android.content.res.Configuration
 import android.content.pm.ServiceInfo
 import android.util.Log
 
@@ -30,11 +31,9 @@ class UpdateWeatherJob(
         // Channels are created first so that "background_update_channel_1", used by the builder
         // below, exists before the notification is built.
         NotificationChannelInitializer(context).createChannels()
-        val locale = LocaleUtils.getLocale(context)
-
         // Strings are read through a context wrapped in the stored locale, so the notification
         // text follows that locale.
-        with(LocaleUtils.wrapContext(context, locale)) {
+        with(localeContext()) {
 
             val builder = NotificationCompat.Builder(this, "background_update_channel_1")
             builder.setContentText(getString(R.string.notif_background_content))
@@ -54,13 +53,20 @@ class UpdateWeatherJob(
     override suspend fun doWork(): Result =
             withContext(Dispatchers.Default) {
                 try {
-                    WeatherLoader(LocaleUtils.wrapContext(context, LocaleUtils.getLocale(context))).loadWeather()
+                    WeatherLoader(localeContext()).loadWeather()
                     Result.success()
                 } catch (e: Exception) {
                     Log.e("UpdateWeatherJob", "update failed", e)
                     Result.failure()
                 }
             }
+
+    // the context with the app's chosen language
+    private fun localeContext(): Context {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(LocaleUtils.getLocale(context))
+        return context.createConfigurationContext(configuration)
+    }
 
     companion object {
 

@@ -7,11 +7,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 
 import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
 import unnamed.AnalyticsLogger;
-import com.evnelio.sunny.job.UpdateWeatherJob;
+import unnamed.WeatherLoader;
 import unnamed.WidgetSettingsLoader;
 
 /**

@@ -357,19 +357,9 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
         // These ListUtils statics are created lazily on first use and then shared. A later
         // onCreate in the same process reuses them instead of building new ones.
-        ReportOwner reportOwner = ListUtils.reportOwner;
-        if (reportOwner == null) {
-            Context applicationContext = getApplicationContext();
-            // read only so that both classes are initialised before the repository is built
-            int appState = AppContext.state;
-            Object sharedState = RequestKeyRepository.sharedState;
-            TaskExecutor taskExecutor = RequestKeyRepository.taskExecutor;
-
-            reportOwner = new ReportOwner(new RequestKeyRepository(applicationContext, taskExecutor, DefaultDispatchers.DEFAULT, IoDispatcher.INSTANCE));
-            ListUtils.reportOwner = reportOwner;
-        }
-        StationDataSource stationDataSource = ListUtils.stationSource(this);
-        WeatherLocationResolver weatherLocationResolver = ListUtils.locationResolver(this);
+        ReportOwner reportOwner = ReportOwner.getInstance(this);
+        StationDataSource stationDataSource = StationDataSource.create(this);
+        WeatherLocationResolver weatherLocationResolver = WeatherLocationResolver.create(this);
         TaggedHolder taggedHolder2 = this.preferenceWrapper;
         if (taggedHolder2 != null) {
             WeatherLoader2 weatherLoader = new WeatherLoader2(this, taggedHolder2, reportOwner, stationDataSource, weatherLocationResolver);
