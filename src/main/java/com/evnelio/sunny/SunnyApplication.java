@@ -410,7 +410,7 @@ public final class SunnyApplication extends Application {
                 editor.apply();
             }
             //Setup app running environment
-            AppUtils.initialize(this);
+            AppUtils.scheduleWeatherUpdate(this);
             AppSetup.setup(this);
 
             // requireNonNull makes startup fail at once if the data-source domain string or the
