@@ -2,6 +2,7 @@ package unnamed
 
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
+import com.evnelio.sunny2.data.model.WeatherData
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,11 +24,10 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
             // wait for it.
             owner.scope.launch(block = WeatherFollowUpBlock(owner, s, null, 2.toByte()))
         } else {
-            // On failure the screen still gets weather info, built from EmptyWeatherData and an
+            // On failure the screen still gets weather info, built from an empty WeatherData and an
             // empty hourly forecast.
-            val empty = EmptyWeatherData.data
             val loader = WeatherDataLoader(activity)
-            val emptyData = EmptyWeatherData.data
+            val emptyData = WeatherData()
             activity.showWeather(loader.buildWeatherInfo(emptyData, HourlyForecastData.createEmpty()))
         }
     }
