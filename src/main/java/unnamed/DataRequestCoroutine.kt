@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.evnelio.sunny2.data.model.DataResult
 
 class DataRequestCoroutine(
@@ -8,13 +9,13 @@ class DataRequestCoroutine(
 ) {
     suspend operator fun invoke(): DataResult<Any> {
         return try {
-            val wrapper = repository.apiService.fetch(query)
-            if (!wrapper.response.isSuccessful) {
-                // The message is null when wrapper.error is null.
-                DataResult.Error(Exception(wrapper.error?.message()))
+            val wrapper = repository.api.getData(query)
+            if (!wrapper.isSuccessful) {
+                // The message is null when there is no error body.
+                DataResult.Error(Exception(wrapper.errorBody()?.string()))
             } else {
-                // A null body throws here and lands in the catch below, which clears app data.
-                with(wrapper.body!!) {
+                // A null body throws here and lands in the catch below, which logs it.
+                with(wrapper.body()!!) {
                     if (success) {
                         DataResult.Success(data)
                     } else {
@@ -23,8 +24,7 @@ class DataRequestCoroutine(
                 }
             }
         } catch (e: Exception) {
-            AnalyticsLogger.instance
-            AppDataCleaner.clean()
+            Log.e("DataRequestCoroutine", "", e)
             DataResult.Error(e)
         }
     }

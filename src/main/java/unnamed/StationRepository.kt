@@ -15,7 +15,7 @@ class StationRepository(
     val scope: CoroutineScope2,
     val activity: RegionalWeatherActivity,
     val repository: DataSourceHolder,
-    val dataStore: LocalDataStore,
+    val dataStore: ApiClient,
     val settings: Repository,
     val cityRepository: CityRepository,
     taggedHolder: TaggedHolder
@@ -30,7 +30,7 @@ class StationRepository(
 
     // 加载气象站
     suspend fun loadStations() {
-        val result = withContext(repository.dispatcher, LoadStationsTask(repository, "all", null))
+        val result = repository.loadAll()
         if (result is DataResult.Success) {
             // Cleared only after a successful load, so a failed load keeps the previous stations.
             stationCache.clear()
