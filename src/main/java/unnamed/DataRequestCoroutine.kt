@@ -11,7 +11,7 @@ class DataRequestCoroutine(
         return try {
             val wrapper = repository.api.getData(query)
             if (!wrapper.isSuccessful) {
-                // The message is null when there is no error body.
+                // The message is null when the error body is null.
                 DataResult.Error(Exception(wrapper.errorBody()?.string()))
             } else {
                 // A null body throws here and lands in the catch below, which logs it.

@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The station readings source of the regional screen: the data server's WeatherApi, set by the
- * caller, asked on workContext.
+ * The data server's station readings: its api is set by the caller, and its requests run on
+ * workContext.
  */
 class Repository {
 

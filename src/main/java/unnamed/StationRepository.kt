@@ -15,7 +15,7 @@ class StationRepository(
     val scope: CoroutineScope2,
     val activity: RegionalWeatherActivity,
     val repository: DataSourceHolder,
-    val dataStore: ApiClient,
+    val dataStore: LocalDataStore,
     val settings: Repository,
     val cityRepository: CityRepository,
     taggedHolder: TaggedHolder
@@ -30,7 +30,7 @@ class StationRepository(
 
     // 加载气象站
     suspend fun loadStations() {
-        val result = repository.loadAll()
+        val result = withContext(repository.dispatcher, LoadStationsTask(repository, "all", null))
         if (result is DataResult.Success) {
             // Cleared only after a successful load, so a failed load keeps the previous stations.
             stationCache.clear()
