@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,8 +10,7 @@ import android.preference.PreferenceManager;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import unnamed.AppConfig;
-import unnamed.AppInitializer;
-import unnamed.LoaderScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.TaggedHolder;
 import unnamed.WeatherLoader;
 import unnamed.WeatherRepository;
@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        AppInitializer.initialize(context);
+        AppUtils.scheduleWeatherUpdate(context);
         // Clears the stored previous warning on every alarm, even when no cached weather exists or
         // every notification type is off.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("previous_warning", "").apply();
@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final WeatherData weather = WeatherRepository.loadCached(context);
         if (weather != null) {
             AppConfig.ensureLoaded(context);
-            final LoaderScope scope = WeatherLoader.scope;
+            final CoroutineScope scope = WeatherLoader.scope;
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Nothing to show when every notification type is turned off
             boolean isAllDisabled = !preferences.getBoolean(context.getString(R.string.pref_key_notification_weather_enabled), true);

@@ -35,6 +35,8 @@ import com.bumptech.glide.a;
 import com.evnelio.sunny.fragment.AlmanacFragment;
 import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
 import com.evnelio.sunny.job.UpdateWeatherJob;
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import com.evnelio.sunny2.data.model.AqhiData;
 import com.evnelio.sunny2.data.model.ForecastData;
 import com.evnelio.sunny2.data.model.ImageData;
@@ -72,20 +74,17 @@ import unnamed.TaskRepository;
 import unnamed.WarningsClickListener;
 import unnamed.WidgetSupport;
 import unnamed.WarningInfo;
-import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ForecastFocusListener;
 import unnamed.ScopeFactory;
 import unnamed.eh1;
 import unnamed.TaggedDismissListener;
-import unnamed.es2;
 import unnamed.ExitCleanup;
 import unnamed.WeatherIconMapper;
 import unnamed.g5;
 import unnamed.LocationTitleUpdater;
 import unnamed.AppConfig;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.ForecastStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.hd3;
 import unnamed.TaggedHolder;
 import unnamed.ic3;
@@ -93,12 +92,10 @@ import unnamed.FlowEmitter;
 import unnamed.k5;
 import unnamed.WidgetEventLogger;
 import unnamed.kr4;
-import unnamed.ExpeditedPolicy;
 import unnamed.AppSetup;
 import unnamed.lb2;
 import unnamed.m14;
 import unnamed.GooglePurchaser;
-import unnamed.op4;
 import unnamed.AppBroadcastReceiver;
 import unnamed.pt3;
 import unnamed.LocaleUtils;
@@ -113,7 +110,6 @@ import unnamed.WeatherTextFormatter;
 import unnamed.v62;
 import unnamed.vg0;
 import unnamed.vy3;
-import unnamed.AppInitializer;
 import unnamed.ImageLoadCallback;
 import unnamed.LocationHelper;
 import unnamed.LoadingView;
@@ -169,7 +165,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         weatherIntentFilter.addAction("com.evnelio.sunny.GET_WEATHER_DATA");
         weatherIntentFilter.addAction("com.evnelio.sunny.DISPLAY_ERROR");
         // This registration is paired with the unregister in onDestroy.
-        ForecastStore.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(weatherBroadcastReceiver, weatherIntentFilter);
 
         AppConfig.initScreenSize(this);
@@ -253,7 +249,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             forecastView.setOnFocusChangeListener(new ForecastFocusListener(this));
         }
 
-        weatherData = zs1.z(this);
+        weatherData = WeatherRepository.loadCached(this);
         // This replaces the image data only when one is already present.
         if (weatherData != null && weatherData.getImageData() != null) {
             ImageData initialImage = new ImageData("", "", getString(R.string.init_bg_url));
@@ -301,7 +297,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // onResume calls this again, so the first launch runs the check twice.
         checkPremiumStatus();
-        AppInitializer.start(this);
+        AppUtils.scheduleWeatherUpdate(this);
     }
 
     public final void showIntroIfNeeded() {
@@ -961,7 +957,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
     public final void onDestroy() {
         super.onDestroy();
 
-        ForecastStore.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(weatherBroadcastReceiver);
 
         // Cleanup runs only when this activity is the last one in its task.
@@ -1128,18 +1124,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         // new data arrives.
         setLoading(true);
 
-        OneTimeWorkRequestBuilder oneTimeWorkRequestBuilder = new OneTimeWorkRequestBuilder(UpdateWeatherJob.class, (byte) 0);
-        oneTimeWorkRequestBuilder.workSpec.q = true;
-        oneTimeWorkRequestBuilder.workSpec.r = ExpeditedPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        es2 oneTimeWorkRequest = (es2) oneTimeWorkRequestBuilder.build();
-        op4 workManagerInstance = op4.a(this);
-
-        List requests = ListUtils.listOf(oneTimeWorkRequest);
-
-        if (!requests.isEmpty()) {
-
-            // Refreshes are queued under the name "one_time_unique_worker".
-            new UniqueWorkEnqueuer(workManagerInstance, "one_time_unique_worker", u11.REPLACE, requests, 0).enqueue();
+        // Refreshes are queued under the name "one_time_unique_worker".
+        UpdateWeatherJob.enqueueOneTime(this);
+        {
 
             // update address
             TaggedHolder taggedHolder = prefsWrapper;
@@ -1152,21 +1139,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                 LocationHelper locator = new LocationHelper(this);
 
-                // Shared location repository, created on first use
-                ReportOwner repo = ListUtils.locationRepository;
-                // The repository is created once, stored statically, and built with the
-                // application context rather than the activity.
-                if (repo == null) {
-                    Context applicationContext = getApplicationContext();
-                    int availabilityCode = v62.a;
-                    Object clientKey = TaskRepository.clientKey;
-                    lb2 api = TaskRepository.api;
-                    ad noOptions = bd.a;
-                    eh1 settings = eh1.c;
-                    TaskRepository taskRepository = new TaskRepository(applicationContext, api, noOptions, settings);
-                    repo = new ReportOwner(taskRepository);
-                    ListUtils.locationRepository = repo;
-                }
+                // Shared location repository, created once on first use with the application
+                // context rather than the activity.
+                ReportOwner repo = ReportOwner.getInstance(this);
 
                 CoroutineLauncher.launch(kr4.i(this), null, null, new LocationTitleUpdater(repo, locator, this, null), 3);
 
@@ -1180,9 +1155,6 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                 return;
             }
-        } else {
-            c.n("beginUniqueWork needs at least one OneTimeWorkRequest.");
-            return;
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 
 import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
@@ -60,6 +61,6 @@ public final class AppWidget2DetailProvider extends AppWidgetProvider {
 
    @Override
    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-      WeatherLoader.refreshData(context);
+      UpdateWeatherJob.enqueueOneTime(context);
    }
 }
