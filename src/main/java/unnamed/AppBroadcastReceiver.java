@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -134,7 +135,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     CoroutineLauncher.launch(viewModel.scope, null, null, new WeatherUpdateCoroutine(viewModel, null), 3);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
         if (forecast != null){
             return forecast;
         }else{
-            zs1.I("forecast");
+            Intrinsics.throwUninitializedPropertyAccessException("forecast");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public final class DispatchFunction implements Callback {
                     {
                         ScreenEntry entry = (ScreenEntry) this.target;
                         // Compares o's key with the target entry's key.
-                        return zs1.c(((ScreenEntry) o).key, entry.key);
+                        return Intrinsics.areEqual(((ScreenEntry) o).key, entry.key);
                     }
                 case 4:
                     {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -370,7 +371,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         if (vo != null) {
             return vo;
         }
-        zs1.I("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 

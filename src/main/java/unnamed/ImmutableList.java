@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -96,7 +97,7 @@ public abstract class ImmutableList extends AbstractImmutableCollection implemen
         // each get call does not rescan a linked structure.
         if (otherList instanceof RandomAccess) {
             for (int index = 0; index < i; ++index) {
-                if (!Equality.equal(this.get(index), otherList.get(index))) {
+                if (!Intrinsics.areEqual(this.get(index), otherList.get(index))) {
                     return false;
                 }
             }
@@ -118,7 +119,7 @@ public abstract class ImmutableList extends AbstractImmutableCollection implemen
             }
             Object thisValue = thisItr.next();
             Object otherValue = otherItr.next();
-            if (!Equality.equal(thisValue, otherValue)) {
+            if (!Intrinsics.areEqual(thisValue, otherValue)) {
                 return false;
             }
         } while (true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class NodeProvider extends NodeElement {
    public final ColorSource key;
    public final ColorResolver factory;
@@ -21,7 +23,7 @@ final class NodeProvider extends NodeElement {
    @Override
    public final boolean equals(Object o) {
       return this == o ? true : (o instanceof NodeProvider
-         && Equality.areEqual(this.key, ((NodeProvider) o).key)
+         && Intrinsics.areEqual(this.key, ((NodeProvider) o).key)
          && this.factory.equals(((NodeProvider) o).factory));
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReactiveEffect extends ay1 implements SuspendFunction2 {
     public final z84 transition;
     public final Callback block;
@@ -45,12 +47,12 @@ public final class ReactiveEffect extends ay1 implements SuspendFunction2 {
             Object targetState = this.targetState;
             // exit is rebuilt whenever the result of comparing the segment's initial state with
             // targetState changes.
-            boolean targetChanged = composer.g(zs1.c(initialState, targetState));
+            boolean targetChanged = composer.g(Intrinsics.areEqual(initialState, targetState));
             Object cachedExit = composer.M();
             if (targetChanged || cachedExit == empty) {
                 // A child whose target equals the segment's initial state gets v11.b. Any other
                 // child gets the exit of a fresh block(cache) transform.
-                cachedExit = zs1.c(transition.f().c(), targetState) ? v11.b : ((zc0) block.g(cache)).b;
+                cachedExit = Intrinsics.areEqual(transition.f().c(), targetState) ? v11.b : ((zc0) block.g(cache)).b;
                 composer.j0(cachedExit);
             }
             v11 exit = (v11) cachedExit;
@@ -58,7 +60,7 @@ public final class ReactiveEffect extends ay1 implements SuspendFunction2 {
             if (cachedData == empty) {
                 // Created once. Its flag is rewritten every pass below, so it always tracks
                 // whether this target is current.
-                cachedData = new hb(zs1.c(targetState, currentState.getValue()));
+                cachedData = new hb(Intrinsics.areEqual(targetState, currentState.getValue()));
                 composer.j0(cachedData);
             }
             hb childData = (hb) cachedData;
@@ -72,7 +74,7 @@ public final class ReactiveEffect extends ay1 implements SuspendFunction2 {
             }
             FlowCollectorAction measure = (FlowCollectorAction) cachedMeasure;
             lh2 modifier = new my1(measure);
-            boolean isTarget = zs1.c(targetState, currentState.getValue());
+            boolean isTarget = Intrinsics.areEqual(targetState, currentState.getValue());
             childData.a.setValue(isTarget);
             lh2 childModifier = modifier.d(childData);
             boolean stateChanged = composer.h(targetState);

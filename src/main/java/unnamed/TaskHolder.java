@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -342,13 +343,13 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     toolbar.setPadding(0, insets.b, 0, 0);
                     View listView = activity.recyclerView;
                     if (listView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                     listView.setPadding(0, 0, 0, insets.d);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                     // Lets rows draw into the bottom padding while scrolling instead of stopping
@@ -368,13 +369,13 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     toolbar.setPadding(0, insets.b, 0, 0);
                     View listView = activity.recyclerView;
                     if (listView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                     listView.setPadding(0, 0, 0, insets.d);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                     recyclerView.setClipToPadding(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypeAdapterHolder implements ValueSerializer {
    public final ValueSerializer delegate;
    public final NullableDescriptor schema;
@@ -36,7 +38,7 @@ public final class TypeAdapterHolder implements ValueSerializer {
          return true;
       } else {
          return other != null && TypeAdapterHolder.class == other.getClass()
-            ? Equality.areEqual(this.delegate, ((TypeAdapterHolder) other).delegate)
+            ? Intrinsics.areEqual(this.delegate, ((TypeAdapterHolder) other).delegate)
             : false;
       }
    }

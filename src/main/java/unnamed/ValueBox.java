@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueBox {
     /**
      * Stored in place of a real value; unmask turns it back into null.
@@ -24,7 +26,7 @@ public final class ValueBox {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof ValueBox && zs1.c(this.value, ((ValueBox) other).value)) {
+        if (other instanceof ValueBox && Intrinsics.areEqual(this.value, ((ValueBox) other).value)) {
             return true;
         } else {
             return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -405,7 +406,7 @@ public final class WeatherDataLoader implements qg1 {
                 String healthRange;
                 // Two equal texts collapse into one, so "Low" and "Low" stays "Low" instead of
                 // becoming "Low to Low".
-                if (zs1.c(healthTexts[0], healthTexts[1])) {
+                if (Intrinsics.areEqual(healthTexts[0], healthTexts[1])) {
                     healthRange = healthTexts[0];
                 } else {
                     String rangeFormat = resources.getString(R.string.aqhi_health_to);
@@ -451,7 +452,7 @@ public final class WeatherDataLoader implements qg1 {
                     healthTexts[i] = aqhiHealthText(value, true);
                 }
                 String firstHealthRange;
-                if (zs1.c(healthTexts[0], healthTexts[1])) {
+                if (Intrinsics.areEqual(healthTexts[0], healthTexts[1])) {
                     firstHealthRange = healthTexts[0];
                 } else {
                     String rangeFormat = resources.getString(R.string.aqhi_health_to);
@@ -462,7 +463,7 @@ public final class WeatherDataLoader implements qg1 {
                     firstHealthRange = String.format(rangeFormat, Arrays.copyOf(args, 2));
                 }
                 String secondHealthRange;
-                if (zs1.c(healthTexts[2], healthTexts[3])) {
+                if (Intrinsics.areEqual(healthTexts[2], healthTexts[3])) {
                     secondHealthRange = healthTexts[2];
                 } else {
                     String rangeFormat = resources.getString(R.string.aqhi_health_to);
@@ -512,7 +513,7 @@ public final class WeatherDataLoader implements qg1 {
                 stationAqhi = Integer.parseInt(aqhiIndex);
             } catch (Exception e) {}
             String stationType;
-            if (zs1.c(aqhiStation.getStationType(), "R")) {
+            if (Intrinsics.areEqual(aqhiStation.getStationType(), "R")) {
                 stationType = resources.getString(R.string.word_aqhi_road_station);
                 stationType.getClass();
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public final class am2 implements rd1 {
@@ -20,7 +21,7 @@ public final class am2 implements rd1 {
         je1 composer = (je1) composerArg;
         z84 e = this.e;
         // the entry may only be resumed while it is the current one and nothing is pending
-        m22 maxState = zs1.c(e.a.q(), e.d.getValue()) && r.isEmpty() ? m22.RESUMED : m22.STARTED;
+        m22 maxState = Intrinsics.areEqual(e.a.q(), e.d.getValue()) && r.isEmpty() ? m22.RESUMED : m22.STARTED;
         // All four values are provided together for the entry's content. stateOwner carries the
         // capped lifecycle state.
         ge[] provided = new ge[4];

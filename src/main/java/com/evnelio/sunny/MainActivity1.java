@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1194,7 +1195,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         }
 
         for (int i = 0, count = forecastViews.size(); i < count; i++) {
-            if (zs1.c(v, forecastViews.get(i))) {
+            if (Intrinsics.areEqual(v, forecastViews.get(i))) {
                 int j = ScopeFactory.getForecastStartIndex();
 
                 // A cell with no forecast behind it is left unhighlighted, and the detail text

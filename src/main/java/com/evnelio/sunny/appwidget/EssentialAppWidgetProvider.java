@@ -13,7 +13,7 @@ import com.evnelio.sunny.model.WidgetConfig;
 
 import unnamed.AppWidgetUpdater;
 import unnamed.AppInitializer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultKt;
 import unnamed.WidgetSupport;
 

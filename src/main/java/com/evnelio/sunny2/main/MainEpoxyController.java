@@ -44,7 +44,7 @@ import unnamed.ForecastGeneralModel;
 import unnamed.ForecastUiModel;
 import unnamed.HourForecastChartModel;
 import unnamed.HourForecastChartVo;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.ModelViewHolder;
 import unnamed.OtherDataModel;
@@ -524,7 +524,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
      */
     public ForecastChartVo getForecastChartVo() {
         if (null == forecastChartVo) {
-            Intrinsics.I("forecastChartVo");
+            Intrinsics.throwUninitializedPropertyAccessException("forecastChartVo");
         }
 
         return forecastChartVo;
@@ -532,7 +532,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public HourForecastChartVo getHourForecastChartVo() {
         if (null == hourForecastChartVo) {
-            Intrinsics.I("hourForecastChartVo");
+            Intrinsics.throwUninitializedPropertyAccessException("hourForecastChartVo");
         }
 
         return hourForecastChartVo;
@@ -556,7 +556,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getRadarImageUrl() {
         if (null == this.radarImageUrl) {
-            Intrinsics.I("radarImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("radarImageUrl");
         }
 
         return this.radarImageUrl;
@@ -564,7 +564,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getMtsatImageUrl() {
         if (null == this.mtsatImageUrl) {
-            Intrinsics.I("mtsatImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mtsatImageUrl");
         }
 
         return this.mtsatImageUrl;
@@ -572,7 +572,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getRadarTime() {
         if (null == this.radarTime) {
-            Intrinsics.I("radarTime");
+            Intrinsics.throwUninitializedPropertyAccessException("radarTime");
         }
 
         return this.radarTime;
@@ -580,7 +580,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getMtsatTime() {
         if (null == this.mtsatTime) {
-            Intrinsics.I("mtsatTime");
+            Intrinsics.throwUninitializedPropertyAccessException("mtsatTime");
         }
 
         return this.mtsatTime;
@@ -609,7 +609,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     @SuppressWarnings("unchecked")
     public List<SectionType> getOrderList() {
         if (null == orderList) {
-            Intrinsics.I("orderList");
+            Intrinsics.throwUninitializedPropertyAccessException("orderList");
         }
 
         // Unchecked cast; the list is only read.

@@ -45,7 +45,7 @@ import unnamed.DisplayUtils;
 import unnamed.ErrorLogger;
 import unnamed.GoogleMapHandle;
 import unnamed.InsetsWrapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.MapImpl;
 import unnamed.MapMarker;
@@ -96,7 +96,7 @@ public final class RegionalWeatherActivity extends LoadingView {
     public final void renderStations(Collection<WeatherStation> stations) {
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {
-            Intrinsics.throwUninitialized("prefsWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
         prefsWrapper.ensureLoaded();
@@ -107,7 +107,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         markerStations.clear();
         ReportOwner mapView = this.mapView;
         if (mapView == null) {
-            Intrinsics.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
         try {
@@ -124,7 +124,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         for (WeatherStation station : stations) {
             StationRepository viewModel = this.viewModel;
             if (viewModel == null) {
-                Intrinsics.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             int selectedTab = viewModel.selectedTab;
@@ -136,7 +136,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                 ReportOwner map = this.mapView;
                 if (selectedTab != 1) {
                     if (map == null) {
-                        Intrinsics.throwUninitialized("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     station.getClass();
@@ -157,12 +157,12 @@ public final class RegionalWeatherActivity extends LoadingView {
                     }
                 } else {
                     if (map == null) {
-                        Intrinsics.throwUninitialized("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     WindBarbHelper helper = this.windBarbHelper;
                     if (helper == null) {
-                        Intrinsics.throwUninitialized("windBarbHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("windBarbHelper");
                         throw null;
                     }
                     int padding = helper.padding;
@@ -446,7 +446,7 @@ public final class RegionalWeatherActivity extends LoadingView {
             } else {
                 ReportOwner map = this.mapView;
                 if (map == null) {
-                    Intrinsics.throwUninitialized("mapView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapView");
                     throw null;
                 }
                 station.getClass();
@@ -507,7 +507,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                 if (station.isCommunity()) {
                     CheckBox checkBox = this.communityStationCheckBox;
                     if (checkBox == null) {
-                        Intrinsics.throwUninitialized("communityStationCheckBox");
+                        Intrinsics.throwUninitializedPropertyAccessException("communityStationCheckBox");
                         throw null;
                     }
                     // Hidden community markers are still recorded in markerStations, so they
@@ -552,7 +552,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         CoroutineScope2 scope = ResultKt.lifecycleScope(this);
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {
-            Intrinsics.throwUninitialized("prefsWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
         this.viewModel = new StationRepository(scope, this, dataSource, apiClient, repository, settingsHolder, prefsWrapper);
@@ -566,12 +566,12 @@ public final class RegionalWeatherActivity extends LoadingView {
         this.communityStationCheckBox.setOnCheckedChangeListener(new CommunityCheckListener(this, (byte) 1));
         CheckBox checkBox = this.communityStationCheckBox;
         if (checkBox == null) {
-            Intrinsics.throwUninitialized("communityStationCheckBox");
+            Intrinsics.throwUninitializedPropertyAccessException("communityStationCheckBox");
             throw null;
         }
         TaggedHolder prefs = this.prefsWrapper;
         if (prefs == null) {
-            Intrinsics.throwUninitialized("prefsWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
         checkBox.setChecked(((SharedPreferences) prefs.preferences)
@@ -624,7 +624,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                 if (itemId == R.id.menu_refresh) {
                     StationRepository viewModel = this.viewModel;
                     if (viewModel == null) {
-                        Intrinsics.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     viewModel.refresh();

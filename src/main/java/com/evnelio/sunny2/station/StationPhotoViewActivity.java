@@ -29,7 +29,7 @@ import unnamed.GlideRequests;
 import unnamed.ImageListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.StringUtils2;
 import unnamed.SunnyDatabaseHelper;
@@ -55,13 +55,13 @@ public final class StationPhotoViewActivity extends LoadingView {
     public final void loadPhotos(boolean refresh) {
         ViewGroup mainLayout = this.mainLayout;
         if (mainLayout == null) {
-            Intrinsics.throwUninitialized("mainLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             throw null;
         }
         mainLayout.removeAllViews();
         WeatherStation station = this.station;
         if (station == null) {
-            Intrinsics.throwUninitialized("station");
+            Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
         String cameraCodes = station.getCameraCodes();
@@ -73,7 +73,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             LayoutInflater layoutInflater = getLayoutInflater();
             LinearLayout parent = this.mainLayout;
             if (parent == null) {
-                Intrinsics.throwUninitialized("mainLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                 throw null;
             }
             View view = layoutInflater.inflate(R.layout.view_station_photo, parent, false);
@@ -84,7 +84,7 @@ public final class StationPhotoViewActivity extends LoadingView {
                     String.valueOf(new Date().getTime() / 600000L));
             GlideRequests glide = this.glide;
             if (glide == null) {
-                Intrinsics.throwUninitialized("glide");
+                Intrinsics.throwUninitializedPropertyAccessException("glide");
                 throw null;
             }
             ImageRequest request = ImageLoader.load(glide, url, false).addListener(new ImageListener(this, nameView, code));
@@ -97,7 +97,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             request.into(photoView);
             ViewGroup layout = this.mainLayout;
             if (layout == null) {
-                Intrinsics.throwUninitialized("mainLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                 throw null;
             }
             layout.addView(view);
@@ -174,7 +174,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         super.onSaveInstanceState(bundle);
         WeatherStation station = this.station;
         if (station == null) {
-            Intrinsics.throwUninitialized("station");
+            Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
         // Saved so that a recreated activity can find the station without the intent extra.

@@ -21,7 +21,7 @@ import unnamed.TyphoonAdapter;
 import unnamed.ci4;
 import unnamed.e42;
 import unnamed.kr4;
-import unnamed.zs1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen typhoon list that takes its items and selected index from the launching intent.
@@ -62,7 +62,7 @@ public final class TyphoonActivity extends BaseActivity {
         recyclerView.setLayoutManager(new TyphoonLayoutManager(0));
         TyphoonAdapter adapter = this.adapter;
         if (adapter == null) {
-            zs1.I("customAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("customAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
@@ -71,13 +71,13 @@ public final class TyphoonActivity extends BaseActivity {
         e42 helper = new e42((byte) 1);
         RecyclerView attached = this.recyclerView;
         if (attached == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         helper.a(attached);
         RecyclerView observed = this.recyclerView;
         if (observed == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         // Registered after the adapter is attached, so the first global layout it sees already has
@@ -113,7 +113,7 @@ public final class TyphoonActivity extends BaseActivity {
             if (id == R.id.menu_refresh) {
                 TyphoonAdapter adapter = this.adapter;
                 if (adapter == null) {
-                    zs1.I("customAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("customAdapter");
                     throw null;
                 }
 

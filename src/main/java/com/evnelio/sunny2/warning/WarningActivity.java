@@ -22,7 +22,7 @@ import unnamed.WarningAdapter;
 import unnamed.ci4;
 import unnamed.e42;
 import unnamed.kr4;
-import unnamed.zs1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the warnings and tips passed in the launching intent, optionally opened at one warning.
@@ -73,14 +73,14 @@ public final class WarningActivity extends BaseActivity {
 
         RecyclerView listView = this.recyclerView;
         if (listView == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         // The layout manager is set before the adapter, so the first layout already uses it.
         listView.setLayoutManager(manager);
         listView = this.recyclerView;
         if (listView == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         // The adapter gets the same selected index, -1 included.
@@ -88,7 +88,7 @@ public final class WarningActivity extends BaseActivity {
         e42 helper = new e42((byte) 1);
         listView = this.recyclerView;
         if (listView == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         helper.a(listView);

@@ -29,7 +29,7 @@ import unnamed.ExistingWorkPolicy;
 import unnamed.AppWidgetUpdater;
 import unnamed.AppInitializer;
 import unnamed.WorkSpec;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuration screen for the essential, detail and forecast widgets. The layout id picks the

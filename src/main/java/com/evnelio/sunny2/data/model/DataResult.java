@@ -1,6 +1,6 @@
 package com.evnelio.sunny2.data.model;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A result is either a Success carrying data or an Error carrying an exception, and both compare

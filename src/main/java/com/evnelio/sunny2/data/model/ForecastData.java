@@ -2,9 +2,7 @@ package com.evnelio.sunny2.data.model;
 
 import java.util.Date;
 
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
-import unnamed.StringUtils3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable daily forecast where every measured value is kept as a string, except psr, which is an
@@ -180,18 +178,18 @@ public final class ForecastData {
         int psr = this.psr;
 
         // Output is "ForecastData(weather=..., ..., psr=N)" with the fields in declaration order.
-        StringBuilder stringBuilder5 = StringUtils.startBuilder("ForecastData(weather=", weather, ", max_temp=", max_temp, ", min_temp=");
+        StringBuilder stringBuilder5 = new StringBuilder("ForecastData(weather=").append(weather).append(").append(max_temp=").append(max_temp).append(").append(min_temp=");
 
-        StringUtils3.appendAll(stringBuilder5, min_temp, ", max_humidity=", max_humidity, ", min_humidity=");
+        stringBuilder5.append(min_temp).append(", max_humidity=").append(max_humidity).append(", min_humidity=");
 
         stringBuilder5.append(min_humidity);
         stringBuilder5.append(", day=");
         stringBuilder5.append(day);
         stringBuilder5.append(", detail=");
 
-        StringUtils3.appendAll(stringBuilder5, detail, ", wind=", wind, ", psr=");
+        stringBuilder5.append(detail).append(", wind=").append(wind).append(", psr=");
 
-        return StringUtils.appendIntAndEnd(stringBuilder5, psr, ")");
+        return stringBuilder5.append(psr).append(")").toString();
     }
 
 }

@@ -3,9 +3,8 @@ package com.evnelio.sunny2.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.HashUtils;
-import unnamed.Intrinsics;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable forecast for one hour, where doubles hold temperature, humidity and wind speed, and
@@ -21,10 +20,10 @@ public final class HourForecastData implements Parcelable {
 
     private final double humidity;
 
-    @JsonName("wind_direction")
+    @SerializedName("wind_direction")
     private final int windDirection;
 
-    @JsonName("wind_speed")
+    @SerializedName("wind_speed")
     private final double windSpeed;
 
     public static final Parcelable.Creator<HourForecastData> CREATOR = new Creator();
@@ -136,10 +135,10 @@ public final class HourForecastData implements Parcelable {
     @Override
     public final int hashCode() {
         int weatherHash = this.weather.hashCode() * 31;
-        int hourHash = HashUtils.combineInt(this.hour, weatherHash, 31);
+        int hourHash = (Integer.hashCode(this.hour) + weatherHash) * 31;
         int temperatureHash = (Double.hashCode(this.temperature) + hourHash) * 31;
         int humidityHash = (Double.hashCode(this.humidity) + temperatureHash) * 31;
-        int windDirectionHash = HashUtils.combineInt(this.windDirection, humidityHash, 31);
+        int windDirectionHash = (Integer.hashCode(this.windDirection) + humidityHash) * 31;
         return Double.hashCode(this.windSpeed) + windDirectionHash;
     }
 

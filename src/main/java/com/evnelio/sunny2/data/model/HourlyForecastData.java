@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EmptyList;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of an hourly forecast holding its update time, daily entries and hourly entries. The
@@ -22,7 +22,7 @@ public final class HourlyForecastData implements Parcelable {
          * Stamps the current time and uses empty lists for both daily and hourly entries.
          */
         public static HourlyForecastData createEmpty() {
-            return new HourlyForecastData(Objects.requireNonNull(Calendar.getInstance()), EmptyList.INSTANCE, EmptyList.INSTANCE);
+            return new HourlyForecastData(Objects.requireNonNull(Calendar.getInstance()), Collections.emptyList(), Collections.emptyList());
         }
     }
 

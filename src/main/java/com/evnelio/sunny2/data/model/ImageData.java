@@ -1,7 +1,6 @@
 package com.evnelio.sunny2.data.model;
 
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image URL with an owner name and URL. All three may be null, which equals, hashCode and toString
@@ -82,7 +81,7 @@ public final class ImageData {
         String owner_name = this.owner_name;
         String owner_url = this.owner_url;
 
-        StringBuilder stringBuilder = StringUtils.startBuilder("ImageData(image_url=", image_url, ", owner_name=", owner_name, ", owner_url=");
-        return StringUtils.appendStringAndEnd(stringBuilder, owner_url, ")");
+        StringBuilder stringBuilder = new StringBuilder("ImageData(image_url=").append(image_url).append(").append(owner_name=").append(owner_name).append(").append(owner_url=");
+        return stringBuilder.append(owner_url).append(")").toString();
     }
 }

@@ -2,8 +2,7 @@ package com.evnelio.sunny2.data.model;
 
 import java.util.Calendar;
 
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only tip with title, content and time. Nothing here sets the fields, so they may be null,
@@ -72,7 +71,7 @@ public final class SpecialWeatherTip {
         String content = this.content;
         Calendar time = this.time;
 
-        StringBuilder stringBuilder = StringUtils.startBuilder("SpecialWeatherTip(title=", title, ", content=", content, ", time=");
+        StringBuilder stringBuilder = new StringBuilder("SpecialWeatherTip(title=").append(title).append(").append(content=").append(content).append(").append(time=");
 
         stringBuilder.append(time);
         stringBuilder.append(")");

@@ -1,10 +1,10 @@
 package com.evnelio.sunny2.data.model;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.EmptyCollections;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder. Most fields have only getters and stay null until filled from outside this
@@ -23,7 +23,7 @@ public final class WeatherData {
     /**
      * Stored under "heat_index" rather than the field name, so renaming the field keeps the key.
      */
-    @JsonName("heat_index")
+    @SerializedName("heat_index")
     private HeatStress heatStress;
     private String humidity;
     private ImageData image_data;
@@ -59,9 +59,9 @@ public final class WeatherData {
      */
     public WeatherData() {
         this.forecast_general = "";
-        // Every new instance starts with the same EmptyCollections.LIST object. Replace it through
+        // Every new instance starts with the same shared empty list. Replace it through
         // setForecasts rather than changing the list returned by getForecasts().
-        this.forecasts = EmptyCollections.LIST;
+        this.forecasts = Collections.emptyList();
         this.aqhi_station = new AqhiData();
         Calendar now = Calendar.getInstance();
         this.aqhi_update_time = now;

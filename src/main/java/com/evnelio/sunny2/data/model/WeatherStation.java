@@ -1,7 +1,7 @@
 package com.evnelio.sunny2.data.model;
 
-import unnamed.Equality;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hashing cover all fourteen fields, including the mutable stationData, chiNameAbbr
@@ -9,20 +9,20 @@ import unnamed.JsonName;
  * its hash, and lookups then miss it.
  */
 public final class WeatherStation {
-    @JsonName("chi_name_abbr")
+    @SerializedName("chi_name_abbr")
     private String chiNameAbbr;
     private final String chi_name;
     private final String code;
-    @JsonName("eng_name_abbr")
+    @SerializedName("eng_name_abbr")
     private String engNameAbbr;
     private final String eng_name;
-    @JsonName("is_forecast")
+    @SerializedName("is_forecast")
     private final boolean isForecast;
     private final double lat;
     private final double lng;
-    @JsonName("photo_code")
+    @SerializedName("photo_code")
     private final String photoCode;
-    @JsonName("station_operator")
+    @SerializedName("station_operator")
     private final String operator;
     /**
      * Not final. It starts null and is attached later through setStationData.
@@ -82,34 +82,34 @@ public final class WeatherStation {
             return false;
         } else {
             WeatherStation station = (WeatherStation)o;
-            if(!Equality.areEqual(this.code, station.code)) {
+            if(!Intrinsics.areEqual(this.code, station.code)) {
                 return false;
-            } else if(!Equality.areEqual(this.chi_name, station.chi_name)) {
+            } else if(!Intrinsics.areEqual(this.chi_name, station.chi_name)) {
                 return false;
-            } else if(!Equality.areEqual(this.eng_name, station.eng_name)) {
+            } else if(!Intrinsics.areEqual(this.eng_name, station.eng_name)) {
                 return false;
             } else if(Double.compare(this.lat, station.lat) != 0) {
                 return false;
             } else if(Double.compare(this.lng, station.lng) != 0) {
                 return false;
-            } else if(!Equality.areEqual(this.wind_lat, station.wind_lat)) {
+            } else if(!Intrinsics.areEqual(this.wind_lat, station.wind_lat)) {
                 return false;
-            } else if(!Equality.areEqual(this.wind_lng, station.wind_lng)) {
+            } else if(!Intrinsics.areEqual(this.wind_lng, station.wind_lng)) {
                 return false;
-            } else if(!Equality.areEqual(this.webcam_angle, station.webcam_angle)) {
+            } else if(!Intrinsics.areEqual(this.webcam_angle, station.webcam_angle)) {
                 return false;
-            } else if(!Equality.areEqual(this.stationData, station.stationData)) {
+            } else if(!Intrinsics.areEqual(this.stationData, station.stationData)) {
                 return false;
             } else if(this.isForecast != station.isForecast) {
                 return false;
-            } else if(!Equality.areEqual(this.photoCode, station.photoCode)) {
+            } else if(!Intrinsics.areEqual(this.photoCode, station.photoCode)) {
                 return false;
-            } else if(!Equality.areEqual(this.operator, station.operator)) {
+            } else if(!Intrinsics.areEqual(this.operator, station.operator)) {
                 return false;
-            } else if(!Equality.areEqual(this.chiNameAbbr, station.chiNameAbbr)) {
+            } else if(!Intrinsics.areEqual(this.chiNameAbbr, station.chiNameAbbr)) {
                 return false;
             } else {
-                return Equality.areEqual(this.engNameAbbr, station.engNameAbbr);
+                return Intrinsics.areEqual(this.engNameAbbr, station.engNameAbbr);
             }
         }
     }
@@ -225,7 +225,7 @@ public final class WeatherStation {
     }
 
     public final boolean isCowin() {
-        return Equality.areEqual(this.operator, "cowin");
+        return Intrinsics.areEqual(this.operator, "cowin");
     }
 
     public final boolean isForecast() {

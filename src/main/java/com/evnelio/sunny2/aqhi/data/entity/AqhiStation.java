@@ -2,8 +2,8 @@ package com.evnelio.sunny2.aqhi.data.entity;
 
 import java.util.Calendar;
 
-import unnamed.en3;
-import unnamed.zs1;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * code has no getter, but it still takes part in equals, hashCode and toString.
@@ -13,11 +13,11 @@ public final class AqhiStation {
    private String name;
    private double lat;
    private double lng;
-   @en3("station_type")
+   @SerializedName("station_type")
    private String stationType;
-   @en3("aqhi_index")
+   @SerializedName("aqhi_index")
    private String aqhiIndex;
-   @en3("update_time")
+   @SerializedName("update_time")
    private Calendar updateTime;
 
    public final String getName() {
@@ -67,7 +67,7 @@ public final class AqhiStation {
             AqhiStation station = (AqhiStation)other;
             // Coordinates use Double.compare, so NaN equals NaN and 0.0 differs from -0.0. This
             // matches Double.hashCode.
-            if (zs1.c(this.code, station.code) && zs1.c(this.name, station.name) && Double.compare(this.lat, station.lat) == 0 && Double.compare(this.lng, station.lng) == 0 && zs1.c(this.stationType, station.stationType) && zs1.c(this.aqhiIndex, station.aqhiIndex) && zs1.c(this.updateTime, station.updateTime)) {
+            if (Intrinsics.areEqual(this.code, station.code) && Intrinsics.areEqual(this.name, station.name) && Double.compare(this.lat, station.lat) == 0 && Double.compare(this.lng, station.lng) == 0 && Intrinsics.areEqual(this.stationType, station.stationType) && Intrinsics.areEqual(this.aqhiIndex, station.aqhiIndex) && Intrinsics.areEqual(this.updateTime, station.updateTime)) {
                return true;
             }
          }

@@ -1,7 +1,7 @@
 package com.evnelio.sunny2.data.network.entity;
 
-import unnamed.Checks;
-import unnamed.HashHelper;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * กำหนดรูปแบบของ body ที่ส่งกลับมาจาก server
@@ -43,10 +43,10 @@ public final class DataResponse<T> {
         if (success != response.success) {
             return false;
         }
-        if (!Checks.areEqual(info, response.info)) {
+        if (!Intrinsics.areEqual(info, response.info)) {
             return false;
         }
-        if (!Checks.areEqual(data, response.data)) {
+        if (!Intrinsics.areEqual(data, response.data)) {
             return false;
         }
         return true;
@@ -57,7 +57,7 @@ public final class DataResponse<T> {
         // Folds success, info and data with multiplier 31, the same fields equals compares. A null
         // data adds 0.
         int i = Boolean.hashCode(success) * 31;
-        int n = HashHelper.combineString(info, i, 31);
+        int n = (Objects.hashCode(info) + i) * 31;
         T data = this.data;
         return n + (data == null ? 0 : data.hashCode());
     }

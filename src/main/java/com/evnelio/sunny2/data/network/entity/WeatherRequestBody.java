@@ -1,6 +1,6 @@
 package com.evnelio.sunny2.data.network.entity;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeatherRequestBody {
     private final WeatherRequestBodyApi api;
@@ -23,10 +23,10 @@ public final class WeatherRequestBody {
             return false;
         }
         WeatherRequestBody body = (WeatherRequestBody) o;
-        if (!Checks.areEqual(api, body.api)) {
+        if (!Intrinsics.areEqual(api, body.api)) {
             return false;
         }
-        if (!Checks.areEqual(hash, body.hash)) {
+        if (!Intrinsics.areEqual(hash, body.hash)) {
             return false;
         }
         return true;

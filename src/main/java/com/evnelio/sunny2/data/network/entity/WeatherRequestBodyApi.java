@@ -1,10 +1,8 @@
 package com.evnelio.sunny2.data.network.entity;
 
-import unnamed.Checks;
-import unnamed.FieldName;
-import unnamed.FloatHasher;
-import unnamed.HashHelper;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 /**
  * Request parameters. Equality and hashing cover all nine fields, so two bodies with the same
@@ -21,7 +19,7 @@ public final class WeatherRequestBodyApi {
     /**
      * The wire name for this field is station_code.
      */
-    @FieldName("station_code")
+    @SerializedName("station_code")
     private final String stationCode;
     private final String operator;
 
@@ -55,7 +53,7 @@ public final class WeatherRequestBodyApi {
         if (Double.compare(lng, api.lng) != 0) {
             return false;
         }
-        if (!Checks.areEqual(version, api.version)) {
+        if (!Intrinsics.areEqual(version, api.version)) {
             return false;
         }
         if (width != api.width) {
@@ -68,13 +66,13 @@ public final class WeatherRequestBodyApi {
         if (Float.compare(density, api.density) != 0) {
             return false;
         }
-        if (!Checks.areEqual(lang, api.lang)) {
+        if (!Intrinsics.areEqual(lang, api.lang)) {
             return false;
         }
-        if (!Checks.areEqual(stationCode, api.stationCode)) {
+        if (!Intrinsics.areEqual(stationCode, api.stationCode)) {
             return false;
         }
-        if (!Checks.areEqual(operator, api.operator)) {
+        if (!Intrinsics.areEqual(operator, api.operator)) {
             return false;
         }
         return true;
@@ -86,11 +84,11 @@ public final class WeatherRequestBodyApi {
         // example, lat alone gives Double.hashCode(lat) * 31 before lng is added.
         int i = Double.hashCode(lat) * 31;
         int i1 = (Double.hashCode(lng) + i) * 31;
-        int n = HashHelper.combineString(version, i1, 31);
-        int i2 = HashHelper.combineInt(width, n, 31);
-        int c = FloatHasher.combine(HashHelper.combineInt(height, i2, 31), density, 31);
-        int n1 = HashHelper.combineString(lang, c, 31);
-        int n2 = HashHelper.combineString(stationCode, n1, 31);
+        int n = (Objects.hashCode(version) + i1) * 31;
+        int i2 = (Integer.hashCode(width) + n) * 31;
+        int c = (Float.hashCode(density) + (Integer.hashCode(height) + i2) * 31) * 31;
+        int n1 = (Objects.hashCode(lang) + c) * 31;
+        int n2 = (Objects.hashCode(stationCode) + n1) * 31;
         String operator = this.operator;
         // A null operator adds 0 as the last term.
         return n2 + (operator == null ? 0 : operator.hashCode());
@@ -114,7 +112,7 @@ public final class WeatherRequestBodyApi {
         builder.append(lang);
         // Writes the stationCode and operator pairs, keeping the same field order as equals and
         // hashCode.
-        StringUtils.appendPairs(builder, ", stationCode=", stationCode, ", operator=", operator);
+        builder.append(", stationCode=").append(stationCode).append(", operator=").append(operator);
         return builder.append(")").toString();
     }
 }
