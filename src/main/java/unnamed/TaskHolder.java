@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * each branch casts first and second to its own types, so the pair must match the type it was
  * built with.
  */
-public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3, ExpiryCheck, h14 {
+public final class TaskHolder implements a70, or2, OnApplyWindowInsetsListener, ox, ErrorForwarder, mr3, ExpiryCheck, h14 {
     public final byte type;
     public final Object second;
     public final Object first;
@@ -231,7 +234,7 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
      * reach other views.
      */
     @Override
-    public final wn4 j(View view, wn4 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         byte type = this.type;
         Object second = this.second;
         Object first = this.first;
@@ -242,18 +245,18 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     // left, right and bottom and keeps its top.
                     View toolbar = (MaterialToolbar) first;
                     IsohyetActivity activity = (IsohyetActivity) second;
-                    int defaultCode = IsohyetActivity.defaultCode;
+                    int defaultCode = IsohyetActivity.DEFAULT_VALUE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(647);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                     insets.getClass();
                     toolbar.getClass();
-                    int left = insets.a;
-                    int top = insets.b;
-                    int right = insets.c;
+                    int left = insets.left;
+                    int top = insets.top;
+                    int right = insets.right;
                     toolbar.setPadding(left, top, right, toolbar.getPaddingBottom());
                     View container = activity.findViewById(R.id.container);
                     container.getClass();
-                    int bottom = insets.d;
+                    int bottom = insets.bottom;
                     container.setPadding(left, container.getPaddingTop(), right, bottom);
                     return windowInsets;
                 }
@@ -263,32 +266,32 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     PurchaseActivity activity = (PurchaseActivity) second;
                     int requestNone = PurchaseActivity.REQUEST_NONE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     // The bottom inset is added to the base 15 px; a 48 px inset gives 63.
-                    activity.findViewById(R.id.scroll_view).setPadding(15, 15, 15, insets.d + 15);
+                    activity.findViewById(R.id.scroll_view).setPadding(15, 15, 15, insets.bottom + 15);
                     return windowInsets;
                 }
             case 9:
                 {
                     View toolbar = (Toolbar) first;
                     RadarImageActivity activity = (RadarImageActivity) second;
-                    int defaultType = RadarImageActivity.defaultType;
+                    int defaultType = RadarImageActivity.DEFAULT_VALUE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(647);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                     insets.getClass();
                     toolbar.getClass();
-                    int left = insets.a;
-                    int top = insets.b;
-                    int right = insets.c;
+                    int left = insets.left;
+                    int top = insets.top;
+                    int right = insets.right;
                     toolbar.setPadding(left, top, right, toolbar.getPaddingBottom());
                     View content = activity.findViewById(R.id.cl_content);
                     content.getClass();
                     content.setPadding(left, content.getPaddingTop(), right, content.getPaddingBottom());
                     View bottomDock = activity.findViewById(R.id.bottom_dock);
                     bottomDock.getClass();
-                    int bottom = insets.d;
+                    int bottom = insets.bottom;
                     bottomDock.setPadding(bottomDock.getPaddingLeft(), bottomDock.getPaddingTop(),
                             bottomDock.getPaddingRight(), bottom);
                     return windowInsets;
@@ -299,11 +302,11 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     RearrangeActivity activity = (RearrangeActivity) second;
                     int requestNone = RearrangeActivity.REQUEST_NONE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     // Same pattern with an 8 px base; a 48 px inset gives 56.
-                    activity.findViewById(R.id.cl_main).setPadding(8, 8, 8, insets.d + 8);
+                    activity.findViewById(R.id.cl_main).setPadding(8, 8, 8, insets.bottom + 8);
                     return windowInsets;
                 }
             case 12:
@@ -313,11 +316,11 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     SettingsActivity activity = (SettingsActivity) first;
                     View content = (ViewGroup) second;
                     SummaryUpdater summaryUpdater = SettingsActivity.summaryUpdater;
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     View toolbar = activity.toolbar;
-                    toolbar.setPadding(toolbar.getPaddingLeft(), insets.b, activity.toolbar.getPaddingRight(),
+                    toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, activity.toolbar.getPaddingRight(),
                             activity.toolbar.getPaddingBottom());
-                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insets.d);
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insets.bottom);
                     return windowInsets;
                 }
             case 13:
@@ -326,10 +329,10 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     StationPhotoViewActivity activity = (StationPhotoViewActivity) second;
                     int defaultValue = StationPhotoViewActivity.DEFAULT_VALUE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
-                    activity.findViewById(R.id.scroll_view).setPadding(0, 0, 0, insets.d);
+                    toolbar.setPadding(0, insets.top, 0, 0);
+                    activity.findViewById(R.id.scroll_view).setPadding(0, 0, 0, insets.bottom);
                     return windowInsets;
                 }
             case 15:
@@ -338,15 +341,15 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     TyphoonActivity activity = (TyphoonActivity) second;
                     int defaultIndex = TyphoonActivity.DEFAULT_INDEX;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     View listView = activity.recyclerView;
                     if (listView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
-                    listView.setPadding(0, 0, 0, insets.d);
+                    listView.setPadding(0, 0, 0, insets.bottom);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rv");
@@ -364,15 +367,15 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     WarningActivity activity = (WarningActivity) second;
                     int defaultIndex = WarningActivity.DEFAULT_INDEX;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     View listView = activity.recyclerView;
                     if (listView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
-                    listView.setPadding(0, 0, 0, insets.d);
+                    listView.setPadding(0, 0, 0, insets.bottom);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rv");

@@ -9,7 +9,7 @@ import java.util.Calendar
 
 class WeatherLoader (val context: ContextThemeWrapper) {
 
-    val preferences: PreferencesHolder = PreferencesHolder(this.context, 18.toByte())
+    val preferences: TaggedHolder = TaggedHolder(this.context, 18.toByte())
     val locationProvider: StationDataSource = ListUtils.createStationSource(context)
     val weatherRepository: WeatherLocationResolver = ListUtils.createLocationResolver(context)
     val dataSource: ReportOwner = ReportOwner(
@@ -47,7 +47,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
                     // The station code is saved only after the widgets have been updated with
                     // fresh data.
                     val stationCode: String = weatherData.stationCode
-                    (preferences.handle as SharedPreferences).edit().putString("data.last.station.code", stationCode).apply()
+                    (preferences.field as SharedPreferences).edit().putString("data.last.station.code", stationCode).apply()
                 } else {
                     val errorIntent = Intent("com.evnelio.sunny.DISPLAY_ERROR").apply {
                         putExtra("error_msg", "Data error.  Please retry later..")

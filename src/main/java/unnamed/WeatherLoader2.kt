@@ -26,7 +26,7 @@ class WeatherLoader2(
         val result = stationSource.loadWeather(forceUpdate, station) as DataResult<*>
         if (result is DataResult.Success<*>) {
             val s = (result.data as WeatherData).stationCode
-            (settings.secondary as SharedPreferences).edit().putString("data.last.station.code", s).apply()
+            (settings.field as SharedPreferences).edit().putString("data.last.station.code", s).apply()
         }
         return result
     }
@@ -73,8 +73,8 @@ class WeatherLoader2(
         val settingsHolder = settings
         // Falls back to an empty string when no station preference is set, and that value is still
         // passed to loadHourlyForecast.
-        val string = (settingsHolder.secondary as SharedPreferences)
-            .getString((settingsHolder.primary as Context).getString(R.string.pref_key_weather_station), "")
+        val string = (settingsHolder.field as SharedPreferences)
+            .getString((settingsHolder.value as Context).getString(R.string.pref_key_weather_station), "")
         // forceUpdate goes to both the station load and the hourly forecast load.
         val result = forecastSource.loadHourlyForecast(string, forceUpdate) as DataResult<*>
         val weatherInfo: WeatherVo

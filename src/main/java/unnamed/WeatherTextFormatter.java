@@ -29,9 +29,9 @@ public final class WeatherTextFormatter {
         this.context = context;
 
         this.settings = new TaggedHolder(context, (byte) 18);
-        this.locationDisabled = ((SharedPreferences) ((TaggedHolder) this.settings).secondary).getBoolean(((Context) ((TaggedHolder) this.settings).primary).getString(R.string.pref_key_disable_location), false);
+        this.locationDisabled = ((SharedPreferences) ((TaggedHolder) this.settings).field).getBoolean(((Context) ((TaggedHolder) this.settings).value).getString(R.string.pref_key_disable_location), false);
         this.metric = ((TaggedHolder) this.settings).isMetricStyle();
-        this.useDecimalStyle = ((SharedPreferences) ((TaggedHolder) this.settings).secondary).getString(((Context) ((TaggedHolder) this.settings).primary).getString(R.string.pref_key_temperature_style), "").equals("50");
+        this.useDecimalStyle = ((SharedPreferences) ((TaggedHolder) this.settings).field).getString(((Context) ((TaggedHolder) this.settings).value).getString(R.string.pref_key_temperature_style), "").equals("50");
         this.temperatureFormat = context.getString(R.string.temperature_format);
         this.humidityFormat = context.getString(R.string.humidity_format);
     }
@@ -80,7 +80,7 @@ public final class WeatherTextFormatter {
         WeatherData weatherData = (WeatherData) this.weatherData;
         if(hasWarnings()) {
             for (int i = 0; i < weatherData.getWarnings().size(); i++) {
-                if (FlowEmitter.lookup(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getIndex() != -1 && ((SharedPreferences) ((TaggedHolder) this.settings).secondary).getBoolean(((WarningData) weatherData.getWarnings().get(i)).getWarningType(), true)) {
+                if (FlowEmitter.lookup(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getIndex() != -1 && ((SharedPreferences) ((TaggedHolder) this.settings).field).getBoolean(((WarningData) weatherData.getWarnings().get(i)).getWarningType(), true)) {
                     return ((WarningData) weatherData.getWarnings().get(i));
                 }
             }

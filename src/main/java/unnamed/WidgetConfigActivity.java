@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base activity for configuring one app widget. Subclasses supply the preview through
@@ -318,7 +319,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         AppConfig.init(this);
 
         View root = findViewById(R.id.ll_root);
-        InsetsApplier.apply(root, new ConfigViewListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new ConfigViewListener(this));
 
         inflater.inflate(layoutId, null);
 
@@ -528,7 +529,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
             ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(),
                     PackageManager.GET_META_DATA);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().y(info.labelRes);
+                getSupportActionBar().setTitle(info.labelRes);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(getClass().getSimpleName(), "Error while getting activity info. " + e.getMessage(),

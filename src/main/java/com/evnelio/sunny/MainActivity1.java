@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.a;
@@ -58,17 +59,17 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import unnamed.a3;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.ViewCompat;
 import unnamed.aa2;
 import unnamed.ac3;
 import unnamed.ListUtils;
 import unnamed.ad;
-import unnamed.ai3;
 import unnamed.MainActivityCallbacks;
 import unnamed.CoroutineLauncher;
 import unnamed.bd;
 import unnamed.c;
-import unnamed.ci4;
 import unnamed.TaskRepository;
 import unnamed.WarningsClickListener;
 import unnamed.WidgetSupport;
@@ -97,7 +98,6 @@ import unnamed.kr4;
 import unnamed.ExpeditedPolicy;
 import unnamed.AppSetup;
 import unnamed.lb2;
-import unnamed.m14;
 import unnamed.GooglePurchaser;
 import unnamed.op4;
 import unnamed.AppBroadcastReceiver;
@@ -108,7 +108,6 @@ import unnamed.PurchaseView;
 import unnamed.PermissionsChecker;
 import unnamed.ScreenshotSharer;
 import unnamed.ReportOwner;
-import unnamed.InsetsApplier;
 import unnamed.u11;
 import unnamed.WeatherTextFormatter;
 import unnamed.v62;
@@ -156,14 +155,14 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        kr4.f(this, new m14(-1672448, -1672448, 2, new ai3((byte) 21)), 2);
+        EdgeToEdge.enable(this, SystemBarStyle.auto(-1672448, -1672448));
 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
 
-        a3 actionBar = getSupportActionBar();
-        actionBar.s();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.show();
 
         // Listen for weather updates and errors
         final IntentFilter weatherIntentFilter = new IntentFilter();
@@ -212,7 +211,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         ThreadLocal typedValueCache = hd3.a;
         Drawable actionBarBackground = resources.getDrawable(R.drawable.ab_background, null);
         actionBarBackground.setAlpha(0);
-        actionBar.n(actionBarBackground);
+        actionBar.setBackgroundDrawable(actionBarBackground);
         // The listener gets the same drawable instance set on the action bar, so changing its
         // alpha changes the bar.
         ReportOwner scrollListener = new ReportOwner(this, actionBarBackground, (byte) 29);
@@ -220,8 +219,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         View mainLayout = findViewById(R.id.mainActivityLayout);
         MainActivityCallbacks insetsListener = new MainActivityCallbacks(this);
-        WeakHashMap viewPropertyAnimators = ci4.a;
-        InsetsApplier.setInsetsListener(mainLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, insetsListener);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup forecastViewMain = (LinearLayout) findViewById(R.id.forecastViewMain);
@@ -274,16 +272,16 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         temperatureViewGroup.post(new TaggedRunnable(this, (byte) 14));
 
         // The dialog shows only when the flag is set, and the flag is cleared so it shows once.
-        if (((SharedPreferences) prefsWrapper.secondary).getBoolean("update_log_shown", false)) {
+        if (((SharedPreferences) prefsWrapper.field).getBoolean("update_log_shown", false)) {
             k5 dialogBuilder = kr4.k(this);
             TaggedDismissListener dismissListener = new TaggedDismissListener(this, (byte) 1);
             ((g5) dialogBuilder.params).n = dismissListener;
             dialogBuilder.r();
-            ((SharedPreferences) prefsWrapper.secondary).edit().putBoolean("update_log_shown", false).apply();
+            ((SharedPreferences) prefsWrapper.field).edit().putBoolean("update_log_shown", false).apply();
         }
 
         // Free users are offered the upgrade after a random number of launches
-        SharedPreferences prefs = (SharedPreferences) prefsWrapper.secondary;
+        SharedPreferences prefs = (SharedPreferences) prefsWrapper.field;
         // Launch counting and the upgrade prompt apply only to users without premium.
         if (!prefsWrapper.isPremium()) {
             int startupCount = prefs.getInt("pref_startup_count", 0);
@@ -307,7 +305,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
     public final void showIntroIfNeeded() {
         // Every seventh check, show the intro while permissions are missing
-        int checkCount = ((SharedPreferences) prefsWrapper.secondary).getInt("pref.permission.check", 0);
+        int checkCount = ((SharedPreferences) prefsWrapper.field).getInt("pref.permission.check", 0);
 
         // Because the count starts at 0 and rises on every call, the intro can appear on the 1st,
         // 8th, 15th, … call, and only while a permission is missing.
@@ -316,13 +314,13 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 startActivity(new Intent(this, IntroActivity.class));
             }
         }
-        ((SharedPreferences) prefsWrapper.secondary).edit().putInt("pref.permission.check", checkCount + 1).apply();
+        ((SharedPreferences) prefsWrapper.field).edit().putInt("pref.permission.check", checkCount + 1).apply();
     }
 
     public final void checkPremiumStatus() {
         // check in app purchase status
         Calendar c = Calendar.getInstance();
-        long lastInAppCheckDate = ((SharedPreferences) prefsWrapper.secondary).getLong("LAST_IN_APP_CHECK_DATE", 0L);
+        long lastInAppCheckDate = ((SharedPreferences) prefsWrapper.field).getLong("LAST_IN_APP_CHECK_DATE", 0L);
         // Ten days is 1000*60*60*24*10 = 864,000,000 ms, which still fits in an int. The check
         // date is stored as soon as the query starts, whatever its outcome, so the next query
         // waits another ten days.
@@ -334,7 +332,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             googlePurchaser.checkPurchases(null);
 
             // update last check date
-            ((SharedPreferences) prefsWrapper.secondary).edit().putLong("LAST_IN_APP_CHECK_DATE", c.getTime().getTime()).apply();
+            ((SharedPreferences) prefsWrapper.field).edit().putLong("LAST_IN_APP_CHECK_DATE", c.getTime().getTime()).apply();
         } else {
             // Between queries the stored premium flag drives the UI.
             setPremiumState(prefsWrapper.isPremium());
@@ -796,7 +794,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         if (this.weatherData.getImageData() != null && this.weatherData.getImageData().getImageUrl() != null && !this.weatherData.getImageData().getImageUrl().equals("")) {
 
             // Premium users may limit network wallpapers to Wi-Fi
-            if (prefsWrapper.isPremium() && ((SharedPreferences) prefsWrapper.secondary).getBoolean(((Context) prefsWrapper.primary).getString(R.string.pref_key_pro_network_wallpaper_wifi), false)) {
+            if (prefsWrapper.isPremium() && ((SharedPreferences) prefsWrapper.field).getBoolean(((Context) prefsWrapper.value).getString(R.string.pref_key_pro_network_wallpaper_wifi), false)) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
                 NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -898,7 +896,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // The stored index selects both the radar image URL and its caption in the distance range
         // array, so it must be a valid index into that array.
-        int radarIndex = ((SharedPreferences) prefsWrapper.secondary).getInt("pref_weather_distance", 0);
+        int radarIndex = ((SharedPreferences) prefsWrapper.field).getInt("pref_weather_distance", 0);
 
         // Both the image and its caption use the first entry of each time list.
         String radarImageUrl = (String) AppConfig.getRadarImageUrls(this, radarImageList, radarIndex).get(0);
@@ -1144,9 +1142,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             // update address
             TaggedHolder taggedHolder = prefsWrapper;
 
-            SharedPreferences prefs = (SharedPreferences) taggedHolder.secondary;
+            SharedPreferences prefs = (SharedPreferences) taggedHolder.field;
 
-            boolean isAddressDisplay = prefs.getBoolean(((Context) taggedHolder.primary).getString(R.string.pref_key_display_address), true);
+            boolean isAddressDisplay = prefs.getBoolean(((Context) taggedHolder.value).getString(R.string.pref_key_display_address), true);
 
             if (isAddressDisplay) {
 
@@ -1174,9 +1172,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             } else {
 
                 // When address display is off, the title falls back to the app name.
-                a3 actionBar = getSupportActionBar();
+                ActionBar actionBar = getSupportActionBar();
 
-                actionBar.z(getString(R.string.app_name));
+                actionBar.setTitle(getString(R.string.app_name));
 
                 return;
             }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import unnamed.OnScrollChangedListener;
 import unnamed.ScrollFadeHandler;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 public class NotifyingScrollView extends ScrollView {
     public OnScrollChangedListener scrollChangedListener;
@@ -27,7 +27,7 @@ public class NotifyingScrollView extends ScrollView {
             final ScrollFadeHandler background = (ScrollFadeHandler)this.scrollChangedListener;
             final MainActivity1 mainActivity1 = (MainActivity1)background.activity;
             final double n5 = mainActivity1.findViewById(R.id.imageView1).getHeight() * 0.8;
-            final SupportActionBar supportActionBar = mainActivity1.getSupportActionBar();
+            final ActionBar supportActionBar = mainActivity1.getSupportActionBar();
             // Scroll distance over which the header fades from transparent to opaque
             final int fadeRange = (int)(n5 - supportActionBar.getHeight());
             // Scroll is clamped to 0..fadeRange and mapped to alpha 0..255. Example: with an image

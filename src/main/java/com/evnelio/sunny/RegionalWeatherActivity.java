@@ -318,7 +318,7 @@ public class RegionalWeatherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         settings = UserPreferences.getInstance(this);
 
@@ -332,8 +332,8 @@ public class RegionalWeatherActivity extends BaseActivity {
                 if (map != null) {
                     ActionBar actionBar = getSupportActionBar();
 
-                    actionBar.w(false);
-                    actionBar.A(ActionBar.NAVIGATION_MODE_LIST);
+                    actionBar.setDisplayShowTitleEnabled(false);
+                    actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 
                     // Item order must stay temperature, wind, webcam to match the tab indices used
                     // in showStations and fillStationView.

@@ -506,7 +506,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (key.equals(getString(R.string.pref_key_language))) {
-            ((SharedPreferences) preferenceHelper.preferences).edit().putBoolean("registration_uploaded", false).apply();
+            ((SharedPreferences) preferenceHelper.field).edit().putBoolean("registration_uploaded", false).apply();
             AppSetup.restartApp(this);
             this.finish();
             Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
@@ -553,12 +553,12 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 // Ids 10 and 20 are cancelled both through WidgetSettingsLoader and directly, and
                 // ids 30, 70 and the stored tip ids follow. Every notification is cleared before
                 // it is re-posted with the new settings.
-                WidgetSettingsLoader.cancelNotification((Context) helper.context, 10);
+                WidgetSettingsLoader.cancelNotification((Context) helper.value, 10);
                 manager.cancel(10);
-                WidgetSettingsLoader.cancelNotification((Context) helper.context, 20);
+                WidgetSettingsLoader.cancelNotification((Context) helper.value, 20);
                 manager.cancel(20);
 
-                Context context = (Context) helper.context;
+                Context context = (Context) helper.value;
 
                 NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -580,14 +580,14 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
                 manager.cancel(70);
 
-                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences((Context) helper.context);
+                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences((Context) helper.value);
                 // Both remembered values are emptied so the next notification pass starts with
                 // none.
                 pref.edit().putString("previous_warning", "").apply();
                 pref.edit().putString("heat_stress.previous", "").apply();
 
-                SharedPreferences helperPreferences = (SharedPreferences) preferenceHelper.preferences;
-                Context helperContext = (Context) preferenceHelper.context;
+                SharedPreferences helperPreferences = (SharedPreferences) preferenceHelper.field;
+                Context helperContext = (Context) preferenceHelper.value;
                 // The result is true if any of the four switches is on, and each switch defaults
                 // to true when unsaved. Only when all four are stored false is the sync cancelled.
                 boolean enabled = helperPreferences.getBoolean(helperContext.getString(R.string.pref_key_notification_weather_enabled), true);

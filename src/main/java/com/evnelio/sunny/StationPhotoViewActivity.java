@@ -109,7 +109,7 @@ public class StationPhotoViewActivity extends BaseActivity {
 
         refreshImage(false);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class TyphoonViewActivity extends BaseActivity {
 
         refreshImage(false);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public static void launchTyphoonView(Activity activity, WeatherData data) {

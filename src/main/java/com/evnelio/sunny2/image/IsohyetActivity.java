@@ -11,17 +11,16 @@ import com.evnelio.sunny.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.ActivityHelper;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import unnamed.TaskHolder;
 import unnamed.BaseActivity;
 import unnamed.ClassRefs;
-import unnamed.InsetsApplier;
-import unnamed.InsetsCompat;
 import unnamed.IsohyetFragment;
 import unnamed.IsohyetMenuProvider;
 import unnamed.IsohyetViewModel;
 import unnamed.LazyViewModel;
-import unnamed.SupportActionBar;
-import unnamed.ViewCompatState;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ViewModelSupplier;
 
 /**
@@ -49,7 +48,7 @@ public final class IsohyetActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Edge-to-edge is set up before super.onCreate, so the window is configured before any
         // content is attached.
-        ActivityHelper.enableEdgeToEdge(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_isohyet);
 
@@ -58,21 +57,20 @@ public final class IsohyetActivity extends BaseActivity {
         // it. Both uses below still check for null.
         setSupportActionBar(toolbar);
         // เพิ่มปุ่ม [กลับ] บนแถบข้อความ
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        SupportActionBar titleBar = getSupportActionBar();
+        ActionBar titleBar = getSupportActionBar();
         if (titleBar != null) {
-            titleBar.setTitleRes(R.string.title_activity_isohyet);
+            titleBar.setTitle(R.string.title_activity_isohyet);
         }
 
         // ปรับระยะของเนื้อหาตาม window insets
         View mainContent = findViewById(R.id.ll_main);
-        InsetsApplier insetsApplier = new InsetsApplier(toolbar, this, (byte) 3);
-        WeakHashMap viewMap = ViewCompatState.viewMap;
+        TaskHolder insetsApplier = new TaskHolder(toolbar, this, (byte) 3);
         // Insets are handled on the main content, with the toolbar handed to the listener.
-        InsetsCompat.setOnApplyWindowInsetsListener(mainContent, insetsApplier);
+        ViewCompat.setOnApplyWindowInsetsListener(mainContent, insetsApplier);
 
         // The menu items come from the provider, which is added once per onCreate.
         addMenuProvider(menuProvider);

@@ -31,6 +31,8 @@ import java.util.Timer;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import androidx.core.view.ViewCompat;
+import unnamed.TaskHolder;
 import unnamed.ActivityHelper;
 import unnamed.CacheStrategy;
 import unnamed.CheckableRegistry;
@@ -41,8 +43,6 @@ import unnamed.DefaultTransform;
 import unnamed.GestureListener;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequestBuilder;
-import unnamed.InsetsApplier;
-import unnamed.InsetsCompat;
 import unnamed.LoadingView;
 import unnamed.RadarCallback;
 import unnamed.RadarHelper;
@@ -51,12 +51,10 @@ import unnamed.RadarTouchListener;
 import unnamed.RadarUrls;
 import unnamed.RangeUtils;
 import unnamed.RequestBuilderTransform;
-import unnamed.SharedPrefsWrapper;
 import unnamed.SliderBase;
 import unnamed.SliderChangeListener;
 import unnamed.SliderTouchListener;
-import unnamed.SupportActionBar;
-import unnamed.ViewCompatState;
+import androidx.appcompat.app.ActionBar;
 import unnamed.WeatherImageUtils;
 
 /**
@@ -73,7 +71,7 @@ public final class RadarImageActivity extends LoadingView {
     public ChipGroup chipGroupRange;
     public View hsvChips;
     public int weatherDistance;
-    public SharedPrefsWrapper prefsWrapper;
+    public TaggedHolder prefsWrapper;
     // 1 = เรดาร์, 2 = ภาพถ่ายดาวเทียม
     public byte imageType;
     public Calendar lastLoadTime;
@@ -177,11 +175,10 @@ public final class RadarImageActivity extends LoadingView {
         setSupportActionBar(toolbar);
 
         View mainContent = findViewById(R.id.coordinator_layout);
-        InsetsApplier insetsApplier = new InsetsApplier(toolbar, this, (byte) 9);
-        WeakHashMap viewMap = ViewCompatState.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener(mainContent, insetsApplier);
+        TaskHolder insetsApplier = new TaskHolder(toolbar, this, (byte) 9);
+        ViewCompat.setOnApplyWindowInsetsListener(mainContent, insetsApplier);
 
-        prefsWrapper = new SharedPrefsWrapper(this, (byte) 18);
+        prefsWrapper = new TaggedHolder(this, (byte) 18);
 
         seekbar = (Slider) findViewById(R.id.radar_image_seekbar);
         radarImageName = (TextView) findViewById(R.id.radar_image_name);
@@ -195,7 +192,7 @@ public final class RadarImageActivity extends LoadingView {
         getSeekbar().setEnabled(false);
         getPlayButton().setEnabled(false);
 
-        SharedPreferences prefs = (SharedPreferences) prefsWrapper.prefs;
+        SharedPreferences prefs = (SharedPreferences) prefsWrapper.field;
         // The stored range index is clamped to 0..2, one value per chip. The default of 0 picks
         // chip_64.
         weatherDistance = RangeUtils.coerceIn(prefs.getInt("pref_weather_distance", 0), 0, 2);
@@ -317,15 +314,15 @@ public final class RadarImageActivity extends LoadingView {
         super.onResume();
         // The title is set on every resume, with separate strings for satellite and radar.
         if (imageType == 2) {
-            SupportActionBar ab = getSupportActionBar();
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.setTitleRes(R.string.word_weather_image_mtsat);
+                ab.setTitle(R.string.word_weather_image_mtsat);
                 return;
             }
         } else {
-            SupportActionBar ab = getSupportActionBar();
+            ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.setTitleRes(R.string.word_weather_image_radar);
+                ab.setTitle(R.string.word_weather_image_radar);
             }
         }
     }

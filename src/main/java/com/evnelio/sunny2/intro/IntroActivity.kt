@@ -13,7 +13,7 @@ import com.github.appintro.AppIntroFragment
 import com.evnelio.sunny.MainActivity
 import com.evnelio.sunny.R
 
-import unnamed.ActivitySetup
+import androidx.activity.enableEdgeToEdge
 import unnamed.AlertDialogBuilder
 import unnamed.ListUtils
 import unnamed.SdkPermission
@@ -21,7 +21,7 @@ import unnamed.SdkPermission
 class IntroActivity : AppIntro() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivitySetup.enableEdgeToEdge(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Skipping is off so the user passes through every permission slide.

@@ -45,6 +45,8 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import unnamed.ActionClickListener;
 import unnamed.ActivityRef;
 import unnamed.ActivityUtils;
@@ -68,7 +70,6 @@ import unnamed.ImageInfo;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestManager;
-import unnamed.InsetsApplier;
 import unnamed.InsetsListener;
 import unnamed.IoDispatcher;
 import unnamed.ListStore;
@@ -92,7 +93,6 @@ import unnamed.TaskExecutor;
 import unnamed.UpdateLogCallback;
 import unnamed.UrlUtils;
 import unnamed.ViewPostRunnable;
-import unnamed.ViewRegistry;
 import unnamed.WeatherIconMapper;
 import unnamed.WeatherLoader2;
 import unnamed.WeatherLocationResolver;
@@ -272,9 +272,9 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceWrapper");
             throw null;
         }
-        // The holder keeps a Context as primary and SharedPreferences as secondary. The
+        // The holder keeps a Context as value and SharedPreferences as field. The
         // community-station preference defaults to false.
-        mainEpoxyController5.setUseCommunityStation(((SharedPreferences) taggedHolder.secondary).getBoolean(((Context) taggedHolder.primary).getString(R.string.pref_key_use_community_station), false));
+        mainEpoxyController5.setUseCommunityStation(((SharedPreferences) taggedHolder.field).getBoolean(((Context) taggedHolder.value).getString(R.string.pref_key_use_community_station), false));
         MainEpoxyController mainEpoxyController6 = this.controller;
         if (mainEpoxyController6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -348,7 +348,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         Resources resources2 = getResources();
 
         resources2.updateConfiguration(configuration, resources2.getDisplayMetrics());
-        ActivityUtils.initialize(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_main2);
 
@@ -416,8 +416,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 EpoxyRecyclerView recyclerView = findViewById(R.id.recycler_view);
                 View cl_main = findViewById(R.id.cl_main);
                 InsetsListener insetsListener = new InsetsListener(recyclerView, this, findViewById2, (byte) 7);
-                WeakHashMap animators = ViewRegistry.animators;
-                InsetsApplier.setListener(cl_main, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(cl_main, insetsListener);
                 // The runnable is queued on the root view after the insets listener is installed,
                 // so it runs after both are in place.
                 cl_main.post(new ViewPostRunnable(cl_main, this, findViewById2, (byte) 8));
@@ -444,7 +443,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         MainActivity2 mainActivity2 = weatherUpdateHolder.activity;
                         TaggedHolder taggedHolder4 = weatherUpdateHolder.preferenceWrapper;
 
-                        SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder4.secondary;
+                        SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder4.field;
                         // A true flag means an update log is still pending. It is cleared right
                         // after the dialog is shown, so the dialog appears once per setting of the
                         // flag.
@@ -631,8 +630,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         super.onResume();
         TaggedHolder taggedHolder = this.preferenceWrapper;
         if (taggedHolder != null) {
-            SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder.secondary;
-            Context primaryContext = (Context) taggedHolder.primary;
+            SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder.field;
+            Context primaryContext = (Context) taggedHolder.value;
             String string = secondaryPreferences.getString(primaryContext.getString(R.string.pref_key_orientation), "a");
             // "l" locks to landscape, "p" to portrait, anything else leaves the orientation free
             if (!Intrinsics.areEqual(string, "l")) {

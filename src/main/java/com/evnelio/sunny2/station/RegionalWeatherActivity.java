@@ -32,10 +32,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.ViewCompat;
 import unnamed.ActionBarSize;
 import unnamed.AllDataRequest;
 import unnamed.ApiClient;
-import unnamed.BarStyle;
 import unnamed.BitmapDescriptors;
 import unnamed.CommunityCheckListener;
 import unnamed.CoroutineLauncher;
@@ -44,7 +46,6 @@ import unnamed.DataSourceHolder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorLogger;
 import unnamed.GoogleMapHandle;
-import unnamed.InsetsWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.MapImpl;
@@ -63,11 +64,9 @@ import unnamed.StationRepository;
 import unnamed.StringUtils2;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.TaggedHolder;
 import unnamed.TextBitmapFactory;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatState;
 import unnamed.WeatherApi;
 import unnamed.WidgetSupport;
 import unnamed.WindBarbHelper;
@@ -99,7 +98,7 @@ public final class RegionalWeatherActivity extends LoadingView {
             Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
-        prefsWrapper.ensureLoaded();
+        prefsWrapper.getClass();
         String temperatureFormat = getString(R.string.temperature_format);
         HashMap markerStations = this.markerStations;
         // Cleared before the map call below. If that call throws a RemoteException, the error is
@@ -526,13 +525,12 @@ public final class RegionalWeatherActivity extends LoadingView {
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        InsetsWrapper insetsWrapper = new InsetsWrapper((byte) 21);
-        ResultKt.applyEdgeToEdge(this, new BarStyle(0, 0, 2, insetsWrapper), 2);
+        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0));
         super.onCreate(bundle);
         setContentView(R.layout.activity_map);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.getClass();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         // Must be created before the StationRepository below, which takes it as an argument.
@@ -574,8 +572,8 @@ public final class RegionalWeatherActivity extends LoadingView {
             Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
-        checkBox.setChecked(((SharedPreferences) prefs.preferences)
-                .getBoolean(((Context) prefs.context).getString(R.string.pref_key_use_community_station), false));
+        checkBox.setChecked(((SharedPreferences) prefs.field)
+                .getBoolean(((Context) prefs.value).getString(R.string.pref_key_use_community_station), false));
         TypedValue value = new TypedValue();
         ActionBarSize actionBarSize = new ActionBarSize();
         // If the theme has no action bar size, actionBarSize keeps its default value.
@@ -584,8 +582,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         }
         View mainView = findViewById(R.id.fl_main);
         WindowInsetsListener insetsListener = new WindowInsetsListener(toolbar, this, actionBarSize, (byte) 8);
-        WeakHashMap viewProperties = ViewCompatState.properties;
-        ViewCompat.setInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.map);
         fragment.getClass();
         SupportMapFragment mapFragment = (SupportMapFragment) fragment;

@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
+import androidx.core.view.ViewCompat;
 import unnamed.AnalyticsLogger;
 import unnamed.AppDataCleaner;
 import unnamed.CachePolicies;
@@ -33,10 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.StringUtils2;
 import unnamed.SunnyDatabaseHelper;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.TaskHolder;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatState;
 
 /**
  * Shows one camera photo per code in the station's comma-separated camera list.
@@ -136,13 +135,12 @@ public final class StationPhotoViewActivity extends LoadingView {
         station = weatherStation;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.getClass();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         View coordinatorLayout = findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(toolbar, this, (byte) 13);
-        WeakHashMap viewProperties = ViewCompatState.properties;
-        ViewCompat.setInsetsListener(coordinatorLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, insetsListener);
         loadPhotos(false);
     }
 

@@ -13,14 +13,13 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import unnamed.BaseActivity;
-import unnamed.InsetsApplier;
 import unnamed.LayoutListener;
 import unnamed.TaskHolder;
 import unnamed.TyphoonAdapter;
-import unnamed.ci4;
 import unnamed.e42;
-import unnamed.kr4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +38,7 @@ public final class TyphoonActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        kr4.f(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_typhoons);
         // The enter transition stays paused until supportStartPostponedEnterTransition is called
@@ -94,8 +93,7 @@ public final class TyphoonActivity extends BaseActivity {
         this.setSupportActionBar((androidx.appcompat.widget.Toolbar) typhoonToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(typhoonToolbar, this, (byte) 15);
-        WeakHashMap viewTags = ci4.a;
-        InsetsApplier.apply(floatingHostView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(floatingHostView, insetsListener);
     }
 
     @Override

@@ -13,15 +13,14 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import unnamed.AnalyticsLogger;
 import unnamed.AppDataCleaner;
 import unnamed.BaseActivity;
-import unnamed.InsetsApplier;
 import unnamed.TaskHolder;
 import unnamed.WarningAdapter;
-import unnamed.ci4;
 import unnamed.e42;
-import unnamed.kr4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +39,7 @@ public final class WarningActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        kr4.f(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_warning);
         this.supportPostponeEnterTransition();
@@ -96,8 +95,7 @@ public final class WarningActivity extends BaseActivity {
         this.setSupportActionBar((androidx.appcompat.widget.Toolbar) warningToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(warningToolbar, this, (byte) 18);
-        WeakHashMap viewTags = ci4.a;
-        InsetsApplier.apply(floatingHostView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(floatingHostView, insetsListener);
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.evnelio.sunny.R;
 
 import java.util.regex.Pattern;
 
+import androidx.core.view.ViewCompat;
 import unnamed.ClearClickListener;
 import unnamed.DisplayUtils;
 import unnamed.GooglePurchaser;
-import unnamed.InsetsApplier;
 import unnamed.LoadingView;
 import unnamed.MultiHolder;
 import unnamed.ProStatusRunnable;
@@ -119,7 +119,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 		final Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		final View coordinatorLayout = findViewById(R.id.coordinator_layout);
-		InsetsApplier.apply(coordinatorLayout, new TaskHolder(toolbar, this, (byte) 8));
+		ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, new TaskHolder(toolbar, this, (byte) 8));
 
 		// Widgets
 		buyProButton = findViewById(R.id.btn_buy_pro);
@@ -176,7 +176,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 				break;
 
 			case R.id.menu_never_autoshow_purchase:
-				((SharedPreferences) prefsWrapper.prefs).edit().putInt("pref_startup_count", -100).apply();
+				((SharedPreferences) prefsWrapper.field).edit().putInt("pref_startup_count", -100).apply();
 				finish();
 				break;
 

@@ -23,6 +23,8 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import unnamed.BackPressedCallback;
 import unnamed.ChipItem;
 import unnamed.ChipItemAdapter;
@@ -31,7 +33,6 @@ import unnamed.ChipOrder;
 import unnamed.CollectionUtils;
 import unnamed.GestureCallback;
 import unnamed.GestureDetectorHelper;
-import unnamed.InsetsApplier;
 import unnamed.ItemClickListener;
 import unnamed.ItemTouchCallback;
 import unnamed.ItemTouchInitializer;
@@ -41,7 +42,6 @@ import unnamed.OrderChangeListener;
 import unnamed.SwipeAnimation;
 import unnamed.TaskHolder;
 import unnamed.TouchListener;
-import unnamed.WindowConfigurer;
 
 public final class RearrangeActivity extends LoadingView
 {
@@ -85,7 +85,7 @@ public final class RearrangeActivity extends LoadingView
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
 	{
-		WindowConfigurer.configure(this, null, 3);
+		EdgeToEdge.enable(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rearrange_main);
 
@@ -208,7 +208,7 @@ public final class RearrangeActivity extends LoadingView
 		}
 
 		final View coordinatorLayout = findViewById(R.id.coordinator_layout);
-		InsetsApplier.apply(coordinatorLayout, new TaskHolder(toolbar, this, (byte) 10));
+		ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, new TaskHolder(toolbar, this, (byte) 10));
 
 		// Back presses go to a dedicated callback. Only the confirm menu item saves the order.
 		getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, (byte) 2));
