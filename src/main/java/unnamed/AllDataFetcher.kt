@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.network.entity.DataResponse
 import kotlin.coroutines.Continuation
@@ -26,9 +27,9 @@ class AllDataFetcher(val request: AllDataRequest, completion: Continuation<*>?) 
             return DataResult.Error(Exception(if (errorBody != null) errorBody.j() else s))
 
         } catch (e: Exception) {
-            // Any exception, including a failed cast of the body, runs onFailure() before being
+            // Any exception, including a failed cast of the body, is logged before being
             // returned as an error.
-            AppDataCleaner.onFailure()
+            Log.e("AllDataFetcher", "", e)
             return DataResult.Error(e)
         }
     }

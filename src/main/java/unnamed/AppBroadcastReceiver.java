@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -42,8 +46,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 if (stringExtra == null || ((LoadingView) host).isFinishing()) {
                     return;
                 }
-                AnalyticsLogger.defaultLogger.getClass();
-                AppDataCleaner.logArgs(new Object[]{stringExtra});
+                Log.d("AppBroadcastReceiver", stringExtra);
                 if (((LoadingView) host).isFinishing()) {
                     return;
                 }
@@ -124,15 +127,14 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     mainActivity1.bindWeatherData(null);
                     mainActivity1.setLoading(false);
                 }
-                AnalyticsLogger.defaultLogger.getClass();
-                AppDataCleaner.logArgs(new Object[0]);
+                Log.d("AppBroadcastReceiver", "");
                 return;
             case 6:
                 context.getClass();
                 intent.getClass();
                 WeatherUpdateHolder viewModel = ((MainActivity2) host).viewModel;
                 if (viewModel != null) {
-                    CoroutineLauncher.launch(viewModel.scope, null, null, new WeatherUpdateCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeatherUpdateCoroutine(viewModel, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -942,11 +943,9 @@ public abstract class AppUtils {
         OrderedExecutor executor = (OrderedExecutor) scheduler.taskExecutor.serialExecutor;
         OperationLauncher.launch(tracer, "enqueueUniquePeriodic_update_weather_job_worker", executor, new EnqueueTask(scheduler, updateWeatherJobRequest, (byte) 22));
         UUID requestId = updateWeatherJobRequest.id;
-        AppDataCleaner analytics = AnalyticsLogger.logger;
         logArgs[0] = i;
         logArgs[1] = requestId.toString();
-        analytics.getClass();
-        AppDataCleaner.logDebug(logArgs);
+        Log.d("AppUtils", Arrays.toString(logArgs));
         String requestIdString = requestId.toString();
         // The request id is stored so cancelWeatherUpdate can tell that a schedule exists. That
         // method only cancels when this value is non-empty.

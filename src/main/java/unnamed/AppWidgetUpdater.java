@@ -795,10 +795,10 @@ public final class AppWidgetUpdater {
         Map<Integer, WidgetFont.FontType> fontMapping = WidgetFont.getAllTextViewToFontMapping();
         for(int viewId: layoutIds) {
             if (fontMapping.get(viewId) == null) {
-                AppLogger.logEvent(context, "exception", "font mapping missing", String.valueOf(viewId));
+                ActivityHelper.logEvent(context, "exception", "font mapping missing", String.valueOf(viewId));
             }
             else if (config.getFontSize().get(fontMapping.get(viewId)) == null) {
-                AppLogger.logEvent(context, "exception", "config font missing", fontMapping.get(viewId).name());
+                ActivityHelper.logEvent(context, "exception", "config font missing", fontMapping.get(viewId).name());
             }
             else {
                 views.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_SP, config.getFontSize().get(fontMapping.get(viewId)));

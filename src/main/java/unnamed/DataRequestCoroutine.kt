@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.evnelio.sunny2.data.model.DataResult
 
 class DataRequestCoroutine(
@@ -13,7 +14,7 @@ class DataRequestCoroutine(
                 // The message is null when wrapper.error is null.
                 DataResult.Error(Exception(wrapper.error?.message()))
             } else {
-                // A null body throws here and lands in the catch below, which clears app data.
+                // A null body throws here and lands in the catch below, which logs it.
                 with(wrapper.body!!) {
                     if (success) {
                         DataResult.Success(data)
@@ -23,8 +24,7 @@ class DataRequestCoroutine(
                 }
             }
         } catch (e: Exception) {
-            AnalyticsLogger.instance
-            AppDataCleaner.clean()
+            Log.e("DataRequestCoroutine", "", e)
             DataResult.Error(e)
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -211,9 +212,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         // must be non-empty, or get(0) fails.
         axisLeft.setAxisMinimum(((BarPoint) getChartVo().minLabelEntries.get(0)).y);
         axisLeft.setAxisMaximum(((BarPoint) getChartVo().clickAreaEntries.get(0)).y);
-        AppDataCleaner cleaner = AnalyticsLogger.instance;
-        cleaner.getClass();
-        AppDataCleaner.log(new Object[0]);
+        Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);
         chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 
 import java.util.Date;
@@ -133,7 +136,7 @@ public final class StatefulCoroutine extends p04 implements SuspendFunction2 {
                             model.a("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scope);
                         }
                     }
-                    CoroutineLauncher.u(scope, null, null, new SunnyCoroutine(model, null, (byte) 19), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunnyCoroutine(model, null, (byte) 19));
                 }
                 return nd4.a;
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.WeatherStation
 import com.evnelio.sunny2.station.RegionalWeatherActivity
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 缓存气象站与区域数据
  */
 class StationRepository(
-    val scope: CoroutineScope2,
+    val scope: CoroutineScope,
     val activity: RegionalWeatherActivity,
     val repository: DataSourceHolder,
     val dataStore: LocalDataStore,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -123,8 +124,7 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
         try {
             AppCallbackAdapter.addWeatherStationColumns(db);
         } catch (Exception e) {
-            AnalyticsLogger.INSTANCE.getClass();
-            AppDataCleaner.clean();
+            Log.e("SunnyDatabaseHelper", "", e);
             CrashReporter2.report(e);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
@@ -332,7 +333,7 @@ public final class SwitchingSuspendLambda extends SuspendLambda implements Funct
                     DispatcherElement context = (DispatcherElement) element;
                     DeferredJob job = CoroutineUtils.createJob();
                     StartAction start = new StartAction(job, (Function2) arg, (Continuation) null, (byte) 18);
-                    CoroutineLauncher.launch(DefaultScope.INSTANCE, context, CoroutineStart.UNDISPATCHED, start);
+                    BuildersKt.launch(DefaultScope.INSTANCE, context, CoroutineStart.UNDISPATCHED, start);
 
                     while(job.getState() instanceof Incomplete){
                         try{

@@ -42,8 +42,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
     @Override
     public Notification buildOngoingNotification() {
-        SharedPreferences pref = (SharedPreferences) prefHolder.secondary;
-        Context appContext = (Context) prefHolder.primary;
+        SharedPreferences pref = (SharedPreferences) prefHolder.field;
+        Context appContext = (Context) prefHolder.value;
         // An ongoing notification needs warnings enabled (default true), ongoing enabled (default
         // false), and at least one current warning whose type key is set true in prefs. Otherwise
         // this returns null.
@@ -68,8 +68,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
     @Override
     public Notification buildNotification(UpdateAction updateAction, boolean ongoing) {
-        Context appContext = (Context) prefHolder.primary;
-        SharedPreferences prefs = (SharedPreferences) prefHolder.secondary;
+        Context appContext = (Context) prefHolder.value;
+        SharedPreferences prefs = (SharedPreferences) prefHolder.field;
         final Context context = this.context;
         cp2 builder = new cp2(context, "warning_channel");
 
@@ -372,15 +372,15 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
      * Defaults to true, which means cancellations notify unless turned off.
      */
     public boolean isNotifyOnCancel() {
-        final SharedPreferences pref = (SharedPreferences) prefHolder.secondary;
-        final Context appContext = (Context) prefHolder.primary;
+        final SharedPreferences pref = (SharedPreferences) prefHolder.field;
+        final Context appContext = (Context) prefHolder.value;
         return pref.getBoolean(appContext.getString(R.string.pref_key_notification_warning_notify_cancel), true);
     }
 
     @Override
     public boolean isOngoing() {
-        final SharedPreferences pref = (SharedPreferences) prefHolder.secondary;
-        final Context appContext = (Context) prefHolder.primary;
+        final SharedPreferences pref = (SharedPreferences) prefHolder.field;
+        final Context appContext = (Context) prefHolder.value;
         boolean ongoing = pref.getBoolean(appContext.getString(R.string.pref_key_notification_warning_ongoing), false);
         // CLEAR always returns false whatever the pref, so an all-clear notification is never
         // ongoing.

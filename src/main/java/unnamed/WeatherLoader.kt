@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import android.util.Log
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.ContextThemeWrapper
@@ -19,7 +23,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
     suspend fun loadWeather() {
 
         val start = Calendar.getInstance()
-        Logging.tree.debug()
+        Log.d("WeatherLoader", "")
         ContextSetup.prepare(this.context)
         var dataLoaded = true
 
@@ -66,7 +70,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
         if (!dataLoaded) {
             WidgetSettingsLoader.update(this.context, StoredWeather.load(this.context), dataLoaded)
         }
-        Logging.tree.debug()
+        Log.d("WeatherLoader", "")
         val end = Calendar.getInstance()
         val duration = end.time.time - start.time.time
     }
@@ -80,6 +84,6 @@ class WeatherLoader (val context: ContextThemeWrapper) {
          * background dispatcher.
          */
         @JvmField
-        val scope = ScopeFactory.create(WidgetEventLogger.combine(FlowEmitter.newJob(), CoroutineDispatchers.background))
+        val scope = CoroutineScope(Job() + Dispatchers.IO)
     }
 }

@@ -38,8 +38,8 @@ public final class WeatherNotification extends BaseWeatherNotification {
         WeatherTextFormatter weatherTextFormatter = this.formatter;
         WeatherData currentData = (WeatherData) weatherTextFormatter.weatherData;
         TaggedHolder taggedHolder = this.settings;
-        Context context = (Context) taggedHolder.primary;
-        SharedPreferences sharedPreferences = (SharedPreferences) taggedHolder.secondary;
+        Context context = (Context) taggedHolder.value;
+        SharedPreferences sharedPreferences = (SharedPreferences) taggedHolder.field;
         Context context2 = this.context;
         NotificationBuilder builder = new NotificationBuilder(context2, "weather_channel");
         int iconSize = DisplayUtils.dpToPx(context2, 64.0f, 1);

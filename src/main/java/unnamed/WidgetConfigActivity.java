@@ -117,7 +117,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         AppUtils.onWidgetCreated(this);
 
-        AppHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
+        ActivityHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
 
         // Schedule a single weather update that replaces any pending one
         WorkRequestBuilder requestBuilder = new WorkRequestBuilder(UpdateWeatherJob.class, (byte) 0);

@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import android.util.Log;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.BroadcastReceiver;
@@ -18,7 +19,6 @@ import unnamed.AppWidgetUpdater;
 import unnamed.ExistingWorkPolicy;
 import unnamed.ExpeditedPolicy;
 import unnamed.ListUtils;
-import unnamed.LogTree;
 import unnamed.OneTimeWorkRequest;
 import unnamed.OneTimeWorkRequestBuilder;
 import unnamed.Preconditions;
@@ -34,7 +34,7 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        LogTree.debug(new Object[] { intent.getAction() });
+        Log.d("AppWidgetChangeModeReceiver", String.valueOf(intent.getAction()));
         final String action = intent.getAction();
         if (action == null) {
             return;
@@ -71,7 +71,7 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
                                     .updateWidget(appWidgetId, clazz, true);
                         }
                         catch (ClassNotFoundException ex) {
-                            LogTree.error();
+                            Log.e("AppWidgetChangeModeReceiver", "", ex);
                         }
                         break;
                     }

@@ -62,12 +62,16 @@ import java.util.regex.Pattern;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import unnamed.ActivityHelper;
 import unnamed.aa2;
 import unnamed.ac3;
 import unnamed.ListUtils;
 import unnamed.ad;
 import unnamed.MainActivityCallbacks;
-import unnamed.CoroutineLauncher;
 import unnamed.bd;
 import unnamed.c;
 import unnamed.TaskRepository;
@@ -971,7 +975,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        kr4.s(this, "ui_action", "menu_press",String.valueOf(item.getTitle()));
+        ActivityHelper.logEvent(this, "ui_action", "menu_press",String.valueOf(item.getTitle()));
 
         switch (item.getItemId()) {
             case R.id.menu_buy_pro:
@@ -1079,7 +1083,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 url = null;
         }
 
-        kr4.s(this, "ui_action", "open_url",paramSiteType);
+        ActivityHelper.logEvent(this, "ui_action", "open_url",paramSiteType);
 
         // Unknown views are logged as "openUrl:notExists" and open nothing.
         if (url != null) {
@@ -1166,7 +1170,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                     ListUtils.locationRepository = repo;
                 }
 
-                CoroutineLauncher.launch(kr4.i(this), null, null, new LocationTitleUpdater(repo, locator, this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationTitleUpdater(repo, locator, this, null));
 
                 return;
             } else {

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.core.view.WindowCompat;
 import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
 import unnamed.AnalyticsTracker;
@@ -55,7 +56,6 @@ import unnamed.DialogShowListener;
 import unnamed.DisplayUtils;
 import unnamed.GsonHelper;
 import unnamed.InsetsListener;
-import unnamed.ListUtils;
 import unnamed.LocaleUtils;
 import unnamed.ScreenClickListener;
 import unnamed.SummaryUpdater;
@@ -110,7 +110,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         Window window = dialog.getWindow();
         if (window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            ListUtils.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
@@ -301,7 +301,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
     public final void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate, which installs the content view, so the
         // layout is drawn edge to edge behind transparent bars from the start.
-        ListUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         super.onCreate(savedInstanceState);

@@ -29,13 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.AppConfig;
 import unnamed.AppSetup;
 import unnamed.AppUtils;
-import unnamed.CoroutineContextHolder;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatcherRegistry;
 import unnamed.DisplayUtils;
 import unnamed.ExpeditedPolicy;
 import unnamed.GsonHelper;
@@ -47,8 +48,6 @@ import unnamed.NotificationChannels;
 import unnamed.OneTimeRequest;
 import unnamed.OneTimeRequestBuilder;
 import unnamed.Preconditions;
-import unnamed.ScopeFactory;
-import unnamed.StringUtils;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
@@ -405,8 +404,8 @@ public final class SunnyApplication extends Application {
                 editor.remove("V1.2.1-init");
                 editor.remove("has_widget");
                 File widgetPreview = new File(
-                        StringUtils.appendAll(new StringBuilder().append(DisplayUtils.getStorageRoot(this)),
-                                File.separator, "sample.png")
+                        new StringBuilder().append(DisplayUtils.getStorageRoot(this))
+                                .append(File.separator).append("sample.png").toString()
                 );
                 // The result of delete() is ignored, so a failed delete does not stop startup.
                 if (widgetPreview.exists()) //noinspection ResultOfMethodCallIgnored
@@ -434,14 +433,12 @@ public final class SunnyApplication extends Application {
                             SunnyDatabaseHelper.getInstance(this)
                     )
             );
-            CoroutineContextHolder defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            CoroutineLauncher.launch(
-                    ScopeFactory.create(CoroutineDispatchers.main),
-                    null, null,
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new SunnyCoroutine(
                             repository, null, (byte) 18
-                    ),
-                    3
+                    )
             );
             OneTimeRequestBuilder requestBuilder = new OneTimeRequestBuilder(UpdateWeatherJob.class, (byte) 0);
             JobSpec spec = requestBuilder.spec;

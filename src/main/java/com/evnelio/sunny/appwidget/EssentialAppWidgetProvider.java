@@ -11,10 +11,10 @@ import android.os.Bundle;
 import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny.model.WidgetConfig;
 
+import unnamed.ActivityHelper;
 import unnamed.AppWidgetUpdater;
 import unnamed.AppInitializer;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ResultKt;
 import unnamed.WidgetSupport;
 
 /**
@@ -58,7 +58,7 @@ public class EssentialAppWidgetProvider extends AppWidgetProvider {
             span = 1;
         }
 
-        ResultKt.logEvent(context, "widget", "update size", getClass().getSimpleName());
+        ActivityHelper.logEvent(context, "widget", "update size", getClass().getSimpleName());
 
         // The class is read from the host's record, so a subclass using this shared handler saves
         // its config under its own class.

@@ -14,7 +14,6 @@ import unnamed.ExistingWorkPolicy
 import unnamed.ExpeditedPolicy
 import unnamed.ForegroundInfo
 import unnamed.ListUtils
-import unnamed.LocaleStore
 import unnamed.LocaleUtils
 import unnamed.NotificationBuilder
 import unnamed.NotificationChannelInitializer
@@ -32,7 +31,7 @@ class UpdateWeatherJob(
         // Channels are created first so that "background_update_channel_1", used by the builder
         // below, exists before the notification is built.
         NotificationChannelInitializer(context).createChannels()
-        val locale = LocaleStore.getLocale(context)
+        val locale = LocaleUtils.getLocale(context)
 
         // Strings are read through a context wrapped in the stored locale, so the notification
         // text follows that locale.

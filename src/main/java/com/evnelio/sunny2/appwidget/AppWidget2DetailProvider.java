@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.appwidget;
 
+import android.util.Log;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
@@ -10,7 +11,6 @@ import android.os.Bundle;
 
 import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
-import unnamed.AnalyticsLogger;
 import unnamed.WeatherLoader;
 import unnamed.WidgetSettingsLoader;
 
@@ -30,7 +30,7 @@ public final class AppWidget2DetailProvider extends AppWidgetProvider {
       // Worked example: a minimum width of 200 gives 3 cells and a minimum height of 200 gives 2;
       // anything above 210 wide or 340 high gives 4.
       int nCellsHeight = minHeight <= 110 ? 1 : (minHeight <= 220 ? 2 : (minHeight <= 340 ? 3 : 4));
-      AnalyticsLogger.log(new Object[0]);
+      Log.d("AppWidget2DetailProvider", "");
       AppWidgetManager myManager = AppWidgetManager.getInstance(context);
       AppWidgetProviderInfo appWidgetInfo = myManager.getAppWidgetInfo(appWidgetId);
       // An id with no provider info is ignored; nothing is saved or broadcast.
@@ -52,7 +52,7 @@ public final class AppWidget2DetailProvider extends AppWidgetProvider {
                   .getAppWidgetIds(new ComponentName(context.getApplicationContext(), clz)));
             context.sendBroadcast(intentUpdate);
          } catch (ClassNotFoundException e) {
-            AnalyticsLogger.logError();
+            Log.e("AppWidget2DetailProvider", "", e);
          }
 
       }

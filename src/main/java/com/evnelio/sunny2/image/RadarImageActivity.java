@@ -32,6 +32,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import androidx.core.view.ViewCompat;
+import kotlin.ranges.RangesKt;
 import unnamed.TaskHolder;
 import unnamed.ActivityHelper;
 import unnamed.CacheStrategy;
@@ -49,7 +50,6 @@ import unnamed.RadarHelper;
 import unnamed.RadarTimerTask;
 import unnamed.RadarTouchListener;
 import unnamed.RadarUrls;
-import unnamed.RangeUtils;
 import unnamed.RequestBuilderTransform;
 import unnamed.SliderBase;
 import unnamed.SliderChangeListener;
@@ -195,7 +195,7 @@ public final class RadarImageActivity extends LoadingView {
         SharedPreferences prefs = (SharedPreferences) prefsWrapper.field;
         // The stored range index is clamped to 0..2, one value per chip. The default of 0 picks
         // chip_64.
-        weatherDistance = RangeUtils.coerceIn(prefs.getInt("pref_weather_distance", 0), 0, 2);
+        weatherDistance = RangesKt.coerceIn(prefs.getInt("pref_weather_distance", 0), 0, 2);
 
         radarHelper = new RadarHelper(this);
 
@@ -245,7 +245,7 @@ public final class RadarImageActivity extends LoadingView {
             hsvChips.setVisibility(View.VISIBLE);
 
             // Mapping: 0 keeps chip_64, 1 gives chip_128, and 2 gives chip_256.
-            int range = RangeUtils.coerceIn(weatherDistance, 0, 2);
+            int range = RangesKt.coerceIn(weatherDistance, 0, 2);
             if (range != 0) {
                 chipIdDefault = range != 1 ? R.id.chip_256 : R.id.chip_128;
             }

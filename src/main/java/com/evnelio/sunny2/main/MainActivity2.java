@@ -47,6 +47,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import unnamed.ActivityHelper;
 import unnamed.ActionClickListener;
 import unnamed.ActivityRef;
 import unnamed.ActivityUtils;
@@ -57,10 +65,6 @@ import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.BaseActivity;
 import unnamed.BlurEffects;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
-import unnamed.DefaultDispatchers;
 import unnamed.DialogBuilder;
 import unnamed.ForecastStore;
 import unnamed.Formats;
@@ -71,7 +75,6 @@ import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestManager;
 import unnamed.InsetsListener;
-import unnamed.IoDispatcher;
 import unnamed.ListStore;
 import unnamed.ListUtils;
 import unnamed.LocaleUtils;
@@ -191,7 +194,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
         simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("Hongkong"));
 
-        ArrayList<String> list = new ArrayList<>(CollectionUtils.limit(calendarList, 10));
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList, 10));
         for (Calendar calendar : calendarList) {
             String string = getString(R.string.url_radar_image_pattern);
             Object[] objArr = new Object[3];
@@ -210,7 +213,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         // Satellite timestamps are formatted in GMT, while radar timestamps above use Hong Kong
         // time. Each URL pattern expects its own zone.
         simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
-        ArrayList<String> list2 = new ArrayList<>(CollectionUtils.limit(calendarList2, 10));
+        ArrayList<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList2, 10));
         for (Calendar calendar2 : calendarList2) {
             String string2 = getString(R.string.url_mtsat_image_pattern);
             Object[] objArr2 = new Object[1];
@@ -341,7 +344,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
     public final void onCreate(Bundle bundle) {
         // The app locale is applied before super.onCreate and setContentView, so resources and
         // inflated layouts below use it rather than the system locale.
-        Locale locale = LocaleUtils.getAppLocale(this);
+        Locale locale = LocaleUtils.getLocale(this);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.setLocale(locale);
@@ -365,7 +368,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             Object sharedState = RequestKeyRepository.sharedState;
             TaskExecutor taskExecutor = RequestKeyRepository.taskExecutor;
 
-            reportOwner = new ReportOwner(new RequestKeyRepository(applicationContext, taskExecutor, DefaultDispatchers.DEFAULT, IoDispatcher.INSTANCE));
+            reportOwner = new ReportOwner(new RequestKeyRepository(applicationContext, taskExecutor, Dispatchers.getDefault(), Dispatchers.getIO()));
             ListUtils.reportOwner = reportOwner;
         }
         StationDataSource stationDataSource = ListUtils.stationSource(this);
@@ -373,7 +376,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         TaggedHolder taggedHolder2 = this.preferenceWrapper;
         if (taggedHolder2 != null) {
             WeatherLoader2 weatherLoader = new WeatherLoader2(this, taggedHolder2, reportOwner, stationDataSource, weatherLocationResolver);
-            CoroutineScope2 scope = ActivityUtils.scope(this);
+            CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
             HistoryRepository historyRepository = ListUtils.historyRepository;
             if (historyRepository == null) {
                 historyRepository = new HistoryRepository(ListUtils.createReportOwner(this));
@@ -476,8 +479,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         }
                         // The weather update starts only after the controller is attached to the
                         // list, so results arriving from it have somewhere to be shown.
-                        CoroutineLauncher.launch(weatherUpdateHolder.scope, null, null,
-                                new WeatherUpdateCoroutine(weatherUpdateHolder, null), 3);
+                        BuildersKt.launch(weatherUpdateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new WeatherUpdateCoroutine(weatherUpdateHolder, null));
                         // ActivityManager.isBackgroundRestricted is available only from API 28.
                         // Older devices never see this warning.
                         if (Build.VERSION.SDK_INT >= 28) {
@@ -520,8 +523,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         WeatherUpdateHolder weatherUpdateHolder = this.viewModel;
         if (weatherUpdateHolder != null) {
             // The coroutine is launched on the view model's scope before super.onDestroy runs.
-            CoroutineLauncher.launch(weatherUpdateHolder.scope, null, null,
-                    new SunnyCoroutine(weatherUpdateHolder, null, (byte) 8), 3);
+            BuildersKt.launch(weatherUpdateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SunnyCoroutine(weatherUpdateHolder, null, (byte) 8));
             super.onDestroy();
             return;
         }
@@ -534,7 +537,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         CharSequence title = menuItem.getTitle();
         // A null title is not logged, but the item is still handled.
         if (title != null) {
-            ActivityUtils.logEvent(this, "ui_action", "menu_press", title.toString());
+            ActivityHelper.logEvent(this, "ui_action", "menu_press", title.toString());
         }
         switch (menuItem.getItemId()) {
 

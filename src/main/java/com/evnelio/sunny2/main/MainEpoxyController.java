@@ -24,6 +24,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import unnamed.AqhiModel;
 import unnamed.AstronomicalViewModel;
 import unnamed.AppSetup;
@@ -31,10 +34,8 @@ import unnamed.BaseViewHolder;
 import unnamed.CarouselBuilder;
 import unnamed.CarouselModel;
 import unnamed.CarouselView;
-import unnamed.CollectionUtils;
 import unnamed.ControllerCompanion;
 import unnamed.CopyrightFooterModel;
-import unnamed.CrashReporter2;
 import unnamed.CurrentDetailModel;
 import unnamed.DayForecastDetailModel;
 import unnamed.EpoxyModel;
@@ -45,14 +46,12 @@ import unnamed.ForecastUiModel;
 import unnamed.HourForecastChartModel;
 import unnamed.HourForecastChartVo;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
 import unnamed.ModelViewHolder;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
 import unnamed.SectionType;
 import unnamed.TodayDetailModel;
 import unnamed.TyphoonModel;
-import unnamed.Unit;
 import unnamed.ViewHolderCache;
 import unnamed.WarningClickListener;
 import unnamed.WarningCounter;
@@ -153,10 +152,8 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
                     addForecastDetail(weatherVo);
                     break;
                 default:
-                    // An unknown section returns from the whole build, so the footer and the
-                    // placeholder row below are not added either.
-                    CrashReporter2.reportUnreachable();
-                    return;
+                    // The sections are exhaustive: an unknown one throws.
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -324,12 +321,12 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
             if (warningInfo != null) warningList.add(warningInfo);
         }
 
-        List<WarningItemModel> models = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(warningList, 10));
+        List<WarningItemModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(warningList, 10));
         int index = 0;
         for (WarningInfo warningInfo : warningList) {
             // The index turns negative only after int overflow.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             // A final copy of the index is needed for the lambda to capture.
             final int position = index;
@@ -384,11 +381,11 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         carousel.hasFixedSize = false;
 
         final List<DayForecastDetailModel> models =
-                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(weatherVo.dayForecasts, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weatherVo.dayForecasts, 10));
         int index = 0;
         for (ForecastUiModel forecastUiModel : weatherVo.dayForecasts) {
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             DayForecastDetailModel dayForecastDetailModel = new DayForecastDetailModel();
             dayForecastDetailModel.id(forecastUiModel.toString());

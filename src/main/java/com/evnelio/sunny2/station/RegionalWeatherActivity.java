@@ -35,13 +35,17 @@ import java.util.WeakHashMap;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
 import unnamed.ActionBarSize;
 import unnamed.AllDataRequest;
 import unnamed.ApiClient;
 import unnamed.BitmapDescriptors;
 import unnamed.CommunityCheckListener;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DataSourceHolder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorLogger;
@@ -57,11 +61,9 @@ import unnamed.RemoteServiceBase;
 import unnamed.ReportOwner;
 import unnamed.Repository;
 import unnamed.ResourcesHelper;
-import unnamed.ResultKt;
 import unnamed.SettingsHolder;
 import unnamed.StationMapReadyCallback;
 import unnamed.StationRepository;
-import unnamed.StringUtils2;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
 import androidx.appcompat.app.ActionBar;
@@ -141,7 +143,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                     station.getClass();
                     String cameraCodes = station.getCameraCodes();
                     // Only stations with a non-blank camera code list get a camera marker.
-                    if (cameraCodes != null && !StringUtils2.isBlank(cameraCodes)) {
+                    if (cameraCodes != null && !StringsKt.isBlank(cameraCodes)) {
                         MarkerOptions options = new MarkerOptions();
                         options.position = new LatLng(station.getLatitude(), station.getLongitude());
                         options.icon = BitmapDescriptors.fromBitmap(ResourcesHelper.drawableToBitmap(this, R.drawable.ic_camera,
@@ -547,7 +549,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         Repository repository = new Repository();
         repository.api = (WeatherApi) DisplayUtils.createClient(domain).create(WeatherApi.class);
         SettingsHolder settingsHolder = new SettingsHolder((byte) 14);
-        CoroutineScope2 scope = ResultKt.lifecycleScope(this);
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
@@ -627,7 +629,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                     viewModel.refresh();
                 }
             } else {
-                CoroutineLauncher.launch(ResultKt.lifecycleScope(this), null, null, new SunnyCoroutine(this, null, (byte) 10), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunnyCoroutine(this, null, (byte) 10));
             }
         } else {
             finish();

@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.station;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -22,17 +23,15 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
-import unnamed.AnalyticsLogger;
-import unnamed.AppDataCleaner;
+import kotlin.text.StringsKt;
+import java.util.Collections;
 import unnamed.CachePolicies;
-import unnamed.EmptyLists;
 import unnamed.GlideRequests;
 import unnamed.ImageListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
-import unnamed.StringUtils2;
 import unnamed.SunnyDatabaseHelper;
 import androidx.appcompat.app.ActionBar;
 import unnamed.TaskHolder;
@@ -64,11 +63,10 @@ public final class StationPhotoViewActivity extends LoadingView {
             throw null;
         }
         String cameraCodes = station.getCameraCodes();
-        Iterator iterator = (cameraCodes != null ? StringUtils2.split(cameraCodes, new String[]{","}) : EmptyLists.INSTANCE).iterator();
+        Iterator iterator = (cameraCodes != null ? StringsKt.split(cameraCodes, new String[]{","}, false, 0) : Collections.emptyList()).iterator();
         while (iterator.hasNext()) {
             String code = (String) iterator.next();
-            AnalyticsLogger.INSTANCE.getClass();
-            AppDataCleaner.log(new Object[]{code});
+            Log.d("StationPhotoViewActivity", code);
             LayoutInflater layoutInflater = getLayoutInflater();
             LinearLayout parent = this.mainLayout;
             if (parent == null) {
@@ -113,7 +111,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         // The intent extra wins. The saved state, written under the same key in
         // onSaveInstanceState, is used only when the extra is missing or blank.
         String stationCode = getIntent().getStringExtra("StationPhotoView.station_code");
-        if (stationCode == null || StringUtils2.isBlank(stationCode)) {
+        if (stationCode == null || StringsKt.isBlank(stationCode)) {
             if (bundle != null) {
                 stationCode = bundle.getString("StationPhotoView.station_code");
             } else {
@@ -122,7 +120,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         }
         // A blank code leaves nothing to show. The activity returns before glide and station are
         // set, so later methods would find them uninitialized.
-        if (stationCode == null || StringUtils2.isBlank(stationCode)) {
+        if (stationCode == null || StringsKt.isBlank(stationCode)) {
             finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.warning;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,8 +16,6 @@ import java.util.WeakHashMap;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import unnamed.AnalyticsLogger;
-import unnamed.AppDataCleaner;
 import unnamed.BaseActivity;
 import unnamed.TaskHolder;
 import unnamed.WarningAdapter;
@@ -64,10 +63,7 @@ public final class WarningActivity extends BaseActivity {
         // Only a real selection, not the -1 default, is handed to the manager and logged.
         if (selected != -1) {
             manager.v0(selected);
-            AppDataCleaner logger = AnalyticsLogger.DEFAULT;
-            Object[] args = new Object[]{this.selectedWarning};
-            logger.getClass();
-            AppDataCleaner.log(args);
+            Log.d("WarningActivity", String.valueOf(this.selectedWarning));
         }
 
         RecyclerView listView = this.recyclerView;

@@ -26,7 +26,6 @@ import unnamed.LoadingView;
 import unnamed.MultiHolder;
 import unnamed.ProStatusRunnable;
 import unnamed.PurchaseView;
-import unnamed.StringUtils;
 import unnamed.TaggedHolder;
 import unnamed.TaskHolder;
 import unnamed.ViewUtils;
@@ -78,7 +77,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 			ViewUtils.setVisible(buyProButton, false);
 
 			// The discount check runs only for prices that do not start with "HK".
-			if (!StringUtils.startsWith(price, "HK"))
+			if (!price.startsWith("HK"))
 			{
 				// Strip currency letters and "$" to read the numeric price; fall back to 44 when unparsable
 				Pattern pattern = Pattern.compile("[a-zA-Z\\$]*");

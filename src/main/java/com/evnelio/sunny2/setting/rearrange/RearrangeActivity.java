@@ -25,6 +25,7 @@ import java.util.List;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
+import kotlin.collections.CollectionsKt;
 import unnamed.BackPressedCallback;
 import unnamed.ChipItem;
 import unnamed.ChipItemAdapter;
@@ -78,7 +79,7 @@ public final class RearrangeActivity extends LoadingView
 	 */
 	public final void saveOrder()
 	{
-		String value = CollectionUtils.joinToString(itemAdapter.differ.currentList, ",", null, null, new ChipNameTransform((byte) 6), 30);
+		String value = CollectionsKt.joinToString(itemAdapter.differ.currentList, ",", "", "", -1, "...", new ChipNameTransform((byte) 6));
 		PreferenceManager.getDefaultSharedPreferences(this).edit().putString("main.content.ordering", value).apply();
 	}
 

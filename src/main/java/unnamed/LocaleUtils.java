@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import com.evnelio.sunny.R;
+
+import java.util.Locale;
+
+/** The app's language: the one chosen in the settings, or the system's while none is chosen. */
+public final class LocaleUtils {
+    public static Locale getLocale(Context context) {
+        String language = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(context.getString(R.string.pref_key_language), "");
+        if (language == null || language.isEmpty()) {
+            return Resources.getSystem().getConfiguration().getLocales().get(0);
+        }
+        return Locale.forLanguageTag(language);
+    }
+}
