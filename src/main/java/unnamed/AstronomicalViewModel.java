@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Arrays;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -51,17 +53,17 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
       typeViews[1] = (TextView) holder.tideType2.findView(holder, keys[5]);
       typeViews[2] = (TextView) holder.tideType3.findView(holder, keys[6]);
       typeViews[3] = (TextView) holder.tideType4.findView(holder, keys[7]);
-      ArrayList<TextView> typeViewList = ListUtils.toList(typeViews);
+      ArrayList<TextView> typeViewList = new ArrayList<>(Arrays.asList(typeViews));
       heightViews[0] = (TextView) holder.tideHeight1.findView(holder, keys[8]);
       heightViews[1] = (TextView) holder.tideHeight2.findView(holder, keys[9]);
       heightViews[2] = (TextView) holder.tideHeight3.findView(holder, keys[10]);
       heightViews[3] = (TextView) holder.tideHeight4.findView(holder, keys[11]);
-      ArrayList<TextView> heightViewList = ListUtils.toList(heightViews);
+      ArrayList<TextView> heightViewList = new ArrayList<>(Arrays.asList(heightViews));
       timeViews[0] = (TextView) holder.tideTime1.findView(holder, keys[12]);
       timeViews[1] = (TextView) holder.tideTime2.findView(holder, keys[13]);
       timeViews[2] = (TextView) holder.tideTime3.findView(holder, keys[14]);
       timeViews[3] = (TextView) holder.tideTime4.findView(holder, keys[15]);
-      ArrayList<TextView> timeViewList = ListUtils.toList(timeViews);
+      ArrayList<TextView> timeViewList = new ArrayList<>(Arrays.asList(timeViews));
 
       // Tide entries are separated by ',', the fields of an entry by '|'.
       CharSequence tideInfo = this.getWeatherVo().tideInfo;
@@ -71,7 +73,7 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
       Matcher entryMatcher = entrySeparator.matcher(tideInfo);
       List<String> entries;
       if (!entryMatcher.find()) {
-         entries = ListUtils.singletonList(tideInfo.toString());
+         entries = Collections.singletonList(tideInfo.toString());
       } else {
          ArrayList<String> entryParts = new ArrayList<>(10);
          int start = 0;
@@ -95,7 +97,7 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
          // An entry with no '|' becomes one field, so an entry such as "H|1.2|06:10" gives the
          // fields "H", "1.2" and "06:10".
          if (!fieldMatcher.find()) {
-            fields = ListUtils.singletonList(entry.toString());
+            fields = Collections.singletonList(entry.toString());
          } else {
             ArrayList<String> fieldParts = new ArrayList<>(10);
             int start = 0;

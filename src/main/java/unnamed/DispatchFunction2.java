@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Every kind takes the same path. The target is composed when the scope reports a change;
  * otherwise the whole group is skipped.

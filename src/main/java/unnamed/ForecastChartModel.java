@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Arrays;
 import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
 
@@ -177,12 +179,12 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         BarSeries weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
         CombinedChartData data = new CombinedChartData();
         // List order is max before min.
-        data.lineData = new LineSeriesData(ListUtils.listOf(new LineSeries[]{maxSet, minSet}));
+        data.lineData = new LineSeriesData(Arrays.asList(new LineSeries[]{maxSet, minSet}));
         data.notifyDataChanged();
-        data.iconData = new IconSeriesData(ListUtils.singleItemList(weatherSet));
+        data.iconData = new IconSeriesData(Collections.singletonList(weatherSet));
         data.notifyDataChanged();
         // The clickable bars come first, ahead of the four label series.
-        data.barData = new BarSeriesData(ListUtils.listOf(new BarSeries[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.barData = new BarSeriesData(Arrays.asList(new BarSeries[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
         ChartXAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;

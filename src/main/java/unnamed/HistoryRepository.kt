@@ -26,7 +26,7 @@ class HistoryRepository(val store: HistoryDataSource) {
         // The new description is appended only if the stored text does not already contain it. For
         // example, "Rain" followed by "Sun" gives "Rain, Sun".
         val desc = entry?.description?.let {
-            if (!StringUtils.contains(it, description)) "$it, $description"
+            if (!it.contains(description)) "$it, $description"
             else it
         } ?: description
 

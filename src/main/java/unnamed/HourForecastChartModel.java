@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
@@ -88,14 +89,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         temperatureSet.setValueTextSize(16.0f);
         temperatureSet.setValueTextColor(textColor);
         ArrayList humidityEntries = getChartVo().humidityEntries;
-        ArrayList barColors = new ArrayList<>(ListUtils.sizeOrDefault(humidityEntries, 10));
+        ArrayList barColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(humidityEntries, 10));
         // Each bar's alpha is 2 * value + 100, kept within 0 and 255 by the clamp call. For
         // example, 0 gives 100, 50 gives 200 and 80 gives 260, which is cut to 255.
         for (BarPoint point : (ArrayList<BarPoint>) humidityEntries) {
             barColors.add(Integer.valueOf(ColorHelper.withAlpha(humidityColor, FlowEmitter.clamp((int) (2.0 * point.value + 100.0), 0, 255))));
         }
         // The per-bar colours follow the order of humidityEntries, so both must stay aligned.
-        List humidityBarColors = CollectionUtils.copyToList(barColors);
+        List humidityBarColors = CollectionsKt.toList(barColors);
         BarSeries humiditySet = new BarSeries("Humidity", getChartVo().humidityEntries);
         humiditySet.drawBarShadow = false;
         humiditySet.drawValues = false;

@@ -25,10 +25,7 @@ public final class RowColumnParentData {
 
     @Override
     public final int hashCode() {
-        return HashHelper.mixBoolean(
-                    Float.hashCode(this.weight) * 31,
-                    this.fill,
-                    961);
+        return (Float.hashCode(this.weight) * 31 + Boolean.hashCode(this.fill)) * 961;
     }
 
     @Override

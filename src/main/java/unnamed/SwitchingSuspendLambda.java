@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 import android.content.ContentValues;
@@ -361,7 +363,7 @@ public final class SwitchingSuspendLambda extends SuspendLambda implements Funct
                     ConfigStore config = (ConfigStore) this.receiver;
                     ResultKt.throwOnFailure(data);
                     Iterable keys = (Iterable) config.getConfig().keySet();
-                    ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(keys, 10));
+                    ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     for(ConfigEntry entry : (Iterable<ConfigEntry>) keys){
                         names.add(entry.key);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -288,7 +290,7 @@ public final class WeatherDataLoader implements qg1 {
                 // The index only goes negative after int overflow, which would mean more than
                 // Integer.MAX_VALUE items.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // The first day is only kept before noon
@@ -390,7 +392,7 @@ public final class WeatherDataLoader implements qg1 {
                 // string with fewer than two parts throws ArrayIndexOutOfBoundsException, which
                 // reaches the outer catch and fails the whole build. A part that does not parse
                 // becomes 0, which is shown as the low band.
-                String[] parts = (String[]) StringUtils2.split(aqhi, new String[]{"|"}).toArray(new String[0]);
+                String[] parts = (String[]) StringsKt.split(aqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
                 String[] healthTexts = new String[parts.length];
                 int[] values = new int[parts.length];
                 int length = parts.length;
@@ -438,7 +440,7 @@ public final class WeatherDataLoader implements qg1 {
                 // The current AQHI text reads parts 0 to 3, so it needs at least four
                 // "|"-separated parts. Parts 0 and 1 form one range and parts 2 and 3 form
                 // another.
-                String[] parts = (String[]) StringUtils2.split(currentAqhi, new String[]{"|"}).toArray(new String[0]);
+                String[] parts = (String[]) StringsKt.split(currentAqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
                 String[] healthTexts = new String[parts.length];
                 int[] values = new int[parts.length];
                 int length = parts.length;
@@ -646,7 +648,7 @@ public final class WeatherDataLoader implements qg1 {
                 for (Object item : upcomingForecasts) {
                     int nextPosition = position + 1;
                     if (position < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ForecastData forecast = (ForecastData) item;
@@ -736,7 +738,7 @@ public final class WeatherDataLoader implements qg1 {
             for (Object item : hours) {
                 int nextHourIndex = hourIndex + 1;
                 if (hourIndex < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 HourForecastData hour = (HourForecastData) item;

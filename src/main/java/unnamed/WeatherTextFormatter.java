@@ -195,14 +195,14 @@ public final class WeatherTextFormatter {
     public void attachRestarter() {
         StateRegistryOwner owner = (StateRegistryOwner) this.weatherData;
         if (((LifecycleRegistryImpl) owner.getLifecycle()).currentState != LifecycleStage.INITIALIZED) {
-            Preconditions.fail("Restarter must be created only during owner's initialization stage");
+            throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         } else {
             if (!this.locationDisabled) {
                 ((AttachCallback) this.settings).invoke();
                 owner.getLifecycle().addObserver(new TaggedLifecycleObserver(this, (byte) 1));
                 this.locationDisabled = true;
             } else {
-                Preconditions.fail("SavedStateRegistry was already attached.");
+                throw new IllegalStateException("SavedStateRegistry was already attached.");
             }
 
         }

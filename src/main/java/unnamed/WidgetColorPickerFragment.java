@@ -47,9 +47,9 @@ public class WidgetColorPickerFragment extends Fragment{
         try{
             this.listener = (OnWidgetColorUpdateListener) mActivity;
         }catch(final ClassCastException e){
-            // A host of the wrong type is reported through Preconditions.fail instead of failing
+            // A host of the wrong type throws a ClassCastException here instead of failing
             // later on a null listener.
-            Preconditions.fail(mActivity, " must implenet OnWidgetColorUpdateListener");
+            throw new ClassCastException(mActivity + " must implenet OnWidgetColorUpdateListener");
         }
     }
 

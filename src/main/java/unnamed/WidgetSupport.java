@@ -526,8 +526,7 @@ public abstract class WidgetSupport {
    */
   public static int roundToInt(double value) {
     if (Double.isNaN(value)) {
-      Preconditions.throwIllegalArgument("Cannot round NaN value.");
-      return 0;
+      throw new IllegalArgumentException("Cannot round NaN value.");
     }
     if (value > ((double) Integer.MAX_VALUE)) {
       return Integer.MAX_VALUE;
@@ -540,8 +539,7 @@ public abstract class WidgetSupport {
 
   public static int roundFloatToInt(float value) {
     if (Float.isNaN(value)) {
-      Preconditions.throwIllegalArgument("Cannot round NaN value.");
-      return 0;
+      throw new IllegalArgumentException("Cannot round NaN value.");
     }
     return Math.round(value);
   }
@@ -550,8 +548,7 @@ public abstract class WidgetSupport {
     if (!Double.isNaN(d)) {
       return Math.round(d);
     }
-    Preconditions.throwIllegalArgument("Cannot round NaN value.");
-    return 0L;
+    throw new IllegalArgumentException("Cannot round NaN value.");
   }
 
   public static void saveWidgetConfig(
