@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,10 +62,10 @@ public final class BlurImageTask extends AsyncTask {
             Bitmap blurred = kr4.h(bitmap, this.radius);
             return blurred;
         } catch (Exception e) {
-            kr4.t("BlurImageProcessor", "Blurring exception: " + e.getMessage());
+            Log.e("BlurImageProcessor", "Blurring exception: " + e.getMessage());
             return null;
         } catch (OutOfMemoryError e) {
-            kr4.t("BlurImageProcessor", "Blurring OutOfMemoryError");
+            Log.e("BlurImageProcessor", "Blurring OutOfMemoryError");
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CacheKey implements SpecSource {
     public final int primaryId;
     public final int secondaryId;

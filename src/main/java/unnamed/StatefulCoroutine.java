@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -87,14 +88,14 @@ public final class StatefulCoroutine extends p04 implements SuspendFunction2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
-                kr4.z(obj);
+                ResultKt.throwOnFailure(obj);
                 String a = db0.a;
                 zp4 spec = (zp4) this.payload;
                 k72.e().a(a, "Constraints changed for " + spec);
                 return nd4.a;
             }
             case 1: {
-                kr4.z(obj);
+                ResultKt.throwOnFailure(obj);
                 // 604800000 ms is 7 × 24 × 3600 × 1000, so the cutoff is one week before now.
                 long cutoff = new Date().getTime() - 604800000L;
                 do1 report = (do1) ((ReportOwner) this.payload).r;
@@ -103,18 +104,18 @@ public final class StatefulCoroutine extends p04 implements SuspendFunction2 {
                 return nd4.a;
             }
             case 2:
-                kr4.z(obj);
+                ResultKt.throwOnFailure(obj);
                 ((mt1) this.payload).e.incrementAndGet();
                 return nd4.a;
             case 3:
-                kr4.z(obj);
+                ResultKt.throwOnFailure(obj);
                 // Returns the payload unchanged as the result.
                 return (ln3) this.payload;
             case 4:
-                kr4.z(obj);
+                ResultKt.throwOnFailure(obj);
                 return vv.c((Application) this.payload);
             default: {
-                kr4.z(obj);
+                ResultKt.throwOnFailure(obj);
                 vs4 model = (vs4) this.payload;
                 // Nothing is launched while d holds an fs4 value.
                 if (!(model.d.getValue() instanceof fs4)) {
