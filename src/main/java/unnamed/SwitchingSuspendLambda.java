@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import sun.misc.Unsafe;
 
-public final class SwitchingSuspendLambda extends SuspendLambda implements Function2 {
+public final class SwitchingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Selects which lambda body this instance runs.
     public final byte tag;
