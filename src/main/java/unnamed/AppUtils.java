@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -597,15 +598,15 @@ public abstract class AppUtils {
         }
         // Hashes are sorted but may repeat. A hit on the hash alone is followed by a scan of the
         // run of equal hashes, forward and then backward, for an equal key.
-        if (index >= 0 && !ObjectChecks.areEqual(key, array.keys[index])) {
+        if (index >= 0 && !Intrinsics.areEqual(key, array.keys[index])) {
             int end;
             for (end = index + 1; end < size && array.hashes[end] == hash; end++) {
-                if (ObjectChecks.areEqual(key, array.keys[end])) {
+                if (Intrinsics.areEqual(key, array.keys[end])) {
                     return end;
                 }
             }
             for (int before = index - 1; before >= 0 && array.hashes[before] == hash; before--) {
-                if (ObjectChecks.areEqual(key, array.keys[before])) {
+                if (Intrinsics.areEqual(key, array.keys[before])) {
                     return before;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Arrays;
 import android.content.Context;
@@ -188,7 +189,7 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
       if (weatherVo == null) {
          // An unset weatherVo fails here instead of returning null, so bind fails at its first
          // use.
-         NullChecks.throwUninitializedProperty("weatherVo");
+         Intrinsics.throwUninitializedPropertyAccessException("weatherVo");
          // The call above always throws.
          throw null;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Arrays;
 import android.util.Log;
@@ -302,7 +303,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (vo != null) {
             return vo;
         }
-        NullChecks.throwUninitialized("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A scene and it's info designed for state representation. */
 public final class SceneInfo extends StateEntry {
     /** The scene of the info. */
@@ -15,7 +17,7 @@ public final class SceneInfo extends StateEntry {
             return true;
         } else if (obj != null && SceneInfo.class == obj.getClass()) {
             SceneInfo other = (SceneInfo) obj;
-            return EqualityUtils.equalsNullable(this.scene, other.scene);
+            return Intrinsics.areEqual(this.scene, other.scene);
         } else {
             return false;
         }

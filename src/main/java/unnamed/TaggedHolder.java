@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -330,7 +331,7 @@ public final class TaggedHolder
                     // otherwise. Every other change is new.
                     decided: {
                         sameWarnings: {
-                            if (!ObjectUtils.areEqual(warningBuilder.previousWarnings, current)) {
+                            if (!Intrinsics.areEqual(warningBuilder.previousWarnings, current)) {
                                 if (warningBuilder.currentWarnings.size() == 0) {
                                     if (warningBuilder.previousWarnings.size() == 0) {
                                         break sameWarnings;
@@ -417,7 +418,7 @@ public final class TaggedHolder
             SharedPreferences tipPrefs = PreferenceManager.getDefaultSharedPreferences(tipContext);
             String tipTheme = tipPrefs.getString(tipContext.getString(R.string.pref_key_notification_theme),
                     tipContext.getString(R.string.pref_notification_theme_value_default));
-            if (ObjectUtils.areEqual(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
+            if (Intrinsics.areEqual(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
                 TypedArray textAttributes = tipContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
                 textAttributes.getColor(0, -16777216);
@@ -428,7 +429,7 @@ public final class TaggedHolder
                 themeAttributes.getColor(1, -16711936);
                 themeAttributes.recycle();
             } else {
-                ObjectUtils.areEqual(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
+                Intrinsics.areEqual(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
             }
             int tipUiMode = tipContext.getResources().getConfiguration().uiMode;
             ListPair tipUpdates;
@@ -561,7 +562,7 @@ public final class TaggedHolder
             SharedPreferences heatPrefs = PreferenceManager.getDefaultSharedPreferences(heatContext);
             String heatTheme = heatPrefs.getString(heatContext.getString(R.string.pref_key_notification_theme),
                     heatContext.getString(R.string.pref_notification_theme_value_default));
-            if (ObjectUtils.areEqual(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
+            if (Intrinsics.areEqual(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
                 TypedArray textAttributes = heatContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
                 textAttributes.getColor(0, -16777216);
@@ -572,7 +573,7 @@ public final class TaggedHolder
                 themeAttributes.getColor(1, -16711936);
                 themeAttributes.recycle();
             } else {
-                ObjectUtils.areEqual(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
+                Intrinsics.areEqual(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
             }
             int heatUiMode = heatContext.getResources().getConfiguration().uiMode;
             Notification heatNotification;
@@ -595,7 +596,7 @@ public final class TaggedHolder
                                 heatAction = clear;
                                 break decided;
                             }
-                            if (ObjectUtils.areEqual(previousHeat, stress.getTitle())) {
+                            if (Intrinsics.areEqual(previousHeat, stress.getTitle())) {
                                 break decided;
                             }
                             String title = stress.getTitle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one NodeValue and pushes it into a ValueNode.
  */
@@ -27,7 +29,7 @@ final class ValueNodeElement extends NodeElement {
             return false;
         }
         final ValueNodeElement valueNodeElement = (ValueNodeElement)o;
-        return EqualityUtils.areEqual(valueNodeElement.value, this.value);
+        return Intrinsics.areEqual(valueNodeElement.value, this.value);
     }
     
     @Override
@@ -36,7 +38,7 @@ final class ValueNodeElement extends NodeElement {
         final NodeValue current = node.value;
         final NodeValue value = this.value;
         // Invalidates only on a real change, so an equal value causes no redraw.
-        if (!EqualityUtils.areEqual(value, current)) {
+        if (!Intrinsics.areEqual(value, current)) {
             node.value = value;
             node.invalidate();
         }
