@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -100,14 +102,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         temperatureSet.setValueTextSize(16.0f);
         temperatureSet.setValueTextColor(textColor);
         ArrayList humidityEntries = getChartVo().humidityEntries;
-        ArrayList barColors = new ArrayList<>(ListUtils.sizeOrDefault(humidityEntries, 10));
+        ArrayList barColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(humidityEntries, 10));
         // Each bar's alpha is 2 * value + 100, kept within 0 and 255 by the clamp call. For
         // example, 0 gives 100, 50 gives 200 and 80 gives 260, which is cut to 255.
         for (BarEntry point : (ArrayList<BarEntry>) humidityEntries) {
             barColors.add(Integer.valueOf(ColorHelper.withAlpha(humidityColor, FlowEmitter.clamp((int) (2.0 * point.y + 100.0), 0, 255))));
         }
         // The per-bar colours follow the order of humidityEntries, so both must stay aligned.
-        List humidityBarColors = CollectionUtils.copyToList(barColors);
+        List humidityBarColors = CollectionsKt.toList(barColors);
         BarDataSet humiditySet = new BarDataSet("Humidity", getChartVo().humidityEntries);
         humiditySet.drawBarShadow = false;
         humiditySet.drawValues = false;
@@ -383,7 +385,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         if (vo != null) {
             return vo;
         }
-        zs1.I("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 

@@ -24,6 +24,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import unnamed.AqhiModel;
 import unnamed.AstronomicalViewModel;
 import unnamed.AppSetup;
@@ -31,10 +34,8 @@ import unnamed.BaseViewHolder;
 import unnamed.CarouselBuilder;
 import unnamed.CarouselModel;
 import unnamed.CarouselView;
-import unnamed.CollectionUtils;
 import unnamed.ControllerCompanion;
 import unnamed.CopyrightFooterModel;
-import unnamed.CrashReporter2;
 import unnamed.CurrentDetailModel;
 import unnamed.DayForecastDetailModel;
 import unnamed.EpoxyModel;
@@ -44,15 +45,13 @@ import unnamed.ForecastGeneralModel;
 import unnamed.ForecastUiModel;
 import unnamed.HourForecastChartModel;
 import unnamed.HourForecastChartVo;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ModelViewHolder;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
 import unnamed.SectionType;
 import unnamed.TodayDetailModel;
 import unnamed.TyphoonModel;
-import unnamed.Unit;
 import unnamed.ViewHolderCache;
 import unnamed.WarningClickListener;
 import unnamed.WarningCounter;
@@ -153,10 +152,8 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
                     addForecastDetail(weatherVo);
                     break;
                 default:
-                    // An unknown section returns from the whole build, so the footer and the
-                    // placeholder row below are not added either.
-                    CrashReporter2.reportUnreachable();
-                    return;
+                    // The sections are exhaustive: an unknown one throws.
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -324,12 +321,12 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
             if (warningInfo != null) warningList.add(warningInfo);
         }
 
-        List<WarningItemModel> models = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(warningList, 10));
+        List<WarningItemModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(warningList, 10));
         int index = 0;
         for (WarningInfo warningInfo : warningList) {
             // The index turns negative only after int overflow.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             // A final copy of the index is needed for the lambda to capture.
             final int position = index;
@@ -384,11 +381,11 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         carousel.hasFixedSize = false;
 
         final List<DayForecastDetailModel> models =
-                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(weatherVo.dayForecasts, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weatherVo.dayForecasts, 10));
         int index = 0;
         for (ForecastUiModel forecastUiModel : weatherVo.dayForecasts) {
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             DayForecastDetailModel dayForecastDetailModel = new DayForecastDetailModel();
             dayForecastDetailModel.id(forecastUiModel.toString());
@@ -524,7 +521,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
      */
     public ForecastChartVo getForecastChartVo() {
         if (null == forecastChartVo) {
-            Intrinsics.I("forecastChartVo");
+            Intrinsics.throwUninitializedPropertyAccessException("forecastChartVo");
         }
 
         return forecastChartVo;
@@ -532,7 +529,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public HourForecastChartVo getHourForecastChartVo() {
         if (null == hourForecastChartVo) {
-            Intrinsics.I("hourForecastChartVo");
+            Intrinsics.throwUninitializedPropertyAccessException("hourForecastChartVo");
         }
 
         return hourForecastChartVo;
@@ -556,7 +553,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getRadarImageUrl() {
         if (null == this.radarImageUrl) {
-            Intrinsics.I("radarImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("radarImageUrl");
         }
 
         return this.radarImageUrl;
@@ -564,7 +561,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getMtsatImageUrl() {
         if (null == this.mtsatImageUrl) {
-            Intrinsics.I("mtsatImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mtsatImageUrl");
         }
 
         return this.mtsatImageUrl;
@@ -572,7 +569,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getRadarTime() {
         if (null == this.radarTime) {
-            Intrinsics.I("radarTime");
+            Intrinsics.throwUninitializedPropertyAccessException("radarTime");
         }
 
         return this.radarTime;
@@ -580,7 +577,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getMtsatTime() {
         if (null == this.mtsatTime) {
-            Intrinsics.I("mtsatTime");
+            Intrinsics.throwUninitializedPropertyAccessException("mtsatTime");
         }
 
         return this.mtsatTime;
@@ -609,7 +606,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     @SuppressWarnings("unchecked")
     public List<SectionType> getOrderList() {
         if (null == orderList) {
-            Intrinsics.I("orderList");
+            Intrinsics.throwUninitializedPropertyAccessException("orderList");
         }
 
         // Unchecked cast; the list is only read.
