@@ -32,10 +32,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.ViewCompat;
 import unnamed.ActionBarSize;
 import unnamed.AllDataRequest;
 import unnamed.ApiClient;
-import unnamed.BarStyle;
 import unnamed.BitmapDescriptors;
 import unnamed.CommunityCheckListener;
 import unnamed.CoroutineLauncher;
@@ -44,8 +46,7 @@ import unnamed.DataSourceHolder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorLogger;
 import unnamed.GoogleMapHandle;
-import unnamed.InsetsWrapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.MapImpl;
 import unnamed.MapMarker;
@@ -63,11 +64,9 @@ import unnamed.StationRepository;
 import unnamed.StringUtils2;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.TaggedHolder;
 import unnamed.TextBitmapFactory;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatState;
 import unnamed.WeatherApi;
 import unnamed.WidgetSupport;
 import unnamed.WindBarbHelper;
@@ -96,10 +95,10 @@ public final class RegionalWeatherActivity extends LoadingView {
     public final void renderStations(Collection<WeatherStation> stations) {
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {
-            Intrinsics.throwUninitialized("prefsWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
-        prefsWrapper.ensureLoaded();
+        prefsWrapper.getClass();
         String temperatureFormat = getString(R.string.temperature_format);
         HashMap markerStations = this.markerStations;
         // Cleared before the map call below. If that call throws a RemoteException, the error is
@@ -107,7 +106,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         markerStations.clear();
         ReportOwner mapView = this.mapView;
         if (mapView == null) {
-            Intrinsics.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
         try {
@@ -124,7 +123,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         for (WeatherStation station : stations) {
             StationRepository viewModel = this.viewModel;
             if (viewModel == null) {
-                Intrinsics.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             int selectedTab = viewModel.selectedTab;
@@ -136,7 +135,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                 ReportOwner map = this.mapView;
                 if (selectedTab != 1) {
                     if (map == null) {
-                        Intrinsics.throwUninitialized("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     station.getClass();
@@ -157,12 +156,12 @@ public final class RegionalWeatherActivity extends LoadingView {
                     }
                 } else {
                     if (map == null) {
-                        Intrinsics.throwUninitialized("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     WindBarbHelper helper = this.windBarbHelper;
                     if (helper == null) {
-                        Intrinsics.throwUninitialized("windBarbHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("windBarbHelper");
                         throw null;
                     }
                     int padding = helper.padding;
@@ -446,7 +445,7 @@ public final class RegionalWeatherActivity extends LoadingView {
             } else {
                 ReportOwner map = this.mapView;
                 if (map == null) {
-                    Intrinsics.throwUninitialized("mapView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapView");
                     throw null;
                 }
                 station.getClass();
@@ -507,7 +506,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                 if (station.isCommunity()) {
                     CheckBox checkBox = this.communityStationCheckBox;
                     if (checkBox == null) {
-                        Intrinsics.throwUninitialized("communityStationCheckBox");
+                        Intrinsics.throwUninitializedPropertyAccessException("communityStationCheckBox");
                         throw null;
                     }
                     // Hidden community markers are still recorded in markerStations, so they
@@ -526,13 +525,12 @@ public final class RegionalWeatherActivity extends LoadingView {
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        InsetsWrapper insetsWrapper = new InsetsWrapper((byte) 21);
-        ResultKt.applyEdgeToEdge(this, new BarStyle(0, 0, 2, insetsWrapper), 2);
+        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0));
         super.onCreate(bundle);
         setContentView(R.layout.activity_map);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.getClass();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         // Must be created before the StationRepository below, which takes it as an argument.
@@ -552,7 +550,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         CoroutineScope2 scope = ResultKt.lifecycleScope(this);
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {
-            Intrinsics.throwUninitialized("prefsWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
         this.viewModel = new StationRepository(scope, this, dataSource, apiClient, repository, settingsHolder, prefsWrapper);
@@ -566,16 +564,16 @@ public final class RegionalWeatherActivity extends LoadingView {
         this.communityStationCheckBox.setOnCheckedChangeListener(new CommunityCheckListener(this, (byte) 1));
         CheckBox checkBox = this.communityStationCheckBox;
         if (checkBox == null) {
-            Intrinsics.throwUninitialized("communityStationCheckBox");
+            Intrinsics.throwUninitializedPropertyAccessException("communityStationCheckBox");
             throw null;
         }
         TaggedHolder prefs = this.prefsWrapper;
         if (prefs == null) {
-            Intrinsics.throwUninitialized("prefsWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
-        checkBox.setChecked(((SharedPreferences) prefs.preferences)
-                .getBoolean(((Context) prefs.context).getString(R.string.pref_key_use_community_station), false));
+        checkBox.setChecked(((SharedPreferences) prefs.field)
+                .getBoolean(((Context) prefs.value).getString(R.string.pref_key_use_community_station), false));
         TypedValue value = new TypedValue();
         ActionBarSize actionBarSize = new ActionBarSize();
         // If the theme has no action bar size, actionBarSize keeps its default value.
@@ -584,8 +582,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         }
         View mainView = findViewById(R.id.fl_main);
         WindowInsetsListener insetsListener = new WindowInsetsListener(toolbar, this, actionBarSize, (byte) 8);
-        WeakHashMap viewProperties = ViewCompatState.properties;
-        ViewCompat.setInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.map);
         fragment.getClass();
         SupportMapFragment mapFragment = (SupportMapFragment) fragment;
@@ -624,7 +621,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                 if (itemId == R.id.menu_refresh) {
                     StationRepository viewModel = this.viewModel;
                     if (viewModel == null) {
-                        Intrinsics.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     viewModel.refresh();
