@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.SharedPreferences;

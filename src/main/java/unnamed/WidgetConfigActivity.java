@@ -117,7 +117,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         AppUtils.scheduleWeatherUpdate(this);
 
-        AppHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
+        ActivityHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
 
         // Schedule a single weather update that replaces any pending one
         // REPLACE cancels any pending work under the same unique name, so repeated confirms
