@@ -17,15 +17,14 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.gson.reflect.TypeToken;
-import com.evnelio.sunny.MainActivity;
 import com.evnelio.sunny.R;
-import com.evnelio.sunny.notification.SpecialWeatherTipsNotificationBuilder$buildAll$type$1;
+import com.evnelio.sunny.notification.SpecialWeatherTipsTypeToken;
 import com.evnelio.sunny2.data.model.HeatStress;
 import com.evnelio.sunny2.data.model.SpecialWeatherTip;
 import com.evnelio.sunny2.data.model.WarningData;
@@ -48,139 +47,24 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /** Single holder class whose concrete type is selected by [kind]. */
-public final class TaggedHolder
-    implements Supplier,
-        StackTrimmer,
-        Cancelable,
-        ResultHandler,
-        Selector,
-        Listener,
-        ByteReader,
-        PreferenceListener,
-        Loader,
-        Disposable {
+public final class TaggedHolder {
 
     public final byte kind;
     public Object value;
     public Object field;
-
-    /**
-     * Kinds 5, 7, 11, 12 and 24 preallocate their own state, and every other kind gets an
-     * AtomicReference and an IntHolder.
-     */
-    public TaggedHolder(byte kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 5:
-                this.value = new Counter(0);
-                this.field = new Counter(0);
-                return;
-            case 7:
-                this.value = new SubscriberMap();
-                this.field = new SubscriberMap();
-                return;
-            case 11:
-                this.value = new AtomicInteger();
-                this.field = new AtomicInteger();
-                return;
-            case 12:
-                this.value = new NodeList(new LayoutNode[16]);
-                return;
-            case 24:
-                this.value = new HashCache(1000L);
-                this.field = ObjectPools.create(10, new ScreenshotSharer((byte) 9));
-                return;
-            default:
-                this.value = new AtomicReference<>();
-                this.field = new IntHolder(0);
-                return;
-        }
-    }
-
-    /**
-     * Recursive: a node with depth 0 or less is skipped together with its whole subtree. The chain
-     * walk runs only for an idle, attached, active node that is neither looking ahead nor
-     * measuring. The children are always visited, and dispatchPending is cleared before that.
-     */
-    public static void dispatchNode(LayoutNode node) {
-        if (node.depth > 0) {
-            NodeState state = node.lifecycle.state;
-            NodeState idle = NodeState.Idle;
-            int index = 0;
-            if (state == idle && !node.isLookingAhead() && !node.isMeasuring() && !node.deactivated && node.isAttached()) {
-                ChainNode head = node.chain.head;
-                if ((head.aggregateMask & 0x100) != 0) {
-                    for (; head != null; head = head.next) {
-                        if ((head.kindMask & 0x100) != 0) {
-                            ChainNode current = head;
-                            NodeList pending = null;
-                            // Depth-first walk over nodes with bit 0x100 in kindMask, with no
-                            // recursion. The first matching child of an aggregate becomes current
-                            // directly. Later matches go onto the pending stack, which is only
-                            // allocated once a second match appears.
-                            while (current != null) {
-                                if (current instanceof WidgetUpdateListener) {
-                                    WidgetUpdateListener listener = (WidgetUpdateListener) current;
-                                    listener.update(WeatherIconMapper.computeMask(listener, 256));
-                                } else if ((current.kindMask & 0x100) != 0 && current instanceof AggregateNode) {
-                                    ChainNode child = ((AggregateNode) current).children;
-                                    int matches = 0;
-                                    for (; child != null; child = child.next) {
-                                        if ((child.kindMask & 0x100) != 0) {
-                                            if (++matches == 1) {
-                                                current = child;
-                                            } else {
-                                                if (pending == null) {
-                                                    pending = new NodeList(new ChainNode[16]);
-                                                }
-                                                // When a second matching child shows up, the first
-                                                // one held in current is moved onto the stack too,
-                                                // so every matching child is visited.
-                                                if (current != null) {
-                                                    pending.add(current);
-                                                    current = null;
-                                                }
-                                                pending.add(child);
-                                            }
-                                        }
-                                    }
-                                    // A single matching child is visited directly without using the stack.
-                                    if (matches == 1) {
-                                        continue;
-                                    }
-                                }
-                                // Continues with the next node taken from the pending stack once
-                                // the current branch is done.
-                                current = WeatherIconMapper.pop(pending);
-                            }
-                        }
-                        // Stops scanning the chain as soon as the current entry's aggregateMask
-                        // lacks bit 0x100.
-                        if ((head.aggregateMask & 0x100) == 0) {
-                            break;
-                        }
-                    }
-                }
-            }
-            node.dispatchPending = false;
-            NodeList children = node.getChildNodes();
-            Object[] elements = children.elements;
-            int size = children.size;
-            for (; index < size; index++) {
-                dispatchNode((LayoutNode) elements[index]);
-            }
-        }
-    }
+    public Context context;
+    public NotificationManagerCompat notificationCenter;
 
     /**
      * An empty string counts as "0". 10 maps to -2, 100 maps to 2, and anything else maps to 0.
@@ -196,66 +80,6 @@ public final class TaggedHolder
     }
 
     /**
-     * Reads the whole file in 16 KiB chunks. A missing file, read error or bad JSON falls back to
-     * an empty object, so every field takes its default.
-     */
-    public final InstallationData readInstallation() {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[16384];
-        JSONObject json;
-        try {
-            try (FileInputStream input = new FileInputStream(getInstallationFile())) {
-                while (true) {
-                    int read = input.read(chunk, 0, 16384);
-                    if (read < 0) {
-                        json = new JSONObject(buffer.toString());
-                        break;
-                    }
-                    buffer.write(chunk, 0, read);
-                }
-            }
-        } catch (IOException | JSONException e) {
-            json = new JSONObject();
-        }
-
-        String fid = json.optString("Fid", null);
-        int statusIndex = json.optInt("Status", 0);
-        String authToken = json.optString("AuthToken", null);
-        String refreshToken = json.optString("RefreshToken", null);
-        long tokenCreationEpochInSecs = json.optLong("TokenCreationEpochInSecs", 0L);
-        long expiresInSecs = json.optLong("ExpiresInSecs", 0L);
-        String fisError = json.optString("FisError", null);
-        int initMask = InstallationData.INIT_MASK;
-        byte setFlags = (byte) ((byte) (0 | 2) | 1);
-        // The stored Status is an index into a 5-entry table. A value outside 0..4 throws
-        // ArrayIndexOutOfBoundsException.
-        int status = StringUtils3.getStatusValues(5)[statusIndex];
-        // Data is returned only for a non-zero status. A zero status ends in the
-        // null-registrationStatus path and null.
-        if (status != 0) {
-            byte flags = (byte) ((byte) (setFlags | 2) | 1);
-            if (flags == 3 && status != 0) {
-                return new InstallationData(fid, status, authToken, refreshToken, expiresInSecs,
-                        tokenCreationEpochInSecs, fisError);
-            }
-            StringBuilder missing = new StringBuilder();
-            if (status == 0) {
-                missing.append(" registrationStatus");
-            }
-            if ((flags & 1) == 0) {
-                missing.append(" expiresInSecs");
-            }
-            if ((flags & 2) == 0) {
-                missing.append(" tokenCreationEpochInSecs");
-            }
-            ErrorHelper.illegalState(StringUtils3.concat("Missing required properties:", missing));
-            return null;
-        }
-        NullHelper.nullPointer("Null registrationStatus");
-        return null;
-    }
-
-    /**
      * Creates the notification channels first, then swaps this.value for a themed wrapper so every
      * builder below uses the themed context. Does nothing more when field holds no weather data.
      * Ids posted: weather 10, warning 20, heat 70, tips one id per text.
@@ -263,16 +87,16 @@ public final class TaggedHolder
     public final void showNotifications() {
         new NotificationChannelInitializer((Context) this.value).createChannels();
         Context baseContext = (Context) this.value;
-        ContextThemeWrapper themedContext = AppSetup.wrapTheme(baseContext, LocaleUtils.getThemeRes(baseContext));
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(baseContext, R.style.AppTheme);
         this.value = themedContext;
         WeatherData weatherData = (WeatherData) this.field;
         if (weatherData != null) {
-            WeatherNotificationBuilder weatherBuilder = new WeatherNotificationBuilder(themedContext, weatherData);
+            WeatherNotification weatherBuilder = new WeatherNotification(themedContext, weatherData);
             TaggedHolder weatherSettings = weatherBuilder.settings;
             Notification weatherNotification;
             if (((SharedPreferences) weatherSettings.field)
                     .getBoolean(((Context) weatherSettings.value).getString(R.string.pref_key_notification_weather_enabled), true)) {
-                weatherNotification = weatherBuilder.createWeatherNotification(false);
+                weatherNotification = weatherBuilder.buildNotification(false);
             } else {
                 weatherNotification = null;
             }
@@ -282,10 +106,10 @@ public final class TaggedHolder
             SharedPreferences warningPrefs = (SharedPreferences) warningSettings.field;
             boolean warningEnabled = warningPrefs.getBoolean(
                     ((Context) warningSettings.value).getString(R.string.pref_key_notification_warning_enabled), true);
-            NotificationAction none = NotificationAction.NONE;
-            NotificationAction newAction = NotificationAction.NEW;
-            NotificationAction clear = NotificationAction.CLEAR;
-            NotificationAction unchanged = NotificationAction.UNCHANGED;
+            UpdateAction none = UpdateAction.NONE;
+            UpdateAction newAction = UpdateAction.NEW;
+            UpdateAction clear = UpdateAction.CLEAR;
+            UpdateAction unchanged = UpdateAction.UNCHANGED;
             Notification warningNotification;
             if (warningEnabled) {
                 // The last set of enabled warning types is kept as a JSON string array under
@@ -308,35 +132,35 @@ public final class TaggedHolder
                         }
                     }
                 }
-                NotificationAction action;
+                UpdateAction action;
                 // When nothing could be read back, any enabled warnings are stored and reported as
                 // new. With none enabled the action is none.
                 if (previous == null) {
                     if (enabledWarnings.size() > 0) {
                         String json = new GsonHelper().toJson(enabledWarnings);
                         warningPrefs.edit().putString("previous_warning", json).apply();
-                        warningBuilder.previousWarnings = null;
-                        warningBuilder.currentWarnings = null;
+                        warningBuilder.previousWarningIds = null;
+                        warningBuilder.currentWarningIds = null;
                         action = newAction;
                     } else {
                         action = none;
                     }
                 } else if (enabledWarnings.size() > 0) {
-                    warningBuilder.previousWarnings = new HashSet<>(Arrays.asList(Arrays.copyOf(previous, previous.length)));
-                    HashSet current = warningBuilder.currentWarnings = new HashSet<>(enabledWarnings);
+                    warningBuilder.previousWarningIds = new HashSet<>(Arrays.asList(Arrays.copyOf(previous, previous.length)));
+                    HashSet current = warningBuilder.currentWarningIds = new HashSet<>(enabledWarnings);
                     // Equal sets, or both empty, give unchanged when ongoing and none otherwise. A
                     // shrinking set without notify-on-cancel gives unchanged when ongoing. When
                     // not ongoing it gives unchanged only if the need-update flag is set, and none
                     // otherwise. Every other change is new.
                     decided: {
                         sameWarnings: {
-                            if (!ObjectUtils.areEqual(warningBuilder.previousWarnings, current)) {
-                                if (warningBuilder.currentWarnings.size() == 0) {
-                                    if (warningBuilder.previousWarnings.size() == 0) {
+                            if (!Objects.equals(warningBuilder.previousWarningIds, current)) {
+                                if (warningBuilder.currentWarningIds.size() == 0) {
+                                    if (warningBuilder.previousWarningIds.size() == 0) {
                                         break sameWarnings;
                                     }
                                 }
-                                if (warningBuilder.previousWarnings.size() > warningBuilder.currentWarnings.size()
+                                if (warningBuilder.previousWarningIds.size() > warningBuilder.currentWarningIds.size()
                                         && !warningBuilder.isNotifyOnCancel() && !warningBuilder.isOngoing()) {
                                     if (warningPrefs.getBoolean(
                                             "com.evnelio.sunny.notification.warning_need_update_for_not_ongoing_not_notify_cancel",
@@ -347,7 +171,7 @@ public final class TaggedHolder
                                     action = none;
                                     break decided;
                                 }
-                                if (warningBuilder.previousWarnings.size() > warningBuilder.currentWarnings.size()
+                                if (warningBuilder.previousWarningIds.size() > warningBuilder.currentWarningIds.size()
                                         && !warningBuilder.isNotifyOnCancel() && warningBuilder.isOngoing()) {
                                     action = unchanged;
                                     break decided;
@@ -369,30 +193,30 @@ public final class TaggedHolder
                 } else if (enabledWarnings.size() == 0) {
                     // With no enabled warnings the stored list is reset to an empty string. The
                     // action is clear with notify-on-cancel and cancelled otherwise.
-                    warningBuilder.previousWarnings = null;
-                    warningBuilder.currentWarnings = null;
+                    warningBuilder.previousWarningIds = null;
+                    warningBuilder.currentWarningIds = null;
                     warningPrefs.edit().putString("previous_warning", "").apply();
                     if (warningBuilder.isNotifyOnCancel()) {
                         action = clear;
                     } else {
-                        action = NotificationAction.CANCELLED;
+                        action = UpdateAction.CANCELLED;
                     }
                 } else {
                     action = none;
                 }
-                warningBuilder.action = action;
+                warningBuilder.updateAction = action;
                 // Switches on declaration position. Ordinal 0 builds nothing, ordinal 4 cancels id
                 // 20 and resets the stored list, and any other builds a notification. Reordering
-                // NotificationAction changes this.
+                // UpdateAction changes this.
                 int ordinal = action.ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 4) {
-                        warningNotification = warningBuilder.createNotification(warningBuilder.action, false);
+                        warningNotification = warningBuilder.buildNotification(warningBuilder.updateAction, false);
                     } else {
                         Context builderContext = warningBuilder.context;
                         NotificationManager manager = (NotificationManager) builderContext.getSystemService("notification");
-                        // Cancelled through both NotificationPoster and the manager.
-                        NotificationPoster.cancel(builderContext, 20);
+                        // Cancelled through both NotificationManagerCompat and the manager.
+                        NotificationManagerCompat.from(builderContext).cancel(20);
                         manager.cancel(20);
                         PreferenceManager.getDefaultSharedPreferences(builderContext).edit().putString("previous_warning", "")
                                 .apply();
@@ -417,7 +241,7 @@ public final class TaggedHolder
             SharedPreferences tipPrefs = PreferenceManager.getDefaultSharedPreferences(tipContext);
             String tipTheme = tipPrefs.getString(tipContext.getString(R.string.pref_key_notification_theme),
                     tipContext.getString(R.string.pref_notification_theme_value_default));
-            if (ObjectUtils.areEqual(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
+            if (Objects.equals(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
                 TypedArray textAttributes = tipContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
                 textAttributes.getColor(0, -16777216);
@@ -428,10 +252,10 @@ public final class TaggedHolder
                 themeAttributes.getColor(1, -16711936);
                 themeAttributes.recycle();
             } else {
-                ObjectUtils.areEqual(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
+                Objects.equals(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
             }
             int tipUiMode = tipContext.getResources().getConfiguration().uiMode;
-            ListPair tipUpdates;
+            Pair tipUpdates;
             if (!tipPrefs.getBoolean(tipContext.getString(R.string.pref_key_notification_tip_enabled), true)) {
                 tipUpdates = null;
             } else {
@@ -441,7 +265,7 @@ public final class TaggedHolder
                     ArrayList texts = new ArrayList<>();
                     tipTexts = texts;
                     for (SpecialWeatherTip tip : (Iterable<SpecialWeatherTip>) tips) {
-                        String text = tip.getText();
+                        String text = tip.getContent();
                         if (text != null) {
                             texts.add(text);
                         }
@@ -449,12 +273,12 @@ public final class TaggedHolder
                 } else {
                     // A null tip list is treated as empty, which cancels every stored tip id
                     // below.
-                    tipTexts = EmptyItems.INSTANCE;
+                    tipTexts = Collections.emptyList();
                 }
                 // Tip notification ids are kept as a JSON map from tip text to id under
                 // "tip_notification_ids". An empty or missing value starts a new map.
                 String storedIds = tipPrefs.getString("tip_notification_ids", "");
-                Type idsType = new SpecialWeatherTipsNotificationBuilder$buildAll$type$1().getType();
+                Type idsType = new SpecialWeatherTipsTypeToken().getType();
                 Map ids;
                 if (storedIds != null && storedIds.length() != 0) {
                     ids = (Map) new GsonHelper().fromJsonTyped(storedIds, TypeToken.get(idsType));
@@ -478,20 +302,19 @@ public final class TaggedHolder
                     // are left as they are.
                     if (!ids.containsKey(text)) {
                         Integer boxedId = id;
-                        NotificationBuilder builder = new NotificationBuilder(tipContext, "special_weather_tips_channel");
-                        Notification notification = builder.notification;
-                        notification.icon = R.drawable.ic_tips;
-                        builder.setFlag(16, true);
-                        builder.setFlag(2, false);
-                        builder.setFlag(8, false);
-                        builder.priority = parsePriority(tipPrefs.getString(
-                                tipContext.getString(R.string.pref_key_notification_tip_priority), "0"));
-                        builder.contentTitle = NotificationBuilder.limitLength(tipContext.getString(R.string.word_special_weather_tips));
-                        builder.contentText = NotificationBuilder.limitLength(text);
-                        builder.visibility = 1;
-                        builder.color = tipContext.getColor(R.color.notification_accent_color);
-                        TextStyle style = new TextStyle((byte) 4, false);
-                        style.text = NotificationBuilder.limitLength(text);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(tipContext, "special_weather_tips_channel");
+                        builder.setSmallIcon(R.drawable.ic_tips);
+                        builder.setAutoCancel(true);
+                        builder.setOngoing(false);
+                        builder.setOnlyAlertOnce(false);
+                        builder.setPriority(parsePriority(tipPrefs.getString(
+                                tipContext.getString(R.string.pref_key_notification_tip_priority), "0")));
+                        builder.setContentTitle(tipContext.getString(R.string.word_special_weather_tips));
+                        builder.setContentText(text);
+                        builder.setVisibility(1);
+                        builder.setColor(tipContext.getColor(R.color.notification_accent_color));
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(text);
                         builder.setStyle(style);
                         builder.setTicker(text);
                         boolean vibrate = tipPrefs.getBoolean(tipContext.getString(R.string.pref_key_notification_tip_vibrate),
@@ -524,13 +347,13 @@ public final class TaggedHolder
                         }
                         // Tips and heat use different request codes (9294, 9295) and different
                         // actions for their delete broadcasts.
-                        notification.deleteIntent = PendingIntent.getBroadcast(tipContext, 9294,
-                                new Intent("com.evnelio.sunny.notification.tips_deleted"), 201326592);
-                        Intent intent = new Intent(tipContext, MainActivity.class);
+                        builder.setDeleteIntent(PendingIntent.getBroadcast(tipContext, 9294,
+                                new Intent("com.evnelio.sunny.notification.tips_deleted"), 201326592));
+                        Intent intent = new Intent().setClassName(tipContext, "com.evnelio.sunny.MainActivity");
                         intent.setFlags(268435456);
-                        builder.contentIntent = PendingIntent.getActivity(tipContext, 0, intent, 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(tipContext, 0, intent, 201326592));
                         Notification built = builder.build();
-                        toNotify.add(new ValuePair(boxedId, built));
+                        toNotify.add(new Pair(boxedId, built));
                     }
                     // Every current text goes into the new map, so the saved map always matches
                     // the current tip set.
@@ -546,7 +369,7 @@ public final class TaggedHolder
                 }
                 String json = new GsonHelper().toJson(newIds);
                 tipPrefs.edit().putString("tip_notification_ids", json).apply();
-                tipUpdates = new ListPair(toNotify, toCancel);
+                tipUpdates = new Pair(toNotify, toCancel);
             }
 
             Context heatContext = (Context) this.value;
@@ -561,7 +384,7 @@ public final class TaggedHolder
             SharedPreferences heatPrefs = PreferenceManager.getDefaultSharedPreferences(heatContext);
             String heatTheme = heatPrefs.getString(heatContext.getString(R.string.pref_key_notification_theme),
                     heatContext.getString(R.string.pref_notification_theme_value_default));
-            if (ObjectUtils.areEqual(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
+            if (Objects.equals(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
                 TypedArray textAttributes = heatContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
                 textAttributes.getColor(0, -16777216);
@@ -572,7 +395,7 @@ public final class TaggedHolder
                 themeAttributes.getColor(1, -16711936);
                 themeAttributes.recycle();
             } else {
-                ObjectUtils.areEqual(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
+                Objects.equals(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
             }
             int heatUiMode = heatContext.getResources().getConfiguration().uiMode;
             Notification heatNotification;
@@ -582,20 +405,20 @@ public final class TaggedHolder
                 // "heat_stress.previous". The action starts as unchanged, which is kept when the
                 // title matches.
                 String previousHeat = heatPrefs.getString("heat_stress.previous", "");
-                NotificationAction heatAction = unchanged;
+                UpdateAction heatAction = unchanged;
                 decided: {
                     // Missing stress or an unparsable or negative level resets the stored title.
                     // The result is clear if a title was stored before and none if not.
                     if (stress != null) {
-                        Integer level = StringParsing.toIntOrNull(stress.getLevel());
+                        Integer level = StringsKt.toIntOrNull(stress.getType());
                         if ((level != null ? level.intValue() : -1) >= 0) {
-                            Integer levelAgain = StringParsing.toIntOrNull(stress.getLevel());
+                            Integer levelAgain = StringsKt.toIntOrNull(stress.getType());
                             if ((levelAgain != null ? levelAgain.intValue() : -1) < 0) {
                                 heatPrefs.edit().putString("heat_stress.previous", "").apply();
                                 heatAction = clear;
                                 break decided;
                             }
-                            if (ObjectUtils.areEqual(previousHeat, stress.getTitle())) {
+                            if (Objects.equals(previousHeat, stress.getTitle())) {
                                 break decided;
                             }
                             String title = stress.getTitle();
@@ -607,7 +430,7 @@ public final class TaggedHolder
                         }
                     }
                     heatPrefs.edit().putString("heat_stress.previous", "").apply();
-                    if (StringChecks.isBlank(previousHeat)) {
+                    if (StringsKt.isBlank(previousHeat)) {
                         heatAction = none;
                     } else {
                         heatAction = clear;
@@ -618,29 +441,28 @@ public final class TaggedHolder
                 // title. Any other builds the notification, with the cleared icon for clear.
                 if (ordinal != 0 && ordinal != 3) {
                     if (ordinal != 4) {
-                        NotificationBuilder builder = new NotificationBuilder(heatContext, "heat_stress_channel");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(heatContext, "heat_stress_channel");
                         int icon = heatAction == clear ? R.drawable.ic_warn_cleared : R.drawable.ic_heat_stress;
-                        Notification notification = builder.notification;
-                        notification.icon = icon;
-                        builder.setFlag(16, true);
-                        builder.setFlag(2, false);
-                        builder.setFlag(8, true);
-                        builder.priority = 3;
-                        builder.contentTitle = NotificationBuilder.limitLength(stress != null ? stress.getTitle() : null);
-                        builder.contentText = NotificationBuilder.limitLength(stress != null ? stress.getDescription() : null);
-                        builder.visibility = 1;
-                        builder.color = heatContext.getResources().getColor(R.color.notification_accent_color);
-                        TextStyle style = new TextStyle((byte) 4, false);
-                        style.text = NotificationBuilder.limitLength(stress != null ? stress.getDescription() : null);
+                        builder.setSmallIcon(icon);
+                        builder.setAutoCancel(true);
+                        builder.setOngoing(false);
+                        builder.setOnlyAlertOnce(true);
+                        builder.setPriority(3);
+                        builder.setContentTitle(stress != null ? stress.getTitle() : null);
+                        builder.setContentText(stress != null ? stress.getContent() : null);
+                        builder.setVisibility(1);
+                        builder.setColor(heatContext.getResources().getColor(R.color.notification_accent_color));
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(stress != null ? stress.getContent() : null);
                         builder.setStyle(style);
-                        builder.setFlag(8, false);
-                        builder.setTicker(stress != null ? stress.getDescription() : null);
+                        builder.setOnlyAlertOnce(false);
+                        builder.setTicker(stress != null ? stress.getContent() : null);
                         builder.setDefaults(-1);
-                        notification.deleteIntent = PendingIntent.getBroadcast(heatContext, 9295,
-                                new Intent("com.evnelio.sunny.notification.heat_deleted"), 201326592);
-                        Intent intent = new Intent(heatContext, MainActivity.class);
+                        builder.setDeleteIntent(PendingIntent.getBroadcast(heatContext, 9295,
+                                new Intent("com.evnelio.sunny.notification.heat_deleted"), 201326592));
+                        Intent intent = new Intent().setClassName(heatContext, "com.evnelio.sunny.MainActivity");
                         intent.setFlags(268435456);
-                        builder.contentIntent = PendingIntent.getActivity(heatContext, 0, intent, 201326592);
+                        builder.setContentIntent(PendingIntent.getActivity(heatContext, 0, intent, 201326592));
                         heatNotification = builder.build();
                     } else {
                         ((NotificationManager) heatContext.getSystemService("notification")).cancel(70);
@@ -661,20 +483,20 @@ public final class TaggedHolder
             // A missing weather notification cancels id 10. The warning notification is only
             // posted here, since its cancel happens inside action handling.
             if (weatherNotification != null) {
-                NotificationPoster.post(postContext, 10, weatherNotification, weatherData);
+                NotificationManagerCompat.from(postContext).notify(10, weatherNotification);
             } else {
-                NotificationPoster.cancel(postContext, 10);
+                NotificationManagerCompat.from(postContext).cancel(10);
                 manager.cancel(10);
             }
             if (warningNotification != null) {
-                NotificationPoster.post((Context) this.value, 20, warningNotification, weatherData);
+                NotificationManagerCompat.from((Context) this.value).notify(20, warningNotification);
             }
             // New tip notifications are posted before stale ids are cancelled.
             if (tipUpdates != null) {
-                for (ValuePair pair : (ArrayList<ValuePair>) tipUpdates.first) {
-                    manager.notify(((Integer) pair.first).intValue(), (Notification) pair.second);
+                for (Pair pair : (ArrayList<Pair>) tipUpdates.getFirst()) {
+                    manager.notify(((Integer) pair.getFirst()).intValue(), (Notification) pair.getSecond());
                 }
-                for (Integer id : (ArrayList<Integer>) tipUpdates.second) {
+                for (Integer id : (ArrayList<Integer>) tipUpdates.getSecond()) {
                     manager.cancel(id.intValue());
                 }
             }
@@ -684,253 +506,6 @@ public final class TaggedHolder
         }
     }
 
-    public final void dispatchSubscribers(EventKey key) {
-        SubscriberMap subscribers = (SubscriberMap) this.value;
-        Object found = ((SubscriberMap) this.field).find(key);
-        if (found != null) {
-            if (found instanceof SubscriberList) {
-                SubscriberList list = (SubscriberList) found;
-                Object[] items = list.items;
-                int count = list.count;
-                for (int i = 0; i < count; i++) {
-                    Object item = items[i];
-                    SubscriberDispatcher.dispatch(subscribers, (Subscriber) item, new DispatchFunction(key, (byte) 23));
-                }
-            } else {
-                SubscriberDispatcher.dispatch(subscribers, (Subscriber) found, new DispatchFunction(key, (byte) 23));
-            }
-        }
-    }
-
-    @Override
-    public final void onPreferenceChanged(Preference preference) {
-        ((PreferenceGroup) this.value).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
-        DebouncedUpdater updater = (DebouncedUpdater) this.field;
-        Handler handler = updater.handler;
-        Runnable task = updater.task;
-        // Removing before posting collapses rapid changes into one pending run of the task.
-        handler.removeCallbacks(task);
-        handler.post(task);
-    }
-
-    /**
-     * offsets[0] is the running write position in the byte array and moves forward by length. The
-     * input is closed even when read throws.
-     */
-    @Override
-    public final void readFully(ByteInput input, int length) throws IOException {
-        int[] offsets = (int[]) this.field;
-        try {
-            input.read((byte[]) this.value, offsets[0], length);
-            offsets[0] += length;
-        } finally {
-            input.close();
-        }
-    }
-
-    @Override
-    public final List mergeWithList(Integer position) {
-        List list = ((Selector) this.value).mergeWithList(null);
-        SlidingWindow window = (SlidingWindow) this.field;
-        int windowSize = window.windowSize;
-        // A negative window size returns the delegate's list untouched. Otherwise the window slice
-        // is put in front of it.
-        if (windowSize < 0) {
-            return list;
-        }
-        return ListUtils.concat(LocaleUtils.subWindowList(window, position, windowSize,
-                window.computeOffset(window.buffer, windowSize)), list);
-    }
-
-    @Override
-    public final void cancel() {
-        if (!((AtomicFlag) this.field).compareAndSet(1, 1)) {
-            ((SuspendWrapper) this.value).invoke();
-        }
-    }
-
-    /**
-     * Exceptions from the callback are logged and swallowed so they never reach the caller.
-     */
-    @Override
-    public final void reportFailure(IOException e) {
-        try {
-            ((ResponseCallback) this.value).onFailure((Request) this.field, e);
-        } catch (Throwable error) {
-            AppSetup.logThrowable(error);
-            error.printStackTrace();
-        }
-    }
-
-    /**
-     * A failure in execute goes to onFailure and never to onResponse. Exceptions thrown by either
-     * callback are logged and swallowed.
-     */
-    @Override
-    public final void handleResult(RequestResult result) {
-        ResponseCallback callback = (ResponseCallback) this.value;
-        Request request = (Request) this.field;
-        ApiResponseWrapper response;
-        try {
-            response = request.execute(result);
-        } catch (Throwable e) {
-            AppSetup.logThrowable(e);
-            try {
-                callback.onFailure(request, e);
-            } catch (Throwable error) {
-                AppSetup.logThrowable(error);
-                error.printStackTrace();
-            }
-            return;
-        }
-        try {
-            callback.onResponse(request, response);
-        } catch (Throwable e) {
-            AppSetup.logThrowable(e);
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public final void onError(Exception e) {
-        CallSession session = (CallSession) this.field;
-        Ticket ticket = (Ticket) this.value;
-        Ticket current = session.current;
-        // Only the ticket the session currently holds, compared by identity, may report. Results
-        // for replaced tickets are dropped.
-        if (current != null && current == ticket) {
-            CallSession activeSession = (CallSession) this.field;
-            Ticket activeTicket = (Ticket) this.value;
-            activeSession.runner.dispatchFailure(activeSession.tag, e, activeTicket.scope, activeTicket.scope.getId());
-        }
-    }
-
-    @Override
-    public final void onSuccess(Object result) {
-        CallSession session = (CallSession) this.field;
-        Ticket ticket = (Ticket) this.value;
-        Ticket current = session.current;
-        if (current != null && current == ticket) {
-            CallSession activeSession = (CallSession) this.field;
-            Ticket activeTicket = (Ticket) this.value;
-            Limiter limiter = activeSession.owner.limiter;
-            // A non-null result that gets a limiter permit is stored and the runner is re-queued
-            // with status 2. A null result or a refused permit is dispatched directly.
-            if (result != null && limiter.tryAcquire(activeTicket.scope.getId())) {
-                activeSession.result = result;
-                Runner runner = activeSession.runner;
-                runner.status = 2;
-                ExecutorPair executors = runner.executors;
-                (executors.useAlt ? executors.alt : executors.main).execute(runner);
-                return;
-            }
-            Runner runner = activeSession.runner;
-            runner.dispatchSuccess(activeTicket.key, result, activeTicket.scope, activeTicket.scope.getId(), activeSession.tag);
-        }
-    }
-
-    @Override
-    public final Object get() {
-        switch (this.kind) {
-            case 1: {
-                Context context = (Context) ((ValueProvider) this.value).value;
-                SettingsSource source = (SettingsSource) ((ValueProvider) this.field).get();
-                return new DataProvider(context, source);
-            }
-            default: {
-                ConfigBuilder config = new ConfigBuilder((byte) 22);
-                ScreenshotSharer sharer = new ScreenshotSharer((byte) 19);
-                Object holder = ((MultiHolder) this.value).get();
-                Supplier supplier = (Supplier) this.field;
-                ValueHolder valueHolder = (ValueHolder) holder;
-                DispatcherSet defaults = DispatcherSet.DEFAULT;
-                return new CompositeFlow(config, sharer, defaults, valueHolder, supplier);
-            }
-        }
-    }
-
-    @Override
-    public final boolean isEnabled() {
-        return ((Selector) this.value).isEnabled();
-    }
-
-    @Override
-    public final StackTraceElement[] trimStackTrace(StackTraceElement[] elements) {
-        // Traces of 1024 frames or fewer are returned as is. Only trimmers[0] is tried, so the
-        // array needs at least one element. The default trimmer runs if the result is still too
-        // long.
-        if (elements.length <= 1024) {
-            return elements;
-        }
-        StackTrimmer[] trimmers = (StackTrimmer[]) this.value;
-        StackTraceElement[] trimmed = elements;
-        for (int i = 0; i < 1; i++) {
-            StackTrimmer trimmer = trimmers[i];
-            if (trimmed.length <= 1024) {
-                break;
-            }
-            trimmed = trimmer.trimStackTrace(elements);
-        }
-        if (trimmed.length > 1024) {
-            return ((DefaultStackTrimmer) this.field).trimStackTrace(trimmed);
-        }
-        return trimmed;
-    }
-
-    @Override
-    public final Object invokeDelegate(ResumeTarget target, Object argument) {
-        return ((SuspendFunction2) this.value).invoke(target, argument);
-    }
-
-    public final void appendKeyValue(Object entryValue, String key) {
-        int keyLength = key.length();
-        String text = String.valueOf(entryValue);
-        int textLength = text.length();
-        // Appends "key=value", e.g. key "id" and value 5 give "id=5". A null value prints as
-        // "null".
-        String entry = StringUtils3.joinParts(new StringBuilder(keyLength + 1 + textLength), key, "=", text);
-        ((ArrayList) this.value).add(entry);
-    }
-
-    @Override
-    public final TaskResult loadSettings(Object ignored) throws InterruptedException, ExecutionException, JSONException {
-        SettingsController controller = (SettingsController) this.field;
-        JSONObject json = (JSONObject) ((ExecutorBundle) ((SettingsSource) this.value).backend).executor
-                .submit(new SettingsFetchTask(this, (byte) 3)).get();
-        if (json != null) {
-            Settings settings = ((SettingsParser) controller.parser).parseSettings(json);
-            FileHolder fileHolder = (FileHolder) controller.fileHolder;
-            long expiresAt = settings.expiresAt;
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);
-            }
-            FileWriter writer = null;
-            try {
-                // The expiry is added to the JSON before it is written, so the cache file carries
-                // it. A write failure is only logged and loading continues.
-                json.put("expires_at", expiresAt);
-                writer = new FileWriter((File) fileHolder.file);
-                writer.write(json.toString());
-                writer.flush();
-            } catch (Exception e) {
-                Log.e("FirebaseCrashlytics", "Failed to cache settings", e);
-            } finally {
-                LocaleUtils.closeQuietly(writer, "Failed to close settings writer.");
-            }
-            SettingsController.logSettings(json, "Loaded settings: ");
-            String installationId = ((InstallationIdProvider) controller.idProvider).installationId;
-            // The installation id is saved and the settings reference updated before the listener
-            // is called, so the listener sees the new settings.
-            SharedPreferences.Editor editor = ((Context) controller.context)
-                    .getSharedPreferences("com.google.firebase.crashlytics", 0).edit();
-            editor.putString("existing_instance_identifier", installationId);
-            editor.apply();
-            ((AtomicReference) controller.settingsRef).set(settings);
-            ((SettingsListener) ((AtomicReference) controller.listenerRef).get()).onSettingsLoaded(settings);
-        }
-        return WidgetImageBinder.forResult(null);
-    }
-
     public final void clearIndexes() {
         // Slots are reset to -1 and the array is kept. Only the entry list is dropped.
         int[] indexes = (int[]) this.value;
@@ -938,43 +513,6 @@ public final class TaggedHolder
             Arrays.fill(indexes, -1);
         }
         this.field = null;
-    }
-
-    /**
-     * Sorts the pending nodes, copies them into a reusable buffer of at least 16 slots, then
-     * empties the list before dispatching. Nodes are handled from last to first, and only those
-     * with dispatchPending set are dispatched.
-     */
-    public final void sortAndRelease() {
-        NodeList nodes = (NodeList) this.value;
-        NodeComparator comparator = NodeComparator.INSTANCE;
-        Object[] elements = nodes.elements;
-        int size = nodes.size;
-        int i = 0;
-        Arrays.sort(elements, 0, size, comparator);
-        int count = nodes.size;
-        LayoutNode[] buffer = (LayoutNode[]) this.field;
-        if (buffer == null || buffer.length < count) {
-            buffer = new LayoutNode[Math.max(16, count)];
-        }
-        // The buffer is detached while in use, so a nested call during dispatch allocates its own
-        // buffer instead of overwriting this one.
-        this.field = null;
-        for (; i < count; i++) {
-            ((Object[]) buffer)[i] = nodes.elements[i];
-        }
-        nodes.clear();
-        count--;
-        for (; -1 < count; count--) {
-            LayoutNode node = buffer[count];
-            if (node.dispatchPending) {
-                dispatchNode(node);
-            }
-            // Slots are nulled as they are consumed, so the buffer kept for reuse holds no node
-            // references.
-            buffer[count] = null;
-        }
-        this.field = buffer;
     }
 
     /**
@@ -1075,147 +613,6 @@ public final class TaggedHolder
         return null;
     }
 
-    /**
-     * Double-checked, lazily resolved path in the no-backup files directory. If an older file
-     * exists in the regular files directory, it is moved across once.
-     */
-    public final File getInstallationFile() {
-        if ((File) this.value == null) {
-            synchronized (this) {
-                if ((File) this.value == null) {
-                    String fileName = "PersistedInstallation." + ((InstallationStore) this.field).getAppId() + ".json";
-                    InstallationStore store = (InstallationStore) this.field;
-                    store.initialize();
-                    File noBackupFilesDir = store.context.getNoBackupFilesDir();
-                    File file = new File(noBackupFilesDir, fileName);
-                    this.value = file;
-                    if (file.exists()) {
-                        return (File) this.value;
-                    }
-                    InstallationStore legacyStore = (InstallationStore) this.field;
-                    legacyStore.initialize();
-                    File filesDir = legacyStore.context.getFilesDir();
-                    File legacyFile = new File(filesDir, fileName);
-                    // When the move fails, only this call returns the old file. this.value already
-                    // holds the new path, so later calls return that.
-                    if (legacyFile.exists() && !legacyFile.renameTo((File) this.value)) {
-                        Log.e("PersistedInstallation", "Unable to move the file from back up to non back up directory",
-                                new IOException("Unable to move the file from back up to non back up directory"));
-                        return legacyFile;
-                    }
-                }
-            }
-        }
-        return (File) this.value;
-    }
-
-    /**
-     * The cache is read and written under its own lock, but the digest is computed outside it.
-     * Concurrent misses for one key may therefore each compute and store the hash.
-     */
-    public final String computeHash(CacheKey key) {
-        String hash;
-        synchronized ((HashCache) this.value) {
-            hash = (String) ((HashCache) this.value).get(key);
-        }
-        if (hash == null) {
-            DigestHolder holder = (DigestHolder) ((SettingsSource) this.field).acquire();
-            try {
-                key.updateDigest(holder.digest);
-                byte[] bytes = holder.digest.digest();
-                char[] hexBuffer = WeatherIconMapper.hexBuffer;
-                // The shared hex buffer is locked because every call writes into it. The whole
-                // buffer becomes the string, so its length must be exactly twice the digest
-                // length.
-                synchronized (hexBuffer) {
-                    for (int i = 0; i < bytes.length; i++) {
-                        byte current = bytes[i];
-                        int index = i << 1;
-                        char[] hexDigits = WeatherIconMapper.hexDigits;
-                        // Each byte yields two characters, high nibble first, e.g. 0x3f gives
-                        // hexDigits[3] then hexDigits[15].
-                        hexBuffer[index] = hexDigits[(current & 0xff) >>> 4];
-                        hexBuffer[index + 1] = hexDigits[current & 0xf];
-                    }
-                    hash = new String(hexBuffer);
-                }
-            } finally {
-                ((SettingsSource) this.field).release(holder);
-            }
-        }
-        synchronized ((HashCache) this.value) {
-            ((HashCache) this.value).put(key, hash);
-        }
-        return hash;
-    }
-
-    @Override
-    public final String toString() {
-        int i = 0;
-        switch (this.kind) {
-            case 9: {
-                StringBuilder builder = new StringBuilder(100);
-                builder.append(this.field.getClass().getSimpleName());
-                builder.append('{');
-                // Prints the simple class name of field, then the entries joined by ", ", e.g.
-                // Name{id=5, n=2}.
-                ArrayList entries = (ArrayList) this.value;
-                int size = entries.size();
-                for (; i < size; i++) {
-                    builder.append((String) entries.get(i));
-                    if (i < size - 1) {
-                        builder.append(", ");
-                    }
-                }
-                return builder.append('}').toString();
-            }
-            case 19: {
-                MatrixState matrix = (MatrixState) this.value;
-                String text = "[ ";
-                if (matrix != null) {
-                    // Prints the nine matrix values, then the object itself. A null matrix gives
-                    // only the brackets.
-                    for (; i < 9; i++) {
-                        text = new StringBuilder(text).append(((MatrixState) this.value).values[i]).append(" ").toString();
-                    }
-                }
-                return StringUtils.startBuilder(text, "] ").append((MatrixState) this.value).toString();
-            }
-            default:
-                return super.toString();
-        }
-    }
-
-    /**
-     * Writes the whole record to a temp file in the files directory, then renames it over the
-     * target so the file is replaced in one step. JSON and I/O failures are swallowed, leaving the
-     * previous file in place.
-     */
-    public final void writeInstallation(InstallationData data) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("Fid", data.fid);
-            // Stored as a code that readInstallation uses as an index into getStatusValues(5), so
-            // the two mappings must stay in step.
-            json.put("Status", StringUtils3.statusToCode(data.status));
-            json.put("AuthToken", data.authToken);
-            json.put("RefreshToken", data.refreshToken);
-            json.put("TokenCreationEpochInSecs", data.tokenCreationEpochInSecs);
-            json.put("ExpiresInSecs", data.expiresInSecs);
-            json.put("FisError", data.fisError);
-            InstallationStore store = (InstallationStore) this.field;
-            store.initialize();
-            File tempFile = File.createTempFile("PersistedInstallation", "tmp", store.context.getFilesDir());
-            FileOutputStream output = new FileOutputStream(tempFile);
-            output.write(json.toString().getBytes("UTF-8"));
-            output.close();
-            if (!tempFile.renameTo(getInstallationFile())) {
-                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
-            }
-        } catch (JSONException | IOException e) {
-        }
-    }
-
     public final boolean isOngoingEnabled() {
         return ((SharedPreferences) this.field)
                 .getBoolean(((Context) this.value).getString(R.string.pref_key_notification_ongoing), false);
@@ -1232,64 +629,6 @@ public final class TaggedHolder
     public final boolean isMetricStyle() {
         return ((SharedPreferences) this.field).getString(((Context) this.value).getString(R.string.pref_key_temperature_style), "")
                 .equals("0");
-    }
-
-    /**
-     * Opens count empty (-1) slots at start and moves the tail right, pushing the last count
-     * values off the end. Entries at or after start move up by count. Example: start 2, count 3
-     * moves an entry at 4 to 7. Does nothing when there is no array or start lies beyond it.
-     */
-    public final void insertGap(int start, int count) {
-        int[] indexes = (int[]) this.value;
-        if (indexes != null && start < indexes.length) {
-            int end = start + count;
-            ensureCapacity(end);
-            int[] grown = (int[]) this.value;
-            System.arraycopy(grown, start, grown, end, grown.length - start - count);
-            Arrays.fill((int[]) this.value, start, end, -1);
-            List entries = (ArrayList) this.field;
-            if (entries != null) {
-                for (int i = entries.size() - 1; i >= 0; i--) {
-                    GapEntry entry = (GapEntry) ((ArrayList) this.field).get(i);
-                    int index = entry.index;
-                    if (index >= start) {
-                        entry.index = index + count;
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * Shifts the tail left over the removed range and fills the last count slots with -1. Entries
-     * inside [start, end) are dropped and later ones move down by count. Iterating backwards keeps
-     * remove(i) from skipping the entry that follows. Example: with start 2 and count 3, an entry
-     * at 3 is removed and one at 7 becomes 4.
-     */
-    public final void removeGap(int start, int count) {
-        int[] indexes = (int[]) this.value;
-        if (indexes != null && start < indexes.length) {
-            int end = start + count;
-            ensureCapacity(end);
-            int[] grown = (int[]) this.value;
-            System.arraycopy(grown, end, grown, start, grown.length - start - count);
-            int[] shifted = (int[]) this.value;
-            Arrays.fill(shifted, shifted.length - count, shifted.length, -1);
-            List entries = (ArrayList) this.field;
-            if (entries != null) {
-                for (int i = entries.size() - 1; i >= 0; i--) {
-                    GapEntry entry = (GapEntry) ((ArrayList) this.field).get(i);
-                    int index = entry.index;
-                    if (index >= start) {
-                        if (index < end) {
-                            ((ArrayList) this.field).remove(i);
-                        } else {
-                            entry.index = index - count;
-                        }
-                    }
-                }
-            }
-        }
     }
 
     public TaggedHolder(Object field, byte kind) {
@@ -1322,29 +661,14 @@ public final class TaggedHolder
         this.kind = kind;
     }
 
-    public TaggedHolder(SettingsSource source) {
-        this.kind = 3;
-        SettingsSource copy = new SettingsSource(source);
-        this.field = new FileHolder((byte) 24);
-        this.value = copy;
-    }
-
-    public TaggedHolder(StackTrimmer[] trimmers) {
-        this.kind = 2;
-        this.value = trimmers;
-        this.field = new DefaultStackTrimmer((byte) 1);
-    }
-
-    public TaggedHolder(SuspendWrapper wrapper) {
-        this.kind = 13;
-        this.value = wrapper;
-        this.field = new AtomicFlag(0);
-    }
-
-    public TaggedHolder(ExecutorService executor) {
-        this.kind = 22;
-        this.field = new IntHolder(0);
-        this.value = executor;
+    /**
+     * Kind 8 at the start: posts the notifications again from the stored weather, as
+     * showNotifications does; with no weather stored only the channels are made.
+     */
+    public final void execute() {
+        this.value = this.context;
+        this.field = WeatherRepository.loadCached(this.context);
+        showNotifications();
     }
 
     /**

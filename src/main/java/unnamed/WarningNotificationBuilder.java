@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.evnelio.sunny.MainActivity;
+import androidx.core.app.NotificationCompat;
+
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.Warning;
 import com.evnelio.sunny2.data.model.WarningData;
@@ -42,14 +45,14 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
     @Override
     public Notification buildOngoingNotification() {
-        SharedPreferences pref = (SharedPreferences) prefHolder.field;
-        Context appContext = (Context) prefHolder.value;
+        SharedPreferences pref = (SharedPreferences) settings.field;
+        Context appContext = (Context) settings.value;
         // An ongoing notification needs warnings enabled (default true), ongoing enabled (default
         // false), and at least one current warning whose type key is set true in prefs. Otherwise
         // this returns null.
         if (pref.getBoolean(appContext.getString(R.string.pref_key_notification_warning_enabled), true) &&
                 pref.getBoolean(appContext.getString(R.string.pref_key_notification_warning_ongoing), false)) {
-            List<WarningData> warnings = ((WeatherData) weatherFormatter.weatherData).getWarnings();
+            List<WarningData> warnings = ((WeatherData) formatter.weatherData).getWarnings();
             if (warnings != null && warnings.size() > 0) {
                 if (!warnings.isEmpty()) {
                     for (WarningData warning : warnings) {
@@ -68,21 +71,21 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
     @Override
     public Notification buildNotification(UpdateAction updateAction, boolean ongoing) {
-        Context appContext = (Context) prefHolder.value;
-        SharedPreferences prefs = (SharedPreferences) prefHolder.field;
+        Context appContext = (Context) settings.value;
+        SharedPreferences prefs = (SharedPreferences) settings.field;
         final Context context = this.context;
-        cp2 builder = new cp2(context, "warning_channel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "warning_channel");
 
         StringBuilder inForceMsg = new StringBuilder();
         StringBuilder cancelledMsg = new StringBuilder();
 
         String title;
         String summary;
-        WeatherData weather = (WeatherData) weatherFormatter.weatherData;
+        WeatherData weather = (WeatherData) formatter.weatherData;
 
-        if (weatherFormatter.hasWarnings()) {
+        if (formatter.hasWarnings()) {
             for (int i = 0; i < weather.getWarnings().size(); i++) {
-                Warning wi = FlowEmitter.getWarning(textColor, weather.getWarnings().get(i).getWarningType());
+                Warning wi = FlowEmitter.findWarning(textColor, ((WarningData) weather.getWarnings().get(i)).getWarningType());
                 // A string id of -1 means the type has no name, so it is left out of the text but
                 // still counted in the title.
                 if (wi.getStringId() != -1) {
@@ -103,7 +106,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             if (previousWarningIds != null && currentWarningIds != null) {
                 for (String prevWarningId : previousWarningIds) {
                     if (!currentWarningIds.contains(prevWarningId)) { // cancelled warning
-                        Warning wi = FlowEmitter.getWarning(textColor, prevWarningId);
+                        Warning wi = FlowEmitter.findWarning(textColor, prevWarningId);
                         if (wi.getStringId() != -1) {
                             cancelledMsg.append(", ").append(context.getString(wi.getStringId()));
                         }
@@ -122,7 +125,10 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             title = context.getString(R.string.warning_all_cleared_desc);
         }
 
-        // The in-force and cancelled parts are joined with no separator.
+        // The in-force and cancelled parts are joined with ", " when both are there.
+        if (inForceMsg.length() > 0 && cancelledMsg.length() > 0) {
+            inForceMsg.append(", ");
+        }
         String text = inForceMsg.append(cancelledMsg).toString();
         summary = title;
         String total = text;
@@ -133,80 +139,80 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
         WeatherTextFormatter textFormatter = new WeatherTextFormatter(context, weather);
         if (textFormatter.hasWarnings() && textFormatter.getActiveWarning() != null) {
-            Warning wi = FlowEmitter.getWarning(0, textFormatter.getActiveWarning().getWarningType());
+            Warning wi = FlowEmitter.findWarning(0, textFormatter.getActiveWarning().getWarningType());
             largeIconId = wi.getDrawableResId();
         }
         
-        Notification n = builder.u;
-        n.icon = largeIconId;
+        builder.setSmallIcon(largeIconId);
         
         // Flags 16 and 2 are always set opposite to each other. Both follow isOngoing(), which is
         // false for CLEAR.
-        builder.d(16, !isOngoing());
-        builder.d(2, isOngoing());
+        builder.setAutoCancel(!isOngoing());
+        builder.setOngoing(isOngoing());
 
-        builder.e(getIconBitmap());
-        builder.d(8, true);
+        builder.setLargeIcon(getIconBitmap());
+        builder.setOnlyAlertOnce(true);
 
         // A missing priority pref falls back to the string "0".
         int priority = TaggedHolder.parsePriority(prefs.getString(appContext.getString(R.string.pref_key_notification_warning_priority), "0"));
 
-        builder.j = priority;
+        builder.setPriority(priority);
 
-        builder.p = 1;
-        builder.o = context.getColor(R.color.notification_accent_color);
+        builder.setVisibility(1);
+        builder.setColor(context.getColor(R.color.notification_accent_color));
 
-        builder.e = cp2.b(contents[0]);
-        builder.f = cp2.b(contents[1]);
+        builder.setContentTitle(contents[0]);
+        builder.setContentText(contents[1]);
         if (useCustomColors) {
             int styleIconId;
-            if (weatherFormatter.getActiveWarning() != null) {
-                styleIconId = FlowEmitter.getWarningInfo(weatherFormatter.getActiveWarning(), textColor).iconResId;
+            if (formatter.getActiveWarning() != null) {
+                styleIconId = FlowEmitter.getWarningInfo(formatter.getActiveWarning(), textColor).iconResId;
             } else {
                 styleIconId = R.drawable.ic_notif_warn_cleared;
             }
-            builder.q = buildStyle(contents, styleIconId);
+            builder.setCustomContentView(createStyle(contents, styleIconId));
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
         // An ongoing build sets no alert sound or vibration.
         if (ongoing) {
-            builder.v = true;
-            builder.h(null);
+            builder.setSilent(true);
+            builder.setTicker(null);
         }
         else if (updateAction == UpdateAction.NEW || updateAction == UpdateAction.CLEAR) {
             final String text2 = contents[0];
             // Flag 8, set true above, is cleared only for NEW or CLEAR builds, which are the only
             // ones that configure sound or vibration.
-            builder.d(8, false);
-            builder.h(text2);
+            builder.setOnlyAlertOnce(false);
+            builder.setTicker(text2);
 
             final boolean vibrate = prefs.getBoolean(appContext.getString(R.string.pref_key_notification_warning_vibrate), false);
             final boolean noise = prefs.getBoolean(appContext.getString(R.string.pref_key_notification_warning_sound), false);
             final String ringtone = prefs.getString(appContext.getString(R.string.pref_key_notification_warning_sound_uri), "");
-            // An empty ringtone pref (the default) means no custom sound URI, so a different c()
-            // value is used instead of passing a URI. With both vibrate and sound off, nothing is
+            // An empty ringtone pref (the default) means no custom sound URI, so a different
+            // setDefaults value is used instead of passing a URI. With both vibrate and sound off, nothing is
             // set.
             if (vibrate) {
                 if (noise) {
                     if ("".equals(ringtone)) {
-                        builder.c(-1);
+                        builder.setDefaults(-1);
                     }
                     else {
-                        builder.c(6);
-                        builder.f(Uri.parse(ringtone));
+                        builder.setDefaults(6);
+                        builder.setSound(Uri.parse(ringtone));
                     }
                 }
                 else {
-                    builder.c(6);
+                    builder.setDefaults(6);
                 }
             }
             else if (noise) {
                 if ("".equals(ringtone)) {
-                    builder.c(5);
+                    builder.setDefaults(5);
                 }
                 else {
-                    builder.c(4);
-                    builder.f(Uri.parse(ringtone));
+                    builder.setDefaults(4);
+                    builder.setSound(Uri.parse(ringtone));
                 }
             }
         }
@@ -218,14 +224,14 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             prefs.edit().putBoolean("com.evnelio.sunny.notification.warning_need_update_for_not_ongoing_not_notify_cancel", true).apply();
 
             Intent deleteIntent = new Intent("com.evnelio.sunny.notification.warning_deleted");
-            n.deleteIntent = PendingIntent.getBroadcast(context, 9293, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            builder.setDeleteIntent(PendingIntent.getBroadcast(context, 9293, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
-        Intent resultIntent = new Intent(context, MainActivity.class);
+        Intent resultIntent = new Intent().setClassName(context, "com.evnelio.sunny.MainActivity");
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Android 12 and later require a mutability flag on PendingIntents, hence FLAG_IMMUTABLE.
-        builder.g = PendingIntent.getActivity(context, 0, resultIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, resultIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // The expanded view defaults to on and is never built for CLEAR.
         if (prefs.getBoolean(appContext.getString(R.string.pref_key_notification_warning_expandable), true)) {
@@ -235,8 +241,10 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                 rv.setImageViewBitmap(R.id.icon, getIconBitmap());
                 rv.setTextViewText(R.id.line1, context.getString(R.string.word_warning_in_force));
                 rv.setCharSequence(R.id.btn_refresh, "setText", context.getString(R.string.action_refresh));
-                rv.setOnClickPendingIntent(R.id.btn_refresh, AppWidgetUpdater.createUpdatePendingIntent(context));
-                rv.setTextViewText(R.id.notification_time, AppSetup.getTimeFormat().format(Calendar.getInstance().getTime()));
+                rv.setOnClickPendingIntent(R.id.btn_refresh, PendingIntent.getBroadcast(context, 123,
+                        new Intent("com.evnelio.sunny.data.update").setClassName(context, "com.evnelio.sunny.AppWidgetChangeModeReceiver"),
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                rv.setTextViewText(R.id.notification_time, DateFormat.getTimeFormat(context).format(Calendar.getInstance().getTime()));
 
                 if (useCustomColors) {
                     rv.setInt(R.id.fl_main, "setBackgroundColor", backgroundColor);
@@ -245,7 +253,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
                 ArrayList<RemoteViews> rvList = new ArrayList<>();
 
-                if (weatherFormatter.hasWarnings()) {
+                if (formatter.hasWarnings()) {
                     outer:
                     for (int i = 0; i < weather.getWarnings().size(); i++) {
 
@@ -256,7 +264,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                             break outer;
                         }
 
-                        WarningData wd = weather.getWarnings().get(i);
+                        WarningData wd = (WarningData) weather.getWarnings().get(i);
 
                         WarningInfo wi = FlowEmitter.getWarningInfo(wd, textColor);
 
@@ -298,7 +306,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                             continue;
                         }
 
-                        Warning wi = FlowEmitter.getWarning(textColor, prevWarningId);
+                        Warning wi = FlowEmitter.findWarning(textColor, prevWarningId);
                         if (wi.getStringId() != -1) {
                             line2.append(", ").append(context.getString(wi.getStringId()));
                         }
@@ -312,7 +320,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
                 // The overflow line shows size minus 3. For example, 5 warnings give "2 more"
                 // above the cancelled text.
-                if (weatherFormatter.hasWarnings() && weather.getWarnings().size() > 3) { // max 3 warnings to be shown
+                if (formatter.hasWarnings() && weather.getWarnings().size() > 3) { // max 3 warnings to be shown
                     String lineMore = String.format(context.getString(R.string.notification_warning_more),
                             weather.getWarnings().size() - 3);
                     if (line2.length() > 0) {
@@ -338,11 +346,11 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                     rv.addView(R.id.widget_warning_list, rvList.get(i));
                 }
 
-                builder.r = rv;
+                builder.setCustomBigContentView(rv);
             }
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -350,13 +358,14 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
      */
     public Bitmap getIconBitmap() {
         final Context context = this.context;
-        final int iconSize = DisplayUtils.toPixels(context, 64f, 1);
+        final int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64f,
+                context.getResources().getDisplayMetrics());
 
         final int iconColor;
         final int iconId;
 
-        if (weatherFormatter.getActiveWarning() != null) {
-            WarningInfo wi = FlowEmitter.getWarningInfo(weatherFormatter.getActiveWarning(), textColor);
+        if (formatter.getActiveWarning() != null) {
+            WarningInfo wi = FlowEmitter.getWarningInfo(formatter.getActiveWarning(), textColor);
             iconId = wi.iconResId;
             iconColor = wi.color;
         }
@@ -372,15 +381,15 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
      * Defaults to true, which means cancellations notify unless turned off.
      */
     public boolean isNotifyOnCancel() {
-        final SharedPreferences pref = (SharedPreferences) prefHolder.field;
-        final Context appContext = (Context) prefHolder.value;
+        final SharedPreferences pref = (SharedPreferences) settings.field;
+        final Context appContext = (Context) settings.value;
         return pref.getBoolean(appContext.getString(R.string.pref_key_notification_warning_notify_cancel), true);
     }
 
     @Override
     public boolean isOngoing() {
-        final SharedPreferences pref = (SharedPreferences) prefHolder.field;
-        final Context appContext = (Context) prefHolder.value;
+        final SharedPreferences pref = (SharedPreferences) settings.field;
+        final Context appContext = (Context) settings.value;
         boolean ongoing = pref.getBoolean(appContext.getString(R.string.pref_key_notification_warning_ongoing), false);
         // CLEAR always returns false whatever the pref, so an all-clear notification is never
         // ongoing.

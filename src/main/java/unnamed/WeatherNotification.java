@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.preference.PreferenceManager;
 import android.text.Spanned;
+import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import com.evnelio.sunny.MainActivity;
+import androidx.core.app.NotificationCompat;
+
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.ForecastData;
 import com.evnelio.sunny2.data.model.WeatherData;
@@ -21,6 +23,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.math.MathKt;
 
 public final class WeatherNotification extends BaseWeatherNotification {
 
@@ -41,8 +45,8 @@ public final class WeatherNotification extends BaseWeatherNotification {
         Context context = (Context) taggedHolder.value;
         SharedPreferences sharedPreferences = (SharedPreferences) taggedHolder.field;
         Context context2 = this.context;
-        NotificationBuilder builder = new NotificationBuilder(context2, "weather_channel");
-        int iconSize = DisplayUtils.dpToPx(context2, 64.0f, 1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, "weather_channel");
+        int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0f, context2.getResources().getDisplayMetrics());
         WeatherData weatherData = this.weatherData;
         String weather = weatherData.getWeather();
         int weatherCode = 0;
@@ -52,24 +56,12 @@ public final class WeatherNotification extends BaseWeatherNotification {
         }
         int weatherIcon = WeatherIconMapper.iconFor(weatherCode);
         int textColor = this.textColor;
-        Bitmap largeIcon = BitmapUtils.tintedBitmap(context2, weatherIcon, iconSize, textColor);
+        Bitmap largeIcon = IconUtils.createTintedBitmap(context2, weatherIcon, iconSize, textColor);
         String line1Format = context2.getString(R.string.notification_weather_line1);
         line1Format.getClass();
         Resources resources = context2.getResources();
         resources.getClass();
-        PreferenceManager.getDefaultSharedPreferences(context2);
-        SimpleDateFormat simpleDateFormat = DateFormats.defaultFormat;
-        String dataSourceDomain = context2.getString(R.string.url_data_source_domain);
-        dataSourceDomain.getClass();
-
-        ApiService apiService = (ApiService) DisplayUtils.buildServiceFactory(dataSourceDomain).createService(ApiService.class);
-        SunnyDatabaseHelper sunnyDatabaseHelper = SunnyDatabaseHelper.getInstance(context2);
-        sunnyDatabaseHelper.getClass();
-
-        CoroutineContextHolder coroutineContextHolder = DispatcherProvider.defaultContext;
-        DispatcherConfig.instance.getClass();
-        FirebaseCrashlyticsHolder crashlytics = (FirebaseCrashlyticsHolder) ComponentRegistry.getDefault().getComponent(FirebaseCrashlyticsHolder.class);
-        if (crashlytics != null) {
+        {
             String temperature = weatherData.getTemperature();
             String stationTemperature = weatherData.getStationTemperature();
             // Prefer the station reading unless it is the missing-value marker
@@ -91,7 +83,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
                     d = Double.parseDouble(temperature);
                 } catch (Exception unused2) {
                 }
-                temperatureText = String.format(temperatureFormat, Arrays.copyOf(new Object[]{String.valueOf(WidgetSupport.roundToInt(d))}, 1));
+                temperatureText = String.format(temperatureFormat, Arrays.copyOf(new Object[]{String.valueOf(MathKt.roundToInt(d))}, 1));
             }
 
             String format = String.format(line1Format, Arrays.copyOf(new Object[]{temperatureText, weatherTextFormatter.getHumidity(), weatherTextFormatter.getPrecipitationText()}, 3));
@@ -103,22 +95,22 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 uvText = String.valueOf(Math.round(Double.parseDouble(currentData.getUv())));
             } catch (Exception unused3) {
             }
-            String format2 = String.format(line2Format, Arrays.copyOf(new Object[]{uvText, weatherData.getAqhiStation().getText()}, 2));
+            String format2 = String.format(line2Format, Arrays.copyOf(new Object[]{uvText, weatherData.getAqhiStation().getAqhiIndex()}, 2));
 
             String[] strArr = {format, format2};
-            builder.setFlag(16, !taggedHolder.isOngoingEnabled()); // auto-cancel unless ongoing
-            builder.setFlag(2, taggedHolder.isOngoingEnabled());   // ongoing
-            builder.setFlag(8, true);                              // only alert once
+            builder.setAutoCancel(!taggedHolder.isOngoingEnabled());
+            builder.setOngoing(taggedHolder.isOngoingEnabled());
+            builder.setOnlyAlertOnce(true);
             String string5 = "0";
-            builder.priority = TaggedHolder.parsePriority(sharedPreferences.getString(context.getString(R.string.pref_key_notification_priority), string5));
-            builder.contentTitle = NotificationBuilder.limitLength(strArr[0]);
+            builder.setPriority(TaggedHolder.parsePriority(sharedPreferences.getString(context.getString(R.string.pref_key_notification_priority), string5)));
+            builder.setContentTitle(strArr[0]);
             builder.setLargeIcon(largeIcon);
-            builder.visibility = 1;
-            builder.color = context2.getResources().getColor(R.color.notification_accent_color);
+            builder.setVisibility(1);
+            builder.setColor(context2.getResources().getColor(R.color.notification_accent_color));
 
-            builder.contentText = NotificationBuilder.limitLength(strArr[1]);
+            builder.setContentText(strArr[1]);
             if (silent) {
-                builder.silent = true;
+                builder.setSilent(true);
                 builder.setSound(null);
             }
             boolean useCustomColors = this.useCustomColors;
@@ -129,7 +121,8 @@ public final class WeatherNotification extends BaseWeatherNotification {
                     styleWeatherCode = Integer.parseInt(weather4);
                 } catch (Exception unused4) {
                 }
-                builder.style = createStyle(strArr, WeatherIconMapper.iconFor(styleWeatherCode));
+                builder.setCustomContentView(createStyle(strArr, WeatherIconMapper.iconFor(styleWeatherCode)));
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             }
             String defaultPref = context.getResources().getStringArray(R.array.pref_notification_icon_style_values)[0];
             String styleKey = context.getString(R.string.pref_key_notification_icon_style);
@@ -196,10 +189,10 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 };
             }
 
-            builder.notification.icon = iconRes;
-            Intent intent = new Intent(context2, MainActivity.class);
+            builder.setSmallIcon(iconRes);
+            Intent intent = new Intent().setClassName(context2, "com.evnelio.sunny.MainActivity");
             intent.setFlags(268435456);
-            builder.contentIntent = PendingIntent.getActivity(context2, 0, intent, 201326592);
+            builder.setContentIntent(PendingIntent.getActivity(context2, 0, intent, 201326592));
             String expandableKey = context.getString(R.string.pref_key_notification_expandable);
             if (sharedPreferences.getBoolean(expandableKey, false)) {
                 String packageName = context2.getPackageName();
@@ -228,22 +221,6 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 // Temperature
                 Resources resources2 = context2.getResources();
                 resources2.getClass();
-                PreferenceManager.getDefaultSharedPreferences(context2);
-                SimpleDateFormat simpleDateFormat2 = DateFormats.defaultFormat;
-                String dataSourceDomain2 = context2.getString(R.string.url_data_source_domain);
-                dataSourceDomain2.getClass();
-
-                ApiService apiService2 = (ApiService) DisplayUtils.buildServiceFactory(dataSourceDomain2).createService(ApiService.class);
-                SunnyDatabaseHelper sunnyDatabaseHelper2 = SunnyDatabaseHelper.getInstance(context2);
-                sunnyDatabaseHelper2.getClass();
-
-                CoroutineContextHolder coroutineContextHolder2 = DispatcherProvider.defaultContext;
-                DispatcherConfig.instance.getClass();
-                FirebaseCrashlyticsHolder crashlytics2 = (FirebaseCrashlyticsHolder) ComponentRegistry.getDefault().getComponent(FirebaseCrashlyticsHolder.class);
-                if (crashlytics2 == null) {
-                    CrashReporter2.log("FirebaseCrashlytics component is not present.");
-                    return null;
-                }
                 String tempStr = weatherData.getTemperature();
                 String stationTemp2 = weatherData.getStationTemperature();
 
@@ -265,7 +242,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
                         d3 = Double.parseDouble(tempStr);
                     } catch (Exception unused8) {
                     }
-                    tVal2 = String.format(format3, Arrays.copyOf(new Object[]{String.valueOf(WidgetSupport.roundToInt(d3))}, 1));
+                    tVal2 = String.format(format3, Arrays.copyOf(new Object[]{String.valueOf(MathKt.roundToInt(d3))}, 1));
                 }
                 remoteViews.setTextViewText(R.id.tv_temperature, tVal2);
                 // Humidity
@@ -278,7 +255,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 }
                 remoteViews.setTextViewText(R.id.uv, uvText2);
                 // AQHI
-                remoteViews.setTextViewText(R.id.aqhi, weatherData.getAqhiStation().getText());
+                remoteViews.setTextViewText(R.id.aqhi, weatherData.getAqhiStation().getAqhiIndex());
                 remoteViews.setTextViewText(R.id.maxTemperature, weatherTextFormatter.getFeelsLikeSpanned() + " | " + weatherTextFormatter.getTemperatureSpanned());
                 int secondaryColor = this.secondaryTextColor;
                 if (useCustomColors) {
@@ -302,17 +279,19 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 remoteViews.setImageViewResource(R.id.temperatureIcon, R.drawable.ic_temperature);
                 remoteViews.setInt(R.id.temperatureIcon, "setColorFilter", textColor);
                 // Refresh button
-                remoteViews.setOnClickPendingIntent(R.id.btn_refresh, AppWidgetUpdater.createUpdatePendingIntent(context2));
-                remoteViews.setTextViewText(R.id.notification_time, AppSetup.timeFormat().format(Calendar.getInstance().getTime()));
+                remoteViews.setOnClickPendingIntent(R.id.btn_refresh, PendingIntent.getBroadcast(context2, 123,
+                        new Intent("com.evnelio.sunny.data.update").setClassName(context2, "com.evnelio.sunny.AppWidgetChangeModeReceiver"),
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                remoteViews.setTextViewText(R.id.notification_time, DateFormat.getTimeFormat(context2).format(Calendar.getInstance().getTime()));
 
                 // Daily forecasts: as many items as fit the screen width, at most 9
-                int minItemWidth = DisplayUtils.dpToPx(context2, 52.0f, 1);
+                int minItemWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0f, context2.getResources().getDisplayMetrics());
                 int margin = (int) context2.getResources().getDimension(R.dimen.box_margin);
-                int availableWidth = AppConfig.screenWidth - (margin << 1);
+                int availableWidth = context2.getResources().getDisplayMetrics().widthPixels - (margin << 1);
                 int slotWidth = availableWidth / 9;
                 int length = Math.min((int) Math.floor(availableWidth / (slotWidth >= minItemWidth ? slotWidth : minItemWidth)), 9);
                 RemoteViews[] remoteViewsArr = new RemoteViews[length];
-                int startIndex = ScopeFactory.forecastStartIndex();
+                int startIndex = ScopeFactory.getForecastStartIndex();
                 int i7 = 0;
                 while (true) {
                     int forecastIndex = i7 + startIndex;
@@ -333,11 +312,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
                             dayLabel = context2.getString(R.string.date_tomorrow);
                         } else {
                             Locale locale = LocaleUtils.getLocale(context2);
-                            SimpleDateFormat weekdayFormat = AppSetup.weekdayFormat;
-                            if (weekdayFormat == null) {
-                                weekdayFormat = new SimpleDateFormat("EEE", locale);
-                                AppSetup.weekdayFormat = weekdayFormat;
-                            }
+                            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEE", locale);
                             dayLabel = weekdayFormat.format(day);
                         }
 
@@ -372,14 +347,12 @@ public final class WeatherNotification extends BaseWeatherNotification {
                         remoteViews.addView(R.id.widgetForecastView, remoteViews4);
                     }
                 }
-                builder.customBigContentView = remoteViews;
+                builder.setCustomBigContentView(remoteViews);
             }
             Notification notification = builder.build();
             notification.getClass();
             return notification;
         }
-        CrashReporter2.log("FirebaseCrashlytics component is not present.");
-        return null;
     }
 
 }

@@ -12,7 +12,6 @@ import com.evnelio.sunny2.data.model.WarningData;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import java.io.Serializable;
-import java.util.LinkedHashMap;
 
 public final class WeatherTextFormatter {
     public final Object weatherData;
@@ -80,7 +79,7 @@ public final class WeatherTextFormatter {
         WeatherData weatherData = (WeatherData) this.weatherData;
         if(hasWarnings()) {
             for (int i = 0; i < weatherData.getWarnings().size(); i++) {
-                if (FlowEmitter.lookup(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getIndex() != -1 && ((SharedPreferences) ((TaggedHolder) this.settings).field).getBoolean(((WarningData) weatherData.getWarnings().get(i)).getWarningType(), true)) {
+                if (FlowEmitter.findWarning(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getStringId() != -1 && ((SharedPreferences) ((TaggedHolder) this.settings).field).getBoolean(((WarningData) weatherData.getWarnings().get(i)).getWarningType(), true)) {
                     return ((WarningData) weatherData.getWarnings().get(i));
                 }
             }
@@ -181,7 +180,7 @@ public final class WeatherTextFormatter {
         boolean hasWarning = false;
         if(weatherData.getWarnings() != null && weatherData.getWarnings().size() > 0) {
             for (int i = 0; i < weatherData.getWarnings().size(); i++) {
-                if (FlowEmitter.lookup(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getIndex() != -1) {
+                if (FlowEmitter.findWarning(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getStringId() != -1) {
                     hasWarning = true;
                     break;
                 }
@@ -189,30 +188,5 @@ public final class WeatherTextFormatter {
         }
 
         return hasWarning;
-    }
-
-    // Attaches once, and only while the owner's lifecycle is still initializing.
-    public void attachRestarter() {
-        StateRegistryOwner owner = (StateRegistryOwner) this.weatherData;
-        if (((LifecycleRegistryImpl) owner.getLifecycle()).currentState != LifecycleStage.INITIALIZED) {
-            Preconditions.fail("Restarter must be created only during owner's initialization stage");
-        } else {
-            if (!this.locationDisabled) {
-                ((AttachCallback) this.settings).invoke();
-                owner.getLifecycle().addObserver(new TaggedLifecycleObserver(this, (byte) 1));
-                this.locationDisabled = true;
-            } else {
-                Preconditions.fail("SavedStateRegistry was already attached.");
-            }
-
-        }
-    }
-
-    public WeatherTextFormatter(StateRegistryOwner owner, AttachCallback mayHaveSibling) {
-        this.weatherData = owner;
-        this.settings = mayHaveSibling;
-        this.context = new TaggedComponent((byte) 15);
-        this.temperatureFormat = new LinkedHashMap<>();
-        this.useDecimalStyle = true;
     }
 }

@@ -12,6 +12,8 @@ import com.evnelio.sunny.model.WeatherData;
 import com.evnelio.sunny.util.AppPrefs;
 import com.evnelio.sunny.util.WarningHelper;
 
+import unnamed.WeatherIconMapper;
+
 /**
  * DashClock extension that publishes the saved weather; its static icon lookups can also be used
  * outside the extension.
@@ -35,7 +37,6 @@ public class WeatherExtension extends DashClockExtension {
      * and any code with no case falls back to the general warning icon.
      */
     static public int getIconResId(WeatherData data) {
-        int icon = R.drawable.notif_warn_general;
         int weather = AppPrefs.parseInt(data.getWeather(), -1);
         if (WarningHelper.isNight(data, null)) {
             // Only these three codes have night artwork. Adding 100 sends them to the night cases
@@ -47,94 +48,7 @@ public class WeatherExtension extends DashClockExtension {
             }
         }
 
-        switch (weather) {
-            // Sunny
-            case 50:
-                icon = R.drawable.notif_sun;
-                break;
-            case 51:
-            case 52:
-                icon = R.drawable.notif_cloud_sun;
-                break;
-            case 53:
-                icon = R.drawable.notif_cloud_drizzle_sun_alt;
-                break;
-            case 54:
-                icon = R.drawable.notif_cloud_drizzle_sun;
-                break;
-
-            // Cloud
-            case 60:
-            case 61:
-                icon = R.drawable.notif_cloud;
-                break;
-            case 62:
-                icon = R.drawable.notif_cloud_drizzle_alt;
-                break;
-            case 63:
-                icon = R.drawable.notif_cloud_drizzle;
-                break;
-            case 64:
-                icon = R.drawable.notif_cloud_rain;
-                break;
-            case 65:
-                icon = R.drawable.notif_cloud_lightning;
-                break;
-
-            // Moon
-            case 70:
-                icon = R.drawable.notif_moon;
-                break;
-            case 71:
-                icon = R.drawable.notif_moon_waxing_crescent;
-                break;
-            case 72:
-                icon = R.drawable.notif_moon_first_quarter;
-                break;
-            case 73:
-                icon = R.drawable.notif_moon_full;
-                break;
-            case 74:
-                icon = R.drawable.notif_moon_last_quarter;
-                break;
-            case 75:
-                icon = R.drawable.notif_moon_waning_crescent;
-                break;
-            case 76:
-            case 77:
-                icon = R.drawable.notif_cloud_moon;
-                break;
-
-            // Wind and fog
-            case 80:
-            case 81:
-                icon = R.drawable.notif_wind;
-                break;
-            case 82:
-                icon = R.drawable.notif_tornado;
-                break;
-            case 83:
-                icon = R.drawable.notif_cloud_fog_alt;
-                break;
-            case 84:
-                icon = R.drawable.notif_cloud_fog;
-                break;
-            case 85:
-                icon = R.drawable.notif_cloud_fog_sun;
-                break;
-
-            // Night variants
-            case 153:
-                icon = R.drawable.notif_cloud_drizzle_moon_alt;
-                break;
-            case 154:
-                icon = R.drawable.notif_cloud_drizzle_moon;
-                break;
-            case 185:
-                icon = R.drawable.notif_cloud_fog_moon;
-                break;
-        }
-        return icon;
+        return WeatherIconMapper.iconFor(weather);
     }
 
     @Override
