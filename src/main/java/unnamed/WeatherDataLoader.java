@@ -596,7 +596,7 @@ public final class WeatherDataLoader implements qg1 {
             ArrayList minLabels = new ArrayList<>();
             ArrayList upperDateEntries = new ArrayList<>();
             ArrayList lowerDateEntries = new ArrayList<>();
-            DayChartData dayChart;
+            ForecastChartVo dayChart;
             if (upcomingForecasts.isEmpty()) {
                 String today = context.getString(R.string.date_today);
                 today.getClass();
@@ -605,7 +605,7 @@ public final class WeatherDataLoader implements qg1 {
                 // The resource holds ten times the visible count, and the division truncates, so
                 // 45 gives 4.
                 int visibleCount = context.getResources().getInteger(R.integer.main_day_forecast_chart_num_times_10) / 10;
-                dayChart = new DayChartData(minEntries, maxEntries, iconEntries, topEntries, otherEntries, maxLabels, minLabels, upperDateEntries, lowerDateEntries, today, tomorrow, visibleCount);
+                dayChart = new ForecastChartVo(minEntries, maxEntries, iconEntries, topEntries, otherEntries, maxLabels, minLabels, upperDateEntries, lowerDateEntries, today, tomorrow, visibleCount);
             } else {
                 Iterator minIterator = upcomingForecasts.iterator();
                 if (!minIterator.hasNext()) {
@@ -694,7 +694,7 @@ public final class WeatherDataLoader implements qg1 {
                 String tomorrow = context.getString(R.string.date_tomorrow);
                 tomorrow.getClass();
                 int visibleCount = context.getResources().getInteger(R.integer.main_day_forecast_chart_num_times_10) / 10;
-                dayChart = new DayChartData(minEntries, maxEntries, iconEntries, topEntries, otherEntries, maxLabels, minLabels, upperDateEntries, lowerDateEntries, today, tomorrow, visibleCount);
+                dayChart = new ForecastChartVo(minEntries, maxEntries, iconEntries, topEntries, otherEntries, maxLabels, minLabels, upperDateEntries, lowerDateEntries, today, tomorrow, visibleCount);
             }
             ArrayList temperatureEntries = new ArrayList<>();
             ArrayList rainfallBars = new ArrayList<>();
@@ -791,7 +791,7 @@ public final class WeatherDataLoader implements qg1 {
             // The resource holds ten times the visible hour count, and integer division truncates
             // it.
             int visibleHours = context.getResources().getInteger(R.integer.main_hour_forecast_chart_num_times_10) / 10;
-            HourChartData hourChart = new HourChartData(temperatureEntries, rainfallBars, dayEntries, timeEntries, rainfallLabels, otherHourEntries, hourToday, hourTomorrow, rainfallFormat, minRainfall, visibleHours);
+            HourForecastChartVo hourChart = new HourForecastChartVo(temperatureEntries, rainfallBars, dayEntries, timeEntries, rainfallLabels, otherHourEntries, hourToday, hourTomorrow, rainfallFormat, minRainfall, visibleHours);
             Iterable warnings = weatherData.getWarnings();
             List tipItems = ox0.e;
             Iterable warningItems;

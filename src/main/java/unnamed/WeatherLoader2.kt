@@ -48,12 +48,12 @@ class WeatherLoader2(
         if (result is DataResult.Success<*>) {
             val data = result0.data as WeatherData
             val data1 = result.data as HourlyForecastData
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         } else {
             // No hourly forecast: build the info with an empty forecast
             val data = result0.data as WeatherData
             val data1 = HourlyForecastData.createEmpty()
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         }
         return DataResult.Success(weatherInfo)
     }
@@ -81,12 +81,12 @@ class WeatherLoader2(
         if (result is DataResult.Success<*>) {
             val data = stationResult.data as WeatherData
             val data1 = result.data as HourlyForecastData
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         } else {
             // No hourly forecast: build the info with an empty forecast
             val data = stationResult.data as WeatherData
             val data1 = HourlyForecastData.createEmpty()
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         }
         return DataResult.Success(weatherInfo)
     }

@@ -77,7 +77,7 @@ import unnamed.LocaleUtils;
 import unnamed.MaterialDialogBuilder;
 import unnamed.MultiHolder;
 import unnamed.OffsetListener;
-import unnamed.OrderStore;
+import unnamed.ChipOrder;
 import unnamed.PermissionChecker;
 import unnamed.PurchaseView;
 import unnamed.RadarConfig;
@@ -280,7 +280,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        mainEpoxyController6.setOrderList(OrderStore.loadOrder(this));
+        mainEpoxyController6.setOrderList(ChipOrder.load(this));
 
         // currentWeather was set from the argument at the top. A null weatherVo still updates the
         // image URLs, order and station flag, but leaves the charts and header unchanged.

@@ -7,11 +7,11 @@ import com.evnelio.sunny.R;
 
 import java.util.Calendar;
 
-import unnamed.CrashReporter2;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesList;
-import unnamed.JsonName;
-import unnamed.NumberParser;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.text.StringsKt;
+import com.google.gson.annotations.SerializedName;
 import unnamed.WarningInfo;
 
 /**
@@ -34,7 +34,7 @@ public final class HeatStress implements Parcelable {
 
         static {
             StressLevel[] levels = StressLevel.values();
-            $ENTRIES = new EnumEntriesList(levels);
+            $ENTRIES = EnumEntriesKt.enumEntries(levels);
         }
     }
 
@@ -43,7 +43,7 @@ public final class HeatStress implements Parcelable {
     private final String title;
     private final String content;
 
-    @JsonName("warning_type")
+    @SerializedName("warning_type")
     private final String type;
 
     private final Calendar time;
@@ -75,7 +75,7 @@ public final class HeatStress implements Parcelable {
      * gives "HI_BLACK".
      */
     public final WarningInfo createWarning() {
-        Integer heat = NumberParser.toIntOrNull(this.type);
+        Integer heat = StringsKt.toIntOrNull(this.type);
         int result = 0;
         if(heat != null) {
             result = heat.intValue();
@@ -124,8 +124,7 @@ public final class HeatStress implements Parcelable {
                 break;
             }
             default: {
-                CrashReporter2.reportUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -148,8 +147,7 @@ public final class HeatStress implements Parcelable {
                 break;
             }
             default: {
-                CrashReporter2.reportUnreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
 

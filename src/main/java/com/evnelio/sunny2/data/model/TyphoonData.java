@@ -1,9 +1,9 @@
 package com.evnelio.sunny2.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Equality;
 
 /**
  * Parcelable value type. Equality and hashing cover name, hko_id and data_type together.
@@ -46,12 +46,12 @@ public final class TyphoonData implements Parcelable {
             return false;
         } else {
             TyphoonData data = (TyphoonData) o;
-            if(!Equality.areEqual(this.name, data.name)) {
+            if(!Intrinsics.areEqual(this.name, data.name)) {
                 return false;
-            } else if(!Equality.areEqual(this.hko_id, data.hko_id)) {
+            } else if(!Intrinsics.areEqual(this.hko_id, data.hko_id)) {
                 return false;
             } else {
-                return Equality.areEqual(this.data_type, data.data_type);
+                return Intrinsics.areEqual(this.data_type, data.data_type);
             }
         }
     }
