@@ -1,0 +1,5 @@
+package unnamed;
+
+/** MainEpoxyController's companion object; it holds nothing. */
+public final class ControllerCompanion {
+}
