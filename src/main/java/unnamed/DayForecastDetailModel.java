@@ -11,9 +11,9 @@ import java.util.Locale;
 
 public final class DayForecastDetailModel extends zz0 implements ve1 {
 
-    public ForecastUiModel forecast;
+    public ForecastUiModel forecastUiModel;
 
-    public boolean needMoreHeight;
+    public boolean isToday;
 
     @Override
     public final void a(int i, Object obj) {
@@ -59,7 +59,7 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
 
         ImageView topLevelDescription = (ImageView) holder.h.E(holder, keys[6]);
         topLevelDescription.setImageResource(WeatherIconMapper.v(Integer.parseInt(getForecast().e)));
-        if (needMoreHeight) {
+        if (isToday) {
             ((TextView) holder.f.E(holder, keys[4])).setMinLines(4);
         }
         else {
@@ -78,10 +78,10 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
             return false;
         } else {
             DayForecastDetailModel other = (DayForecastDetailModel) obj;
-            ForecastUiModel forecastUiModel = this.forecast;
-            if (forecastUiModel == null ? other.forecast != null : !forecastUiModel.equals(other.forecast)) {
+            ForecastUiModel forecastUiModel = this.forecastUiModel;
+            if (forecastUiModel == null ? other.forecastUiModel != null : !forecastUiModel.equals(other.forecastUiModel)) {
                 return false;
-            } else if (this.needMoreHeight != other.needMoreHeight) {
+            } else if (this.isToday != other.isToday) {
                 return false;
             } else {
                 return true;
@@ -93,8 +93,8 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
     public final int hashCode() {
         // 28629151 is 31^5
         int result = super.hashCode() * 28629151;
-        result = result + (this.forecast != null ? this.forecast.hashCode() : 0);
-        return (result * 31) + (this.needMoreHeight ? 1 : 0);
+        result = result + (this.forecastUiModel != null ? this.forecastUiModel.hashCode() : 0);
+        return (result * 31) + (this.isToday ? 1 : 0);
     }
 
     @Override
@@ -114,11 +114,11 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
 
     @Override
     public final String toString() {
-        return "DayForecastDetailViewModel_{forecast=" + this.forecast + ", needMoreHeight=" + this.needMoreHeight + "}" + super.toString();
+        return "DayForecastDetailViewModel_{forecast=" + this.forecastUiModel + ", needMoreHeight=" + this.isToday + "}" + super.toString();
     }
 
     public final ForecastUiModel getForecast(){
-        ForecastUiModel forecast = this.forecast;
+        ForecastUiModel forecast = this.forecastUiModel;
         if (forecast != null){
             return forecast;
         }else{

@@ -13,8 +13,8 @@ import java.util.Iterator;
  * compared by reference.
  */
 public final class ForecastChartModel extends BaseModel implements HolderBinder {
-    public ForecastChartVo chartVo;
-    public ChartClickListener clickListener;
+    public ForecastChartVo forecastChartVo;
+    public ChartClickListener onForecastChartSelected;
     public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
 
     /**
@@ -246,11 +246,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (obj != this) {
             if (obj instanceof ForecastChartModel && super.equals(obj)) {
                 ForecastChartModel other = (ForecastChartModel) obj;
-                ForecastChartVo vo = this.chartVo;
-                ForecastChartVo otherVo = other.chartVo;
+                ForecastChartVo vo = this.forecastChartVo;
+                ForecastChartVo otherVo = other.forecastChartVo;
                 if (vo != null ? vo.equals(otherVo) : otherVo == null) {
-                    ChartClickListener listener = this.clickListener;
-                    ChartClickListener otherListener = other.clickListener;
+                    ChartClickListener listener = this.onForecastChartSelected;
+                    ChartClickListener otherListener = other.onForecastChartSelected;
                     if (listener != null) {
                         return listener == otherListener;
                     }
@@ -268,9 +268,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     public final int hashCode() {
         // Must stay in step with equals, which covers chartVo and clickListener.
         int iHashCode = super.hashCode() * 28629151;
-        ForecastChartVo vo = this.chartVo;
+        ForecastChartVo vo = this.forecastChartVo;
         int iHashCode2 = (iHashCode + (vo != null ? vo.hashCode() : 0)) * 31;
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         return iHashCode2 + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -290,14 +290,14 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
 
     @Override
     public final String toString() {
-        return "ForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+        return "ForecastChartViewModel_{chartVo=" + this.forecastChartVo + "}" + super.toString();
     }
 
     /**
      * bind and every field read depend on this. It throws when chartVo has not been set.
      */
     public final ForecastChartVo getChartVo() {
-        ForecastChartVo vo = this.chartVo;
+        ForecastChartVo vo = this.forecastChartVo;
         if (vo != null) {
             return vo;
         }

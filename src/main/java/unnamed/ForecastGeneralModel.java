@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.evnelio.sunny.R;
 
 public final class ForecastGeneralModel extends zz0 implements HolderBinder {
-    public String content;
+    public String forecastGeneral;
 
     @Override
     public final boolean equals(Object obj) {
@@ -19,8 +19,8 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
         if (!super.equals(obj)) {
             return false;
         }
-        String str = this.content;
-        String str2 = ((ForecastGeneralModel) obj).content;
+        String str = this.forecastGeneral;
+        String str2 = ((ForecastGeneralModel) obj).forecastGeneral;
         // Null-safe comparison: two null contents count as equal, null and non-null do not.
         if (str != null) {
             return str.equals(str2);
@@ -35,7 +35,7 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
     public final int hashCode() {
         // Null content adds 0, which keeps hashCode consistent with equals above.
         int hashCode = super.hashCode() * 28629151;
-        String str = this.content;
+        String str = this.forecastGeneral;
         return hashCode + (str != null ? str.hashCode() : 0);
     }
 
@@ -51,7 +51,7 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
 
     @Override
     public final String toString() {
-        return "ForecastGeneralViewModel_{content=" + this.content + "}" + super.toString();
+        return "ForecastGeneralViewModel_{content=" + this.forecastGeneral + "}" + super.toString();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
         ba1 holder = (ba1) obj;
         TextView view = (TextView) holder.b.E(holder, ba1.c[0]);
         // content is parsed as HTML, so any markup in it shows as styled text, not literal tags.
-        view.setText(Html.fromHtml(this.content));
+        view.setText(Html.fromHtml(this.forecastGeneral));
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.List;
  * value, plus date, hour and humidity label series, and dashed markers at midnight.
  */
 public final class HourForecastChartModel extends BaseModel implements HolderBinder {
-    public HourForecastChartVo chartVo;
-    public ChartClickListener clickListener;
+    public HourForecastChartVo hourForecastChartVo;
+    public ChartClickListener onForecastChartSelected;
 
     /**
      * Checks that the model was not changed during the bind call.
@@ -314,17 +314,17 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             return false;
         }
         HourForecastChartModel other = (HourForecastChartModel) obj;
-        HourForecastChartVo vo = this.chartVo;
-        if (vo != null ? !vo.equals(other.chartVo) : other.chartVo != null) {
+        HourForecastChartVo vo = this.hourForecastChartVo;
+        if (vo != null ? !vo.equals(other.hourForecastChartVo) : other.hourForecastChartVo != null) {
             return false;
         }
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         if (listener == null) {
-            if (other.clickListener == null) {
+            if (other.onForecastChartSelected == null) {
                 return true;
             }
         }
-        else if (listener == other.clickListener) {
+        else if (listener == other.onForecastChartSelected) {
             return true;
         }
         return false;
@@ -337,9 +337,9 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
     @Override
     public final int hashCode() {
         int hashCode = super.hashCode();
-        HourForecastChartVo vo = this.chartVo;
+        HourForecastChartVo vo = this.hourForecastChartVo;
         int result = ((hashCode * 28629151) + (vo != null ? vo.hashCode() : 0)) * 31;
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         return result + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -359,14 +359,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
     @Override
     public final String toString() {
         // clickListener is left out of the text.
-        return "HourForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+        return "HourForecastChartViewModel_{chartVo=" + this.hourForecastChartVo + "}" + super.toString();
     }
 
     /**
      * Never returns null. When chartVo is unset, the method ends by throwing.
      */
     public final HourForecastChartVo getChartVo() {
-        HourForecastChartVo vo = this.chartVo;
+        HourForecastChartVo vo = this.hourForecastChartVo;
         if (vo != null) {
             return vo;
         }

@@ -9,6 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.CarouselModel_;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.Typed2EpoxyController;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.HeatStress;
@@ -24,36 +28,29 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import unnamed.AqhiModel;
 import unnamed.AstronomicalViewModel;
 import unnamed.AppSetup;
-import unnamed.BaseViewHolder;
 import unnamed.CarouselBuilder;
-import unnamed.CarouselModel;
-import unnamed.CarouselView;
-import unnamed.CollectionUtils;
 import unnamed.ControllerCompanion;
 import unnamed.CopyrightFooterModel;
-import unnamed.CrashReporter2;
 import unnamed.CurrentDetailModel;
 import unnamed.DayForecastDetailModel;
-import unnamed.EpoxyModel;
 import unnamed.ForecastChartModel;
 import unnamed.ForecastChartVo;
 import unnamed.ForecastGeneralModel;
 import unnamed.ForecastUiModel;
 import unnamed.HourForecastChartModel;
 import unnamed.HourForecastChartVo;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.ModelViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
 import unnamed.SectionType;
 import unnamed.TodayDetailModel;
 import unnamed.TyphoonModel;
-import unnamed.Unit;
-import unnamed.ViewHolderCache;
 import unnamed.WarningClickListener;
 import unnamed.WarningCounter;
 import unnamed.WarningInfo;
@@ -109,14 +106,10 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     public void buildModels(WeatherVo weatherVo, boolean useCommunityStation) {
         OtherDataModel otherDataModel = new OtherDataModel();
         otherDataModel.id("other-data");
-        // Every field write is preceded by onMutation(), and every write happens before add().
-        // Keep that order when adding fields.
-        otherDataModel.onMutation();
+        // Every field write happens before add(). Keep that order when adding fields.
         // A missing temperature is shown as "0.0", not left blank.
         otherDataModel.maxTemp = weatherVo.maxTemp == null ? "0.0" : weatherVo.maxTemp;
-        otherDataModel.onMutation();
         otherDataModel.minTemp = weatherVo.minTemp == null ? "0.0" : weatherVo.minTemp;
-        otherDataModel.onMutation();
         otherDataModel.lastUpdate = AppSetup.getDateFormat().format(weatherVo.updateTime.getTime());
         add(otherDataModel);
 
@@ -153,18 +146,14 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
                     addForecastDetail(weatherVo);
                     break;
                 default:
-                    // An unknown section returns from the whole build, so the footer and the
-                    // placeholder row below are not added either.
-                    CrashReporter2.reportUnreachable();
-                    return;
+                    // The sections are exhaustive: an unknown one throws.
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
         CopyrightFooterModel copyrightFooterModel = new CopyrightFooterModel();
         copyrightFooterModel.id("copyright-footer");
-        copyrightFooterModel.onMutation();
         copyrightFooterModel.isPremiumVersion = isPremiumVersion;
-        copyrightFooterModel.onMutation();
         // Reads the field set through setUseCommunityStation, not the buildModels argument.
         copyrightFooterModel.useCommunityStation = this.useCommunityStation;
         add(copyrightFooterModel);
@@ -172,7 +161,6 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         // Blank-titled row that always ends the list, as its id describes.
         SectionTitleModel stickyHeaderPlaceholder = new SectionTitleModel();
         stickyHeaderPlaceholder.id("empty-placeholder-for-navigation-bar");
-        stickyHeaderPlaceholder.onMutation();
         stickyHeaderPlaceholder.title = "";
         add(stickyHeaderPlaceholder);
     }
@@ -180,9 +168,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     private void addCurrentDetail(WeatherVo weatherVo) {
         CurrentDetailModel currentDetailModel = new CurrentDetailModel();
         currentDetailModel.id("current-detail");
-        currentDetailModel.onMutation();
         currentDetailModel.weatherVo = weatherVo;
-        currentDetailModel.onMutation();
         currentDetailModel.clickListener = view -> {
             Intent intent = new Intent(activity, RegionalWeatherActivity.class);
             activity.startActivity(intent);
@@ -194,13 +180,11 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     private void addForecastChart(WeatherVo weatherVo) {
         ForecastChartModel forecastChartModel = new ForecastChartModel();
         forecastChartModel.id("forecast-chart");
-        // Read before the first onMutation, so an unset chart object is caught before the model
+        // Read before the first field write, so an unset chart object is caught before the model
         // changes.
         ForecastChartVo chartVo = getForecastChartVo();
-        forecastChartModel.onMutation();
         forecastChartModel.forecastChartVo = chartVo;
 
-        forecastChartModel.onMutation();
         // A chart tap scrolls through onForecastChartClick, so it only has an effect when the
         // detail carousel is also present.
         forecastChartModel.onForecastChartSelected = daysFromToday -> {
@@ -214,10 +198,8 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         HourForecastChartModel hourForecastChartModel = new HourForecastChartModel();
         hourForecastChartModel.id("hour-forecast-chart");
         HourForecastChartVo chartVo = getHourForecastChartVo();
-        hourForecastChartModel.onMutation();
         hourForecastChartModel.hourForecastChartVo = chartVo;
 
-        hourForecastChartModel.onMutation();
         hourForecastChartModel.onForecastChartSelected = daysFromToday -> {
             onForecastChartClick(daysFromToday);
             return Unit.INSTANCE;
@@ -228,7 +210,6 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     private void addTodayDetail(WeatherVo weatherVo) {
         TodayDetailModel todayDetailModel = new TodayDetailModel();
         todayDetailModel.id("today-detail");
-        todayDetailModel.onMutation();
         todayDetailModel.todayDetail = weatherVo.todayDetail == null ? "" : weatherVo.todayDetail;
         add(todayDetailModel);
     }
@@ -236,15 +217,10 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     private void addAqhi(WeatherVo weatherVo) {
         AqhiModel aqhiModel = new AqhiModel();
         aqhiModel.id("aqhi");
-        aqhiModel.onMutation();
         aqhiModel.stationNewContent = weatherVo.aqhiContent;
-        aqhiModel.onMutation();
         aqhiModel.dataTime = weatherVo.aqhiDataTime;
-        aqhiModel.onMutation();
         aqhiModel.updateTime = weatherVo.aqhiUpdateTime;
-        aqhiModel.onMutation();
         aqhiModel.aqhiValue = weatherVo.aqhiValue;
-        aqhiModel.onMutation();
         aqhiModel.aqhiPollutionLevel = weatherVo.aqhiPollutionLevel == null ? "" : weatherVo.aqhiPollutionLevel;
         add(aqhiModel);
     }
@@ -252,7 +228,6 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     private void addAstronomical(WeatherVo weatherVo) {
         AstronomicalViewModel astronomicalViewModel = new AstronomicalViewModel();
         astronomicalViewModel.id("astronomical-view");
-        astronomicalViewModel.onMutation();
         astronomicalViewModel.weatherVo = weatherVo;
         add(astronomicalViewModel);
     }
@@ -263,20 +238,15 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         SectionTitleModel title = new SectionTitleModel();
         title.id("warning-section-title");
         String titleText = resources.getString(R.string.title_activity_warnings);
-        title.onMutation();
         title.title = titleText;
         add(title);
 
         CarouselBuilder carouselBuilder = new CarouselBuilder();
-        CarouselModel carousel = carouselBuilder.carouselModel;
+        CarouselModel_ carousel = carouselBuilder.carouselModel;
         carousel.id("carousel-warnings-tips");
         // The resource stores ten times the visible card count, so 25 gives 2.5 cards.
         float numViewsToShow = resources.getInteger(R.integer.main_warning_view_num_times_10) / 10f;
-        // flag numViewsToShow as assigned
-        carousel.assignedAttributes.set(1);
-        carousel.assignedAttributes.clear(2);
-        carousel.onMutation();
-        carousel.numViewsToShow = numViewsToShow;
+        carousel.numViewsToShowOnScreen(numViewsToShow);
 
         // Copied so that appending the heat stress item leaves weatherVo.warnings untouched. The
         // click handler captures this list after the append, so the list it sends includes heat
@@ -300,13 +270,12 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
         if (!weatherVo.specialTips.isEmpty()) {
             // Only the first tip is shown, and its content must not be null.
-            String content = Objects.requireNonNull(weatherVo.specialTips.get(0).content);
+            WeatherTip tip = weatherVo.specialTips.get(0);
+            String content = Objects.requireNonNull(tip.content);
             WarningItemModel specialTips = new WarningItemModel();
             specialTips.id("special-tips");
-            specialTips.onMutation();
             specialTips.warningData = new WarningInfo(
-                    "SP", content, "", R.string.word_special_weather_tips, -1, R.drawable.ic_tips, R.drawable.ic_tips, 0xFFC62828);
-            specialTips.onMutation();
+                    "SP", tip.time, content, R.string.word_special_weather_tips, -1, R.drawable.ic_tips, R.drawable.ic_tips, 0xFFC62828);
             specialTips.onClickListener = view -> {
                 // The tips card is always index 0.
                 onWarningClick.onClick(view, 0);
@@ -318,18 +287,18 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
         HeatStress heatStress = weatherVo.heatStress;
         if (heatStress != null) {
-            WarningInfo warningInfo = heatStress.toWarningInfo();
+            WarningInfo warningInfo = heatStress.createWarning();
             // Heat stress goes after the official warnings, and only when it converts to a
             // WarningInfo.
             if (warningInfo != null) warningList.add(warningInfo);
         }
 
-        List<WarningItemModel> models = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(warningList, 10));
+        List<WarningItemModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(warningList, 10));
         int index = 0;
         for (WarningInfo warningInfo : warningList) {
             // The index turns negative only after int overflow.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             // A final copy of the index is needed for the lambda to capture.
             final int position = index;
@@ -337,9 +306,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
             // The id comes from toString, so two warnings with equal strings would get duplicate
             // ids.
             warningInfoModel.id(warningInfo.toString());
-            warningInfoModel.onMutation();
             warningInfoModel.warningData = warningInfo;
-            warningInfoModel.onMutation();
             warningInfoModel.onClickListener = view -> {
                 // Offset by the tips card, if one was added. Example: no tips and position 0 sends
                 // 0; with tips it sends 1.
@@ -350,60 +317,49 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
             index++;
         }
 
-        for (EpoxyModel item : models) {
+        for (EpoxyModel<?> item : models) {
             carouselBuilder.add(item);
         }
 
-        carousel.onMutation();
         // The warnings carousel uses a fixed size, while the forecast carousel below does not.
-        carousel.hasFixedSize = true;
+        carousel.hasFixedSize(true);
         add(carousel);
     }
 
     private void addForecastGeneral(WeatherVo weatherVo) {
         ForecastGeneralModel forecastGeneralModel = new ForecastGeneralModel();
         forecastGeneralModel.id("forecast-general");
-        forecastGeneralModel.onMutation();
         forecastGeneralModel.forecastGeneral = weatherVo.forecastGeneral == null ? "" : weatherVo.forecastGeneral;
         add(forecastGeneralModel);
     }
 
     private void addForecastDetail(WeatherVo weatherVo) {
         final CarouselBuilder carouselBuilder = new CarouselBuilder();
-        final CarouselModel carousel = carouselBuilder.carouselModel;
+        final CarouselModel_ carousel = carouselBuilder.carouselModel;
         // gives the carousel the id that onForecastChartClick looks for
-        carousel.useDayForecastDetailId();
+        carousel.id(DAY_FORECAST_DETAIL_ID);
         // Same times-ten encoding, so 35 shows 3.5 cards.
         final float numTimes10 = resources.getInteger(R.integer.main_day_forecast_detail_times_10) / 10f;
-        // flag numViewsToShow as assigned
-        carousel.assignedAttributes.set(1);
-        carousel.assignedAttributes.clear(2);
-        carousel.onMutation();
-        carousel.numViewsToShow = numTimes10;
-        carousel.onMutation();
-        carousel.hasFixedSize = false;
+        carousel.numViewsToShowOnScreen(numTimes10);
+        carousel.hasFixedSize(false);
 
         final List<DayForecastDetailModel> models =
-                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(weatherVo.dayForecasts, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weatherVo.dayForecasts, 10));
         int index = 0;
         for (ForecastUiModel forecastUiModel : weatherVo.dayForecasts) {
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             DayForecastDetailModel dayForecastDetailModel = new DayForecastDetailModel();
             dayForecastDetailModel.id(forecastUiModel.toString());
-            dayForecastDetailModel.onMutation();
             dayForecastDetailModel.forecastUiModel = forecastUiModel;
-            dayForecastDetailModel.onMutation();
             // The first forecast is marked as today. An empty list gives an empty carousel.
             dayForecastDetailModel.isToday = index == 0;
             models.add(dayForecastDetailModel);
             index++;
         }
 
-        carousel.assignedAttributes.set(6);
-        carousel.onMutation();
-        carousel.models = models;
+        carousel.models(models);
 
         add(carousel);
     }
@@ -416,9 +372,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         final TyphoonModel typhoonModel = new TyphoonModel();
         typhoonModel.id("typhoon-view");
         TyphoonData firstTyphoon = weatherVo.typhoons.get(0);
-        typhoonModel.onMutation();
         typhoonModel.data = firstTyphoon;
-        typhoonModel.onMutation();
         typhoonModel.onClickListener = view -> {
             final String sharedViewTransitionName = "typhoon";
             final ArrayList<TyphoonData> data = new ArrayList<>(weatherVo.typhoons);
@@ -441,18 +395,13 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         final WeatherImageModel weatherImageModel = new WeatherImageModel();
         weatherImageModel.id("weather-image");
         String radarUrl = getRadarImageUrl();
-        weatherImageModel.onMutation();
         weatherImageModel.radarImageUrl = radarUrl;
         String mtsatUrl = getMtsatImageUrl();
-        weatherImageModel.onMutation();
         weatherImageModel.mtsatImageUrl = mtsatUrl;
         String radarImageTime = getRadarTime();
-        weatherImageModel.onMutation();
         weatherImageModel.radarTime = radarImageTime;
         String mtsatImageTime = getMtsatTime();
-        weatherImageModel.onMutation();
         weatherImageModel.mtsatTime = mtsatImageTime;
-        weatherImageModel.onMutation();
         weatherImageModel.clickListener = view -> {
             Intent intent;
             // The radar view sends type 1, and any other view, including the satellite image,
@@ -469,7 +418,6 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
             activity.startActivity(intent, bundle);
             return Unit.INSTANCE;
         };
-        weatherImageModel.onMutation();
         // A long press opens the isohyet screen instead of an image.
         weatherImageModel.longClickListener = () -> {
             Intent intent = new Intent(activity, IsohyetActivity.class);
@@ -487,12 +435,12 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     private void onForecastChartClick(final int dayFromToday) {
         // Finds the day forecast carousel among the adapter's current models. If the user's order
         // has no such section, the tap does nothing.
-        Iterator<?> iterator = this.getAdapter().i.e.iterator();
-        EpoxyModel epoxyModel = null;
+        Iterator<?> iterator = this.getAdapter().getCopyOfModels().iterator();
+        EpoxyModel<?> epoxyModel = null;
 
         while (iterator.hasNext()) {
-            EpoxyModel m = (EpoxyModel) iterator.next();
-            if (m.id == DAY_FORECAST_DETAIL_ID) {
+            EpoxyModel<?> m = (EpoxyModel<?>) iterator.next();
+            if (m.id() == DAY_FORECAST_DETAIL_ID) {
                 epoxyModel = m;
                 break;
             }
@@ -504,10 +452,10 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
         // A carousel that is not bound (for example, scrolled off screen) has no cached view
         // holder, and then the tap is ignored.
-        BaseViewHolder viewHolder = (ModelViewHolder) ((ViewHolderCache) this.getAdapter().e.r).get(epoxyModel.id);
-        RecyclerView carouselView = (CarouselView) (viewHolder != null ? viewHolder.itemView : null);
+        EpoxyViewHolder viewHolder = this.getAdapter().getBoundViewHolders().getHolderForModel(epoxyModel);
+        RecyclerView carouselView = (Carousel) (viewHolder != null ? viewHolder.itemView : null);
         if (carouselView != null) {
-            carouselView.l0(dayFromToday);
+            carouselView.smoothScrollToPosition(dayFromToday);
         }
     }
 
@@ -524,7 +472,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
      */
     public ForecastChartVo getForecastChartVo() {
         if (null == forecastChartVo) {
-            Intrinsics.I("forecastChartVo");
+            Intrinsics.throwUninitializedPropertyAccessException("forecastChartVo");
         }
 
         return forecastChartVo;
@@ -532,7 +480,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public HourForecastChartVo getHourForecastChartVo() {
         if (null == hourForecastChartVo) {
-            Intrinsics.I("hourForecastChartVo");
+            Intrinsics.throwUninitializedPropertyAccessException("hourForecastChartVo");
         }
 
         return hourForecastChartVo;
@@ -556,7 +504,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getRadarImageUrl() {
         if (null == this.radarImageUrl) {
-            Intrinsics.I("radarImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("radarImageUrl");
         }
 
         return this.radarImageUrl;
@@ -564,7 +512,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getMtsatImageUrl() {
         if (null == this.mtsatImageUrl) {
-            Intrinsics.I("mtsatImageUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mtsatImageUrl");
         }
 
         return this.mtsatImageUrl;
@@ -572,7 +520,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getRadarTime() {
         if (null == this.radarTime) {
-            Intrinsics.I("radarTime");
+            Intrinsics.throwUninitializedPropertyAccessException("radarTime");
         }
 
         return this.radarTime;
@@ -580,7 +528,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
     public String getMtsatTime() {
         if (null == this.mtsatTime) {
-            Intrinsics.I("mtsatTime");
+            Intrinsics.throwUninitializedPropertyAccessException("mtsatTime");
         }
 
         return this.mtsatTime;
@@ -609,7 +557,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     @SuppressWarnings("unchecked")
     public List<SectionType> getOrderList() {
         if (null == orderList) {
-            Intrinsics.I("orderList");
+            Intrinsics.throwUninitializedPropertyAccessException("orderList");
         }
 
         // Unchecked cast; the list is only read.
