@@ -224,6 +224,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             prefs.edit().putBoolean("com.evnelio.sunny.notification.warning_need_update_for_not_ongoing_not_notify_cancel", true).apply();
 
             Intent deleteIntent = new Intent("com.evnelio.sunny.notification.warning_deleted");
+            // Addressed to this app, so that its manifest receiver gets it.
+            deleteIntent.setPackage(context.getPackageName());
             builder.setDeleteIntent(PendingIntent.getBroadcast(context, 9293, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class ShowNotificationsTest {
     private static final String T1 = "{\"warning_type\":\"T1\",\"time\":\"2026-12-16T08:10:00+0800\",\"detail\":\"\"}";
     private static final String AMBER = "{\"warning_type\":\"RAIN_AMBER\",\"time\":\"2026-12-16T09:20:00+0800\",\"detail\":\"\"}";
+    private static final String T3 = "{\"warning_type\":\"T3\",\"time\":\"2026-12-16T09:40:00+0800\",\"detail\":\"\"}";
     private static final String TIP = "Very hot weather: drink plenty of water.";
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -35,7 +37,7 @@ public class ShowNotificationsTest {
             shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @Before public void warningTypesSwitchedOn() {
-        prefs.edit().putBoolean("T1", true).putBoolean("RAIN_AMBER", true).apply();
+        prefs.edit().putBoolean("T1", true).putBoolean("RAIN_AMBER", true).putBoolean("T3", true).apply();
     }
 
     private static WeatherData weather(String warnings, String extra) {
@@ -99,6 +101,43 @@ public class ShowNotificationsTest {
         assertEquals("Red Heat Stress at Work Warning", title(heat));
         assertEquals("Take rests in the shade.", text(heat));
         assertNull(posted.getNotification(20));
+    }
+
+    @Test public void whenTheLastWarningGoesTheAllClearIsPostedOrTheNotificationCancelled() {
+        repost(weather(T1, ""));
+        repost(weather("", ""));
+        Notification clear = posted.getNotification(20);
+        assertEquals("All warnings cancelled", title(clear));
+        assertEquals("No warning in force", text(clear));
+
+        prefs.edit().putBoolean(context.getString(R.string.pref_key_notification_warning_notify_cancel), false).apply();
+        repost(weather(T1, ""));
+        repost(weather("", ""));
+        assertNull(posted.getNotification(20));
+    }
+
+    @Test public void withoutCancelNoticesAShorterListUpdatesTheNotificationUntilTheUserSwipesItAway() throws Exception {
+        prefs.edit().putBoolean(context.getString(R.string.pref_key_notification_warning_notify_cancel), false).apply();
+        repost(weather(T1 + "," + AMBER + "," + T3, ""));
+        repost(weather(T1 + "," + AMBER, ""));
+        Notification updated = posted.getNotification(20);
+        assertEquals("Standby Signal No. 1, Amber Rainstorm Warning in force, Strong Wind Signal No. 3 cancelled",
+                title(updated));
+
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(20);
+        updated.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        repost(weather(T1, ""));
+        assertNull(posted.getNotification(20));
+    }
+
+    @Test public void aTipNoLongerIssuedIsCancelledAndANewOnePosted() {
+        String next = "Cold weather: keep warm.";
+        repost(weather("", ",\"special_weather_tips\":[{\"title\":\"\",\"content\":\"" + TIP + "\"}]"));
+        repost(weather("", ",\"special_weather_tips\":[{\"title\":\"\",\"content\":\"" + next + "\"}]"));
+
+        assertNull(posted.getNotification(TIP.hashCode() + 30));
+        assertEquals(next, text(posted.getNotification(next.hashCode() + 30)));
     }
 
     @Test public void whatTheSettingsTurnOffIsNotPosted() {

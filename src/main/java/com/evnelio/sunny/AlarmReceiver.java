@@ -9,8 +9,9 @@ import android.preference.PreferenceManager;
 
 import com.evnelio.sunny2.data.model.WeatherData;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import unnamed.AppConfig;
-import unnamed.LoaderScope;
 import unnamed.TaggedHolder;
 import unnamed.WeatherLoader;
 import unnamed.WeatherRepository;
@@ -28,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final WeatherData weather = WeatherRepository.loadCached(context);
         if (weather != null) {
             AppConfig.ensureLoaded(context);
-            final LoaderScope scope = WeatherLoader.scope;
+            final CoroutineScope scope = WeatherLoader.scope;
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Nothing to show when every notification type is turned off
             boolean isAllDisabled = !preferences.getBoolean(context.getString(R.string.pref_key_notification_weather_enabled), true);
