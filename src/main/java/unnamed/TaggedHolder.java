@@ -648,15 +648,6 @@ public final class TaggedHolder {
         this.value = value;
     }
 
-    /**
-     * Kind 9 collects entries through appendKeyValue and prints them in toString.
-     */
-    public TaggedHolder(Object field) {
-        this.kind = 9;
-        this.field = field;
-        this.value = new ArrayList<>();
-    }
-
     public TaggedHolder(byte kind, boolean flag) {
         this.kind = kind;
     }

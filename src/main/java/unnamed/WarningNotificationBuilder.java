@@ -145,8 +145,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         
         builder.setSmallIcon(largeIconId);
         
-        // Flags 16 and 2 are always set opposite to each other. Both follow isOngoing(), which is
-        // false for CLEAR.
+        // Auto-cancel and ongoing are always set opposite to each other. Both follow isOngoing(),
+        // which is false for CLEAR.
         builder.setAutoCancel(!isOngoing());
         builder.setOngoing(isOngoing());
 
@@ -181,8 +181,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         }
         else if (updateAction == UpdateAction.NEW || updateAction == UpdateAction.CLEAR) {
             final String text2 = contents[0];
-            // Flag 8, set true above, is cleared only for NEW or CLEAR builds, which are the only
-            // ones that configure sound or vibration.
+            // Only-alert-once, set true above, is cleared only for NEW or CLEAR builds, which are
+            // the only ones that configure sound or vibration.
             builder.setOnlyAlertOnce(false);
             builder.setTicker(text2);
 

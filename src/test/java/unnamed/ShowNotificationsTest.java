@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,19 @@ public class ShowNotificationsTest {
 
         assertNull(posted.getNotification(TIP.hashCode() + 30));
         assertEquals(next, text(posted.getNotification(next.hashCode() + 30)));
+    }
+
+    @Test public void theWhiteThemeAndTheExpandableSettingGiveTheAppsOwnViews() {
+        prefs.edit().putString(context.getString(R.string.pref_key_notification_theme),
+                        context.getString(R.string.pref_notification_theme_value_white))
+                .putBoolean(context.getString(R.string.pref_key_notification_expandable), true).apply();
+
+        repost(weather("", ",\"forecasts\":[{\"weather\":\"51\",\"max_temp\":\"24\",\"min_temp\":\"18\","
+                + "\"day\":\"2026-12-16\"},{\"weather\":\"60\",\"max_temp\":\"22\",\"min_temp\":\"17\",\"day\":\"2026-12-17\"}]"));
+
+        Notification weather = posted.getNotification(10);
+        assertNotNull(weather.contentView);
+        assertNotNull(weather.bigContentView);
     }
 
     @Test public void whatTheSettingsTurnOffIsNotPosted() {
