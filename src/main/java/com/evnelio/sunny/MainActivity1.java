@@ -1,8 +1,6 @@
 package com.evnelio.sunny;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.AppUtils;
-import unnamed.WeatherRepository;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +37,8 @@ import com.bumptech.glide.a;
 import com.evnelio.sunny.fragment.AlmanacFragment;
 import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
 import com.evnelio.sunny.job.UpdateWeatherJob;
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import com.evnelio.sunny2.data.model.AqhiData;
 import com.evnelio.sunny2.data.model.ForecastData;
 import com.evnelio.sunny2.data.model.ImageData;
@@ -111,6 +111,7 @@ import unnamed.ScreenshotSharer;
 import unnamed.ReportOwner;
 import unnamed.u11;
 import unnamed.InsetsApplier;
+import unnamed.u11;
 import unnamed.WeatherTextFormatter;
 import unnamed.v62;
 import unnamed.vg0;
@@ -1142,21 +1143,9 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                 LocationHelper locator = new LocationHelper(this);
 
-                // Shared location repository, created on first use
-                ReportOwner repo = ListUtils.locationRepository;
-                // The repository is created once, stored statically, and built with the
-                // application context rather than the activity.
-                if (repo == null) {
-                    Context applicationContext = getApplicationContext();
-                    int availabilityCode = v62.a;
-                    Object clientKey = TaskRepository.clientKey;
-                    lb2 api = TaskRepository.api;
-                    ad noOptions = bd.a;
-                    eh1 settings = eh1.c;
-                    TaskRepository taskRepository = new TaskRepository(applicationContext, api, noOptions, settings);
-                    repo = new ReportOwner(taskRepository);
-                    ListUtils.locationRepository = repo;
-                }
+                // Shared location repository, created once on first use with the application
+                // context rather than the activity.
+                ReportOwner repo = ReportOwner.getInstance(this);
 
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationTitleUpdater(repo, locator, this, null));
 
