@@ -1,11 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.evnelio.sunny.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,54 +21,52 @@ import java.util.regex.Pattern;
  * Binds the sun and moon times and up to four tide rows from weatherVo; binding needs weatherVo to
  * be set first.
  */
-public final class AstronomicalViewModel extends BaseModel implements HolderBinder {
+public final class AstronomicalViewModel extends EpoxyModelWithHolder<AstronomicalViewHolder> implements GeneratedModel<AstronomicalViewHolder> {
    public WeatherVo weatherVo;
 
    @Override
-   public final void onModelChangedDuringBind(int position, Object object) {
-      this.reportModelChange(position, "The model was changed during the bind call.");
+   public final void handlePostBind(AstronomicalViewHolder object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
    }
 
    @Override
-   public final void onModelChangedBeforeBind(int position, Object object) {
-      this.reportModelChange(position, "The model was changed between being added to the controller and being bound.");
+   public final void handlePreBind(EpoxyViewHolder viewHolder, AstronomicalViewHolder object, int position) {
+      this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
    @Override
-   public final void addToController(ModelController modelController) {
-      modelController.addInternal(this);
-      this.onAddedToController(modelController);
+   public final void addTo(EpoxyController modelController) {
+      super.addTo(modelController);
+      this.addWithDebugValidation(modelController);
    }
 
    @Override
-   public final void bind(Object object) {
+   public final void bind(AstronomicalViewHolder holder) {
       TextView[] typeViews = new TextView[4];
       TextView[] heightViews = new TextView[4];
       TextView[] timeViews = new TextView[4];
-      AstronomicalViewHolder holder = (AstronomicalViewHolder) object;
-      ViewReportOwner sunRise = holder.sunRise;
-      ViewKey[] keys = AstronomicalViewHolder.viewKeys;
-      ((TextView) sunRise.findView(holder, keys[0])).setText(this.getWeatherVo().sunRiseTime);
-      ((TextView) holder.sunSet.findView(holder, keys[1])).setText(this.getWeatherVo().sunSetTime);
-      ((TextView) holder.moonRise.findView(holder, keys[2])).setText(this.getWeatherVo().moonRiseTime);
-      ((TextView) holder.moonSet.findView(holder, keys[3])).setText(this.getWeatherVo().moonSetTime);
+      TextView sunRise = holder.sunRise;
+      sunRise.setText(this.getWeatherVo().sunRiseTime);
+      holder.sunSet.setText(this.getWeatherVo().sunSetTime);
+      holder.moonRise.setText(this.getWeatherVo().moonRiseTime);
+      holder.moonSet.setText(this.getWeatherVo().moonSetTime);
       // The context comes from the sunrise view and is used only to look up the tide type labels.
-      Context context = ((TextView) sunRise.findView(holder, keys[0])).getContext();
-      typeViews[0] = (TextView) holder.tideType1.findView(holder, keys[4]);
-      typeViews[1] = (TextView) holder.tideType2.findView(holder, keys[5]);
-      typeViews[2] = (TextView) holder.tideType3.findView(holder, keys[6]);
-      typeViews[3] = (TextView) holder.tideType4.findView(holder, keys[7]);
-      ArrayList<TextView> typeViewList = ListUtils.toList(typeViews);
-      heightViews[0] = (TextView) holder.tideHeight1.findView(holder, keys[8]);
-      heightViews[1] = (TextView) holder.tideHeight2.findView(holder, keys[9]);
-      heightViews[2] = (TextView) holder.tideHeight3.findView(holder, keys[10]);
-      heightViews[3] = (TextView) holder.tideHeight4.findView(holder, keys[11]);
-      ArrayList<TextView> heightViewList = ListUtils.toList(heightViews);
-      timeViews[0] = (TextView) holder.tideTime1.findView(holder, keys[12]);
-      timeViews[1] = (TextView) holder.tideTime2.findView(holder, keys[13]);
-      timeViews[2] = (TextView) holder.tideTime3.findView(holder, keys[14]);
-      timeViews[3] = (TextView) holder.tideTime4.findView(holder, keys[15]);
-      ArrayList<TextView> timeViewList = ListUtils.toList(timeViews);
+      Context context = sunRise.getContext();
+      typeViews[0] = holder.tideType1;
+      typeViews[1] = holder.tideType2;
+      typeViews[2] = holder.tideType3;
+      typeViews[3] = holder.tideType4;
+      ArrayList<TextView> typeViewList = new ArrayList<>(Arrays.asList(typeViews));
+      heightViews[0] = holder.tideHeight1;
+      heightViews[1] = holder.tideHeight2;
+      heightViews[2] = holder.tideHeight3;
+      heightViews[3] = holder.tideHeight4;
+      ArrayList<TextView> heightViewList = new ArrayList<>(Arrays.asList(heightViews));
+      timeViews[0] = holder.tideTime1;
+      timeViews[1] = holder.tideTime2;
+      timeViews[2] = holder.tideTime3;
+      timeViews[3] = holder.tideTime4;
+      ArrayList<TextView> timeViewList = new ArrayList<>(Arrays.asList(timeViews));
 
       // Tide entries are separated by ',', the fields of an entry by '|'.
       CharSequence tideInfo = this.getWeatherVo().tideInfo;
@@ -71,7 +76,7 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
       Matcher entryMatcher = entrySeparator.matcher(tideInfo);
       List<String> entries;
       if (!entryMatcher.find()) {
-         entries = ListUtils.singletonList(tideInfo.toString());
+         entries = Collections.singletonList(tideInfo.toString());
       } else {
          ArrayList<String> entryParts = new ArrayList<>(10);
          int start = 0;
@@ -95,7 +100,7 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
          // An entry with no '|' becomes one field, so an entry such as "H|1.2|06:10" gives the
          // fields "H", "1.2" and "06:10".
          if (!fieldMatcher.find()) {
-            fields = ListUtils.singletonList(entry.toString());
+            fields = Collections.singletonList(entry.toString());
          } else {
             ArrayList<String> fieldParts = new ArrayList<>(10);
             int start = 0;
@@ -167,12 +172,12 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
    }
 
    @Override
-   public final void unbind(Object object) {
+   public final void unbind(AstronomicalViewHolder object) {
       // Nothing to release.
    }
 
    @Override
-   public final ViewHolderBase createHolder() {
+   protected final AstronomicalViewHolder createNewHolder(ViewParent parent) {
       return new AstronomicalViewHolder();
    }
 
@@ -186,7 +191,7 @@ public final class AstronomicalViewModel extends BaseModel implements HolderBind
       if (weatherVo == null) {
          // An unset weatherVo fails here instead of returning null, so bind fails at its first
          // use.
-         NullChecks.throwUninitializedProperty("weatherVo");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("weatherVo");
          // The call above always throws.
          throw null;
       }

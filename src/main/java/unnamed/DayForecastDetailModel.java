@@ -1,69 +1,63 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.ViewParent;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.evnelio.sunny.R;
 
 import java.text.DateFormat;
 import java.util.Locale;
 
-public final class DayForecastDetailModel extends zz0 implements ve1 {
+public final class DayForecastDetailModel extends EpoxyModelWithHolder<DayForecastDetailHolder> implements GeneratedModel<DayForecastDetailHolder> {
 
     public ForecastUiModel forecastUiModel;
 
     public boolean isToday;
 
     @Override
-    public final void a(int i, Object obj) {
-        DayForecastDetailHolder holder = (DayForecastDetailHolder) obj;
-        s(i, "The model was changed during the bind call.");
+    public final void handlePostBind(DayForecastDetailHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        DayForecastDetailHolder holder = (DayForecastDetailHolder) obj;
-        s(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DayForecastDetailHolder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(tz0 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object obj) {
-        DayForecastDetailHolder holder = (DayForecastDetailHolder) obj;
+    public final void bind(DayForecastDetailHolder holder) {
         DateFormat dateInstance = DateFormat.getDateInstance(DateFormat.FULL, Locale.getDefault());
-        Resources resources = holder.b().getResources();
+        Resources resources = holder.dateView.getResources();
         // 8 underlines the date text
-        holder.b().setPaintFlags(holder.b().getPaintFlags() | 8);
-        holder.b().setText(dateInstance.format(getForecast().v));
-        ReportOwner titleOwner = holder.c;
-        ww1[] keys = DayForecastDetailHolder.i;
-        ((TextView) titleOwner.E(holder, keys[1])).setText(getForecast().w);
+        holder.dateView.setPaintFlags(holder.dateView.getPaintFlags() | 8);
+        holder.dateView.setText(dateInstance.format(getForecast().date));
+        holder.detailView.setText(getForecast().detail);
 
-        TextView sunMaxMin = (TextView) holder.d.E(holder, keys[2]);
-        sunMaxMin.setText(resources.getString(R.string.main_forecast_detail_temperature_range, getForecast().s, getForecast().r));
+        holder.temperatureRangeView.setText(resources.getString(R.string.main_forecast_detail_temperature_range, getForecast().minTemp, getForecast().maxTemp));
 
-        TextView humidity = (TextView) holder.e.E(holder, keys[3]);
-        humidity.setText(resources.getString(R.string.main_forecast_detail_humidity_range, getForecast().u, getForecast().t));
+        holder.humidityRangeView.setText(resources.getString(R.string.main_forecast_detail_humidity_range, getForecast().minHumidity, getForecast().maxHumidity));
 
-        TextView sunDescription = (TextView) holder.f.E(holder, keys[4]);
-        sunDescription.setText(getForecast().x);
+        holder.windView.setText(getForecast().wind);
 
-        TextView realShortDescription = (TextView) holder.g.E(holder, keys[5]);
-        realShortDescription.setText(getForecast().y);
+        holder.rainProbabilityView.setText(getForecast().psr);
 
-        ImageView topLevelDescription = (ImageView) holder.h.E(holder, keys[6]);
-        topLevelDescription.setImageResource(WeatherIconMapper.v(Integer.parseInt(getForecast().e)));
+        holder.weatherView.setImageResource(WeatherIconMapper.getIconRes(Integer.parseInt(getForecast().weather)));
         if (isToday) {
-            ((TextView) holder.f.E(holder, keys[4])).setMinLines(4);
+            holder.windView.setMinLines(4);
         }
         else {
-            ((TextView) holder.f.E(holder, keys[4])).setMinLines(1);
+            holder.windView.setMinLines(1);
         }
     }
 
@@ -98,17 +92,16 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         return R.layout.main_day_forecast_detail;
     }
 
     @Override
-    public final void r(Object obj) {
-        DayForecastDetailHolder holder = (DayForecastDetailHolder) obj;
+    public final void unbind(DayForecastDetailHolder holder) {
     }
 
     @Override
-    public final qx1 t() {
+    protected final DayForecastDetailHolder createNewHolder(ViewParent parent) {
         return new DayForecastDetailHolder();
     }
 
@@ -122,7 +115,7 @@ public final class DayForecastDetailModel extends zz0 implements ve1 {
         if (forecast != null){
             return forecast;
         }else{
-            zs1.I("forecast");
+            Intrinsics.throwUninitializedPropertyAccessException("forecast");
             throw null;
         }
     }

@@ -1,11 +1,16 @@
 package unnamed;
 
 import android.text.Html;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.evnelio.sunny.R;
 
-public final class ForecastGeneralModel extends zz0 implements HolderBinder {
+public final class ForecastGeneralModel extends EpoxyModelWithHolder<ContentTextBinding> implements GeneratedModel<ContentTextBinding> {
     public String forecastGeneral;
 
     @Override
@@ -40,13 +45,13 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         return R.layout.main_forecast_general;
     }
 
     @Override
-    public final qx1 t() {
-        return new ba1();
+    protected final ContentTextBinding createNewHolder(ViewParent parent) {
+        return new ContentTextBinding();
     }
 
     @Override
@@ -55,33 +60,31 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
     }
 
     @Override
-    public final void a(int i, Object obj) {
-        // Raised through s() when the model changes while it is being bound.
-        s(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ContentTextBinding obj, int i) {
+        // Raised when the model changes while it is being bound.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        s(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ContentTextBinding obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(tz0 controller) {
-        // The model registers itself with the controller before d(controller) runs.
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        // The model registers itself with the controller before the debug validation runs.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object obj) {
-        ba1 holder = (ba1) obj;
-        TextView view = (TextView) holder.b.E(holder, ba1.c[0]);
+    public final void bind(ContentTextBinding holder) {
+        TextView view = holder.contentView;
         // content is parsed as HTML, so any markup in it shows as styled text, not literal tags.
         view.setText(Html.fromHtml(this.forecastGeneral));
     }
 
     @Override
-    public final void r(Object obj) {
-        ba1 holder = (ba1) obj;
+    public final void unbind(ContentTextBinding holder) {
     }
 }
