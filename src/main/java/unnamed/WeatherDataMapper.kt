@@ -88,7 +88,7 @@ class WeatherDataMapper(val context: Context) {
     suspend fun mapWeatherData(
         weatherData: WeatherData,
         hourlyForecastData: HourlyForecastData
-    ): WeatherUiModel {
+    ): WeatherVo {
         val crashlyticsCore = crashlytics.core
         val weather = try {
             weatherData.weather.toInt()
@@ -211,38 +211,8 @@ class WeatherDataMapper(val context: Context) {
             )
         } ?: emptyList()
 
-        return WeatherUiModel(
-            id,
-            weather,
-            weatherDescription,
-            forecastTemp,
-            formattedDetail,
-            formattedUv,
-            forecastMax,
-            forecastMin,
-            humidity,
-            region,
-            temperature,
-            aqhi,
-            station,
-            tide,
-            forecastPeriod,
-            forecastDescription,
-            outlook,
-            tropicalCycloneInfo,
-            fireDangerWarning,
-            uvDescription,
-            updateTime,
-            aqhiDescription,
-            lastUpdate,
-            forecasts,
-            hourlyForecastData,
-            hourlyForecasts,
-            warnings,
-            typhoons,
-            specialWeatherTips,
-            weatherData.heatStress
-        )
+        // The one view object, from the one builder.
+        return WeatherDataLoader(context).buildWeatherVo(weatherData, hourlyForecastData)
     }
 
     /**
