@@ -8,28 +8,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The order of the home screen's sections, as RearrangeActivity stores it in
- * main.content.ordering: the section names joined by ",".
- */
+/** The order of the home screen's sections, as RearrangeActivity stores it in main.content.ordering. */
 public final class ChipOrder {
     /** Every section, in the default order. */
-    public static final List<SectionType> all = Collections.unmodifiableList(Arrays.asList(SectionType.values()));
+    public static final List<ChipItem> all = Collections.unmodifiableList(Arrays.asList(ChipItem.values()));
 
-    /** The stored order; an empty value, or one holding a name that is no section, gives the default order. */
-    public static List<SectionType> load(Context context) {
+    /** The stored order; unknown names are skipped, and an empty or unknown value gives the default order. */
+    public static List<ChipItem> load(Context context) {
         String value = PreferenceManager.getDefaultSharedPreferences(context).getString("main.content.ordering", "");
-        if (value == null || value.isEmpty()) {
-            return all;
-        }
-        ArrayList<SectionType> order = new ArrayList<>();
+        ArrayList<ChipItem> list = new ArrayList<>();
         for (String name : value.split(",")) {
-            try {
-                order.add(SectionType.valueOf(name));
-            } catch (IllegalArgumentException e) {
-                return all;
+            for (ChipItem item : ChipItem.values()) {
+                if (item.name().equals(name) && !list.contains(item)) {
+                    list.add(item);
+                }
             }
         }
-        return order;
+        return list.isEmpty() ? all : list;
     }
 }

@@ -28,7 +28,7 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
             val empty = EmptyWeatherData.data
             val loader = WeatherDataLoader(activity)
             val emptyData = EmptyWeatherData.data
-            activity.showWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.createEmpty()))
+            activity.showWeather(loader.buildWeatherInfo(emptyData, HourlyForecastData.createEmpty()))
         }
     }
 }

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChipOrderTest {
@@ -20,19 +21,21 @@ public class ChipOrderTest {
 
   @Test public void theStoredOrderIsReadAndAnEmptyOrUnknownOneGivesTheDefault() {
     store("AQHI,HOUR_FORECAST,FORECAST_CHART");
-    assertEquals(Arrays.asList(SectionType.AQHI, SectionType.HOUR_FORECAST, SectionType.FORECAST_CHART),
-        ChipOrder.load(context));
-
-    store("");
-    assertEquals(Arrays.asList(SectionType.values()), ChipOrder.load(context));
+    assertEquals(Arrays.asList(ChipItem.AQHI, ChipItem.HOUR_FORECAST, ChipItem.FORECAST_CHART), ChipOrder.load(context));
 
     store("AQHI,RAINBOW");
-    assertEquals(Arrays.asList(SectionType.values()), ChipOrder.load(context));
+    assertEquals(Collections.singletonList(ChipItem.AQHI), ChipOrder.load(context));
+
+    store("");
+    assertEquals(Arrays.asList(ChipItem.values()), ChipOrder.load(context));
+
+    store("RAINBOW");
+    assertEquals(Arrays.asList(ChipItem.values()), ChipOrder.load(context));
   }
 
   @Test public void withNothingStoredTheDefaultOrderIsTheControllersOrder() {
-    assertEquals(Arrays.asList(SectionType.HOUR_FORECAST, SectionType.CURRENT_DETAIL, SectionType.WEATHER_IMAGE,
-        SectionType.TODAY_DETAIL, SectionType.AQHI, SectionType.ASTRONOMICAL, SectionType.FORECAST_GENERAL,
-        SectionType.FORECAST_CHART), ChipOrder.load(context));
+    assertEquals(Arrays.asList(ChipItem.HOUR_FORECAST, ChipItem.CURRENT_DETAIL, ChipItem.WEATHER_IMAGE,
+        ChipItem.TODAY_DETAIL, ChipItem.AQHI, ChipItem.ASTRONOMICAL, ChipItem.FORECAST_GENERAL,
+        ChipItem.FORECAST_CHART), ChipOrder.load(context));
   }
 }

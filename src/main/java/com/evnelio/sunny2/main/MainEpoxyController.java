@@ -35,6 +35,7 @@ import unnamed.AqhiModel;
 import unnamed.AstronomicalViewModel;
 import unnamed.AppSetup;
 import unnamed.CarouselBuilder;
+import unnamed.ChipItem;
 import unnamed.ControllerCompanion;
 import unnamed.CopyrightFooterModel;
 import unnamed.CurrentDetailModel;
@@ -48,7 +49,6 @@ import unnamed.HourForecastChartVo;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
-import unnamed.SectionType;
 import unnamed.TodayDetailModel;
 import unnamed.TyphoonModel;
 import unnamed.WarningClickListener;
@@ -82,7 +82,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     public String radarTime;
     public String mtsatTime;
 
-    public List<? extends SectionType> orderList;
+    public List<? extends ChipItem> orderList;
 
     private boolean useCommunityStation;
 
@@ -116,8 +116,8 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
         addWarning(weatherVo);
         addTyphoon(weatherVo);
 
-        for (SectionType sectionType : getOrderList()) {
-            // The switch is on the enum's ordinal, so reordering the SectionType constants changes
+        for (ChipItem sectionType : getOrderList()) {
+            // The switch is on the enum's ordinal, so reordering the ChipItem constants changes
             // which section each position builds. The user's chosen order comes from getOrderList.
             switch (sectionType.ordinal()) {
                 case 0:
@@ -555,16 +555,16 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
     }
 
     @SuppressWarnings("unchecked")
-    public List<SectionType> getOrderList() {
+    public List<ChipItem> getOrderList() {
         if (null == orderList) {
             Intrinsics.throwUninitializedPropertyAccessException("orderList");
         }
 
         // Unchecked cast; the list is only read.
-        return (List<SectionType>) orderList;
+        return (List<ChipItem>) orderList;
     }
 
-    public void setOrderList(List<? extends SectionType> orderList) {
+    public void setOrderList(List<? extends ChipItem> orderList) {
         this.orderList = orderList;
     }
 
