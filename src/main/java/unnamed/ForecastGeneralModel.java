@@ -1,12 +1,17 @@
 package unnamed;
 
 import android.text.Html;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.evnelio.sunny.R;
 
-public final class ForecastGeneralModel extends zz0 implements HolderBinder {
-    public String content;
+public final class ForecastGeneralModel extends EpoxyModelWithHolder<ContentTextBinding> implements GeneratedModel<ContentTextBinding> {
+    public String forecastGeneral;
 
     @Override
     public final boolean equals(Object obj) {
@@ -19,8 +24,8 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
         if (!super.equals(obj)) {
             return false;
         }
-        String str = this.content;
-        String str2 = ((ForecastGeneralModel) obj).content;
+        String str = this.forecastGeneral;
+        String str2 = ((ForecastGeneralModel) obj).forecastGeneral;
         // Null-safe comparison: two null contents count as equal, null and non-null do not.
         if (str != null) {
             return str.equals(str2);
@@ -35,53 +40,51 @@ public final class ForecastGeneralModel extends zz0 implements HolderBinder {
     public final int hashCode() {
         // Null content adds 0, which keeps hashCode consistent with equals above.
         int hashCode = super.hashCode() * 28629151;
-        String str = this.content;
+        String str = this.forecastGeneral;
         return hashCode + (str != null ? str.hashCode() : 0);
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         return R.layout.main_forecast_general;
     }
 
     @Override
-    public final qx1 t() {
-        return new ba1();
+    protected final ContentTextBinding createNewHolder(ViewParent parent) {
+        return new ContentTextBinding();
     }
 
     @Override
     public final String toString() {
-        return "ForecastGeneralViewModel_{content=" + this.content + "}" + super.toString();
+        return "ForecastGeneralViewModel_{content=" + this.forecastGeneral + "}" + super.toString();
     }
 
     @Override
-    public final void a(int i, Object obj) {
-        // Raised through s() when the model changes while it is being bound.
-        s(i, "The model was changed during the bind call.");
+    public final void handlePostBind(ContentTextBinding obj, int i) {
+        // Raised when the model changes while it is being bound.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
-        s(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ContentTextBinding obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void c(tz0 controller) {
-        // The model registers itself with the controller before d(controller) runs.
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        // The model registers itself with the controller before the debug validation runs.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void e(Object obj) {
-        ba1 holder = (ba1) obj;
-        TextView view = (TextView) holder.b.E(holder, ba1.c[0]);
+    public final void bind(ContentTextBinding holder) {
+        TextView view = holder.contentView;
         // content is parsed as HTML, so any markup in it shows as styled text, not literal tags.
-        view.setText(Html.fromHtml(this.content));
+        view.setText(Html.fromHtml(this.forecastGeneral));
     }
 
     @Override
-    public final void r(Object obj) {
-        ba1 holder = (ba1) obj;
+    public final void unbind(ContentTextBinding holder) {
     }
 }

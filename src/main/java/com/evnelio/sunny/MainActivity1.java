@@ -110,6 +110,8 @@ import unnamed.PermissionsChecker;
 import unnamed.ScreenshotSharer;
 import unnamed.ReportOwner;
 import unnamed.u11;
+import unnamed.InsetsApplier;
+import unnamed.u11;
 import unnamed.WeatherTextFormatter;
 import unnamed.v62;
 import unnamed.vg0;
