@@ -1,8 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Collections;
+import java.util.Arrays;
+import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewParent;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleDataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 import com.evnelio.sunny.R;
 
 import java.util.ArrayList;
@@ -12,7 +34,7 @@ import java.util.Iterator;
  * Binds the forecast chart view. Equality covers chartVo plus clickListener, and the listener is
  * compared by reference.
  */
-public final class ForecastChartModel extends BaseModel implements HolderBinder {
+public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChartHolder> implements GeneratedModel<ForecastChartHolder> {
     public ForecastChartVo forecastChartVo;
     public ChartClickListener onForecastChartSelected;
     public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
@@ -21,8 +43,8 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
      * Builds a bar series used only for its value text. Color 0 is fully transparent, so the bars
      * are not drawn and only the formatted labels show.
      */
-    public static BarSeries createLabelDataSet(ArrayList lineEntries, String label, int i, float f, UnaryFunction clickListener) {
-        BarSeries series = new BarSeries(label, lineEntries);
+    public static BarDataSet createLabelDataSet(ArrayList lineEntries, String label, int i, float f, UnaryFunction clickListener) {
+        BarDataSet series = new BarDataSet(label, lineEntries);
         series.valueFormatter = new FormatterAdapter(clickListener, (byte) 1);
         series.drawValues = true;
         series.setValueTextSize(f);
@@ -32,33 +54,30 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     }
 
     @Override
-    public final void reportModelChangedDuringBind(int position, Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
-        validateNotChanged(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void reportModelChangedBeforeBind(int position, Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
-        validateNotChanged(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(ModelController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the debug validation runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void bind(Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
+    public final void bind(ForecastChartHolder holder) {
         holder.getClass();
         ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
-        LineSeries minSet = new LineSeries("Min Temperature", getChartVo().minEntries);
+        LineDataSet minSet = new LineDataSet("Min Temperature", getChartVo().minEntries);
         minSet.mode = 3;
         minSet.cubicIntensity = 0.15F;
-        minSet.circleRadius = ChartUtils.dpToPx(4.0F);
+        minSet.circleRadius = Utils.convertDpToPixel(4.0F);
         int minCircleColor = colors.minCircleColor;
         int valueTextColor = colors.valueTextColor;
         ArrayList circleColors = minSet.circleColors;
@@ -91,10 +110,10 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         }
         minSet.setValueTextSize(16.0F);
         minSet.setValueTextColor(valueTextColor);
-        LineSeries maxSet = new LineSeries("Max Temperature", getChartVo().maxEntries);
+        LineDataSet maxSet = new LineDataSet("Max Temperature", getChartVo().maxEntries);
         maxSet.mode = 3;
         maxSet.cubicIntensity = 0.15F;
-        maxSet.circleRadius = ChartUtils.dpToPx(4.0F);
+        maxSet.circleRadius = Utils.convertDpToPixel(4.0F);
         int maxCircleColor = colors.maxCircleColor;
         ArrayList circleColors2 = maxSet.circleColors;
         if (circleColors2 == null) {
@@ -119,9 +138,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (!it.hasNext()) {
             maxOrThrow = null;
         } else {
-            float a = ((ChartPoint) it.next()).getY();
+            float a = ((Entry) it.next()).getY();
             while (it.hasNext()) {
-                a = Math.max(a, ((ChartPoint) it.next()).getY());
+                a = Math.max(a, ((Entry) it.next()).getY());
             }
             maxOrThrow = Float.valueOf(a);
         }
@@ -132,9 +151,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (!it2.hasNext()) {
             minOrThrow = null;
         } else {
-            float a2 = ((ChartPoint) it2.next()).getY();
+            float a2 = ((Entry) it2.next()).getY();
             while (it2.hasNext()) {
-                a2 = Math.min(a2, ((ChartPoint) it2.next()).getY());
+                a2 = Math.min(a2, ((Entry) it2.next()).getY());
             }
             minOrThrow = Float.valueOf(a2);
         }
@@ -154,7 +173,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         }
         maxSet.setValueTextSize(16.0F);
         maxSet.setValueTextColor(valueTextColor);
-        IconSeries weatherSet = new IconSeries("Weathers", getChartVo().weatherEntries);
+        BubbleDataSet weatherSet = new BubbleDataSet("Weathers", getChartVo().weatherEntries);
         weatherSet.normalizeSize = true;
         weatherSet.highlightCircleWidth = 2.5F;
         weatherSet.drawValues = false;
@@ -163,27 +182,27 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         weatherSet.highlightEnabled = false;
         // Transparent bars serve as tap targets. This is the only series with highlighting on,
         // drawn at alpha 30 in clickAreaColor.
-        BarSeries clickableSet = new BarSeries("Dummay Clickable Area", getChartVo().clickAreaEntries);
+        BarDataSet clickableSet = new BarDataSet("Dummay Clickable Area", getChartVo().clickAreaEntries);
         clickableSet.drawIcons = false;
         clickableSet.drawValues = false;
         clickableSet.setColor(0);
         clickableSet.highlightAlpha = 30;
         clickableSet.highlightColor = colors.clickAreaColor;
         clickableSet.highlightEnabled = true;
-        BarSeries maxLabelSet = createLabelDataSet(getChartVo().maxLabelEntries, "max LabelValue", valueTextColor, 18.0f, new ChartLabelFormatter(this, (byte) 0));
-        BarSeries minLabelSet = createLabelDataSet(getChartVo().minLabelEntries, "min LabelValue", colors.minLabelColor, 16.0f, new ChartLabelFormatter(this, (byte) 1));
-        BarSeries dateLabelSet = createLabelDataSet(getChartVo().dateLabelEntries, "date LabelValue", valueTextColor, 14.0f, new ChartLabelFormatter(this, (byte) 2));
-        BarSeries weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
-        CombinedChartData data = new CombinedChartData();
+        BarDataSet maxLabelSet = createLabelDataSet(getChartVo().maxLabelEntries, "max LabelValue", valueTextColor, 18.0f, new ChartLabelFormatter(this, (byte) 0));
+        BarDataSet minLabelSet = createLabelDataSet(getChartVo().minLabelEntries, "min LabelValue", colors.minLabelColor, 16.0f, new ChartLabelFormatter(this, (byte) 1));
+        BarDataSet dateLabelSet = createLabelDataSet(getChartVo().dateLabelEntries, "date LabelValue", valueTextColor, 14.0f, new ChartLabelFormatter(this, (byte) 2));
+        BarDataSet weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
+        CombinedData data = new CombinedData();
         // List order is max before min.
-        data.lineData = new LineSeriesData(ListUtils.listOf(new LineSeries[]{maxSet, minSet}));
+        data.lineData = new LineData(Arrays.asList(new LineDataSet[]{maxSet, minSet}));
         data.notifyDataChanged();
-        data.iconData = new IconSeriesData(ListUtils.singleItemList(weatherSet));
+        data.bubbleData = new BubbleData(Collections.singletonList(weatherSet));
         data.notifyDataChanged();
         // The clickable bars come first, ahead of the four label series.
-        data.barData = new BarSeriesData(ListUtils.listOf(new BarSeries[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.barData = new BarData(Arrays.asList(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
-        ChartXAxis xAxis = holder.getChart().getXAxis();
+        XAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;
         xAxis.granularityEnabled = true;
         xAxis.drawGridLines = false;
@@ -193,11 +212,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         // Adds half a unit of padding at each end. With 7 max entries the axis spans -0.5 to 6.5.
         xAxis.setAxisMinimum(-0.5f);
         xAxis.setAxisMaximum(getChartVo().maxEntries.size() - 0.5f);
-        ChartYAxis axisLeft = holder.getChart().getAxisLeft();
+        YAxis axisLeft = holder.getChart().getAxisLeft();
         axisLeft.drawZeroLine = false;
         axisLeft.drawGridLines = false;
         if (formatter == null) {
-            axisLeft.valueFormatter = new DecimalAxisFormatter(axisLeft.decimals);
+            axisLeft.valueFormatter = new DefaultAxisValueFormatter(axisLeft.decimals);
         } else {
             axisLeft.valueFormatter = formatter;
         }
@@ -209,18 +228,16 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         axisLeft.setTextSize(14.0F);
         // The y range runs from the first min label's y to the first click area's y. Both lists
         // must be non-empty, or get(0) fails.
-        axisLeft.setAxisMinimum(((BarPoint) getChartVo().minLabelEntries.get(0)).y);
-        axisLeft.setAxisMaximum(((BarPoint) getChartVo().clickAreaEntries.get(0)).y);
-        AppDataCleaner cleaner = AnalyticsLogger.instance;
-        cleaner.getClass();
-        AppDataCleaner.log(new Object[0]);
+        axisLeft.setAxisMinimum(((BarEntry) getChartVo().minLabelEntries.get(0)).y);
+        axisLeft.setAxisMaximum(((BarEntry) getChartVo().clickAreaEntries.get(0)).y);
+        Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);
-        chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));
+        chart.setOnChartValueSelectedListener(new ForecastChartSelectListener(chart, this));
         chart.setBackgroundColor(backgroundColor);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
-        chart.g(4.0F, getChartVo().visibleRange);
+        chart.setVisibleXRange(4.0F, getChartVo().visibleRange);
         chart.setHighlightPerTapEnabled(true);
         // Only the left axis stays enabled. The right axis, x axis, legend and description are all
         // switched off.
@@ -280,11 +297,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     }
 
     @Override
-    public final void unbind(Object obj) {
+    public final void unbind(ForecastChartHolder holder) {
     }
 
     @Override
-    public final ViewHolderBase createHolder() {
+    protected final ForecastChartHolder createNewHolder(ViewParent parent) {
         return new ForecastChartHolder();
     }
 
@@ -301,7 +318,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (vo != null) {
             return vo;
         }
-        NullChecks.throwUninitialized("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 }

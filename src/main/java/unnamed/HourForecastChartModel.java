@@ -1,15 +1,38 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.view.ViewParent;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
 import com.evnelio.sunny.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +41,7 @@ import java.util.List;
  * Binds the hourly forecast chart: temperature as a filled line, humidity as bars coloured by
  * value, plus date, hour and humidity label series, and dashed markers at midnight.
  */
-public final class HourForecastChartModel extends BaseModel implements HolderBinder {
+public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForecastChartHolder> implements GeneratedModel<HourForecastChartHolder> {
     public HourForecastChartVo hourForecastChartVo;
     public ChartClickListener onForecastChartSelected;
 
@@ -26,39 +49,36 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
      * Checks that the model was not changed during the bind call.
      */
     @Override
-    public final void onModelChangedDuringBind(int position, Object model) {
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
-        validateUnchangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(HourForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Checks that the model was not changed between being added to the controller and being bound.
      */
     @Override
-    public final void onModelChangedBetweenAddAndBind(int position, Object model) {
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
-        validateUnchangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, HourForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * Add Model to {@link ModelController}
+     * Add Model to {@link EpoxyController}
      */
     @Override
-    public final void addTo(ModelController modelController) {
-        modelController.addInternal(this);
-        addWithValidation(modelController);
+    public final void addTo(EpoxyController modelController) {
+        super.addTo(modelController);
+        addWithDebugValidation(modelController);
     }
 
     /**
      * Bind Model to ViewHolder
      */
     @Override
-    public final void bind(Object model) {
+    public final void bind(HourForecastChartHolder holder) {
         // The holder's colors value must hold ChartColors, and getChartVo must be set, or binding
         // throws.
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
         ChartColors colors = (ChartColors) holder.colors.getValue();
-        LineSeries temperatureSet = new LineSeries("Temperature", getChartVo().temperatureEntries);
+        LineDataSet temperatureSet = new LineDataSet("Temperature", getChartVo().temperatureEntries);
         temperatureSet.mode = 3;
         temperatureSet.cubicIntensity = 0.15f;
         temperatureSet.drawCircles = false;
@@ -76,7 +96,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         int fillEndColor = colors.fillEndColor;
         // The fill fades top to bottom through three stops: fillStartColor, the same colour at
         // alpha 30, then fillEndColor.
-        GradientDrawable fillDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{fillStartColor, ColorHelper.withAlpha(fillStartColor, 30), fillEndColor});
+        GradientDrawable fillDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{fillStartColor, ColorUtils.setAlphaComponent(fillStartColor, 30), fillEndColor});
         fillDrawable.setCornerRadius(0.0f);
         temperatureSet.fillDrawable = fillDrawable;
         // The same valueFormatter also serves as the left axis label formatter further down.
@@ -87,22 +107,22 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         temperatureSet.setValueTextSize(16.0f);
         temperatureSet.setValueTextColor(textColor);
         ArrayList humidityEntries = getChartVo().humidityEntries;
-        ArrayList barColors = new ArrayList<>(ListUtils.sizeOrDefault(humidityEntries, 10));
+        ArrayList barColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(humidityEntries, 10));
         // Each bar's alpha is 2 * value + 100, kept within 0 and 255 by the clamp call. For
         // example, 0 gives 100, 50 gives 200 and 80 gives 260, which is cut to 255.
-        for (BarPoint point : (ArrayList<BarPoint>) humidityEntries) {
-            barColors.add(Integer.valueOf(ColorHelper.withAlpha(humidityColor, FlowEmitter.clamp((int) (2.0 * point.value + 100.0), 0, 255))));
+        for (BarEntry point : (ArrayList<BarEntry>) humidityEntries) {
+            barColors.add(Integer.valueOf(ColorUtils.setAlphaComponent(humidityColor, Math.max(0, Math.min((int) (2.0 * point.y + 100.0), 255)))));
         }
         // The per-bar colours follow the order of humidityEntries, so both must stay aligned.
-        List humidityBarColors = CollectionUtils.copyToList(barColors);
-        BarSeries humiditySet = new BarSeries("Humidity", getChartVo().humidityEntries);
+        List humidityBarColors = CollectionsKt.toList(barColors);
+        BarDataSet humiditySet = new BarDataSet("Humidity", getChartVo().humidityEntries);
         humiditySet.drawBarShadow = false;
         humiditySet.drawValues = false;
         humiditySet.axisDependency = 2;
         humiditySet.setColor(humidityColor);
         humiditySet.colors = humidityBarColors;
         humiditySet.highlightEnabled = false;
-        BarSeries humidityLabelSet = new BarSeries("Humidity Label", getChartVo().humidityLabelEntries);
+        BarDataSet humidityLabelSet = new BarDataSet("Humidity Label", getChartVo().humidityLabelEntries);
         humidityLabelSet.drawBarShadow = false;
         humidityLabelSet.drawValues = true;
         humidityLabelSet.axisDependency = 2;
@@ -111,7 +131,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         humidityLabelSet.valueFormatter = new SimpleFormatter((byte) 2);
         humidityLabelSet.setValueTextColor(colors.humidityLabelColor);
         humidityLabelSet.highlightEnabled = false;
-        LineSeries dateBackgroundSet = new LineSeries("Date BG", getChartVo().dateBackgroundEntries);
+        LineDataSet dateBackgroundSet = new LineDataSet("Date BG", getChartVo().dateBackgroundEntries);
         dateBackgroundSet.drawValues = false;
         dateBackgroundSet.drawCircles = false;
         dateBackgroundSet.mode = 2;
@@ -120,13 +140,13 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         dateBackgroundSet.fillColor = 0;
         dateBackgroundSet.fillDrawable = null;
         dateBackgroundSet.drawFilled = true;
-        BarSeries dateSet = new BarSeries("Date", getChartVo().dateEntries);
+        BarDataSet dateSet = new BarDataSet("Date", getChartVo().dateEntries);
         dateSet.setColor(0);
         dateSet.axisDependency = 2;
         dateSet.setValueTextSize(18.0f);
         dateSet.setValueTextColor(dateColor);
         dateSet.valueFormatter = new ContextFormatter(this, (byte) 2);
-        BarSeries hourLabelSet = new BarSeries("Hour Label", getChartVo().hourLabelEntries);
+        BarDataSet hourLabelSet = new BarDataSet("Hour Label", getChartVo().hourLabelEntries);
         hourLabelSet.drawBarShadow = false;
         hourLabelSet.drawValues = true;
         hourLabelSet.axisDependency = 1;
@@ -137,27 +157,27 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         hourLabelSet.highlightEnabled = false;
         // humiditySet must stay first, because its xMax sets how many hours the midnight marker
         // loop walks.
-        BarSeriesData barData = new BarSeriesData(CollectionFactory.listOf(new BarSeries[]{humiditySet, dateSet, hourLabelSet, humidityLabelSet}));
+        BarData barData = new BarData(Arrays.asList(new BarDataSet[]{humiditySet, dateSet, hourLabelSet, humidityLabelSet}));
         barData.barWidth = 0.3f;
-        CombinedSeriesData data = new CombinedSeriesData();
+        CombinedData data = new CombinedData();
         data.barData = barData;
         // notifyDataChanged runs after each of barData and lineData is assigned, so the combined
         // data is recomputed for each part.
         data.notifyDataChanged();
-        data.lineData = new LineSeriesData(CollectionFactory.listOf(new LineSeries[]{dateBackgroundSet, temperatureSet}));
+        data.lineData = new LineData(Arrays.asList(new LineDataSet[]{dateBackgroundSet, temperatureSet}));
         data.notifyDataChanged();
-        HorizontalAxis xAxis = holder.getChart().getXAxis();
-        xAxis.labelPosition = 2;
+        XAxis xAxis = holder.getChart().getXAxis();
+        xAxis.position = 2;
         xAxis.granularityEnabled = true;
-        // If xAxisFormatter is null, the axis falls back to a DefaultFormatter using the axis's
+        // If xAxisFormatter is null, the axis falls back to a DefaultAxisValueFormatter using the axis's
         // own decimals.
         SimpleFormatter axisFormatter = this.xAxisFormatter;
         if (axisFormatter == null) {
             int decimals = xAxis.decimals;
-            xAxis.labelFormatter = new DefaultFormatter(decimals);
+            xAxis.valueFormatter = new DefaultAxisValueFormatter(decimals);
         }
         else {
-            xAxis.labelFormatter = axisFormatter;
+            xAxis.valueFormatter = axisFormatter;
         }
         xAxis.drawGridLines = false;
         xAxis.drawAxisLine = false;
@@ -168,15 +188,15 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         // 23.5.
         xAxis.setAxisMinimum(-0.5f);
         xAxis.setAxisMaximum(getChartVo().temperatureEntries.size() - 0.5f);
-        VerticalAxis axisLeft = holder.getChart().getAxisLeft();
+        YAxis axisLeft = holder.getChart().getAxisLeft();
         axisLeft.drawLabels = false;
         axisLeft.drawGridLines = false;
         if (formatter == null) {
             int decimals = axisLeft.decimals;
-            axisLeft.labelFormatter = new DefaultFormatter(decimals);
+            axisLeft.valueFormatter = new DefaultAxisValueFormatter(decimals);
         }
         else {
-            axisLeft.labelFormatter = formatter;
+            axisLeft.valueFormatter = formatter;
         }
         axisLeft.drawLimitLinesBehindData = false;
         axisLeft.drawAxisLine = false;
@@ -190,9 +210,9 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             minTemperature = null;
         }
         else {
-            float min = ((ChartPoint) temperatureIterator.next()).getValue();
+            float min = ((Entry) temperatureIterator.next()).getY();
             while (temperatureIterator.hasNext()) {
-                min = Math.min(min, ((ChartPoint) temperatureIterator.next()).getValue());
+                min = Math.min(min, ((Entry) temperatureIterator.next()).getY());
             }
             minTemperature = min;
         }
@@ -205,14 +225,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             maxTemperature = null;
         }
         else {
-            float max = ((ChartPoint) temperatureIterator2.next()).getValue();
+            float max = ((Entry) temperatureIterator2.next()).getY();
             while (temperatureIterator2.hasNext()) {
-                max = Math.max(max, ((ChartPoint) temperatureIterator2.next()).getValue());
+                max = Math.max(max, ((Entry) temperatureIterator2.next()).getY());
             }
             maxTemperature = max;
         }
         axisLeft.setAxisMaximum((maxTemperature != null ? maxTemperature.floatValue() : 0.0f) + 4.0f);
-        VerticalAxis axisRight = holder.getChart().getAxisRight();
+        YAxis axisRight = holder.getChart().getAxisRight();
         axisRight.drawLabels = true;
         axisRight.drawGridLines = false;
         axisRight.drawLimitLinesBehindData = false;
@@ -226,9 +246,9 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             minDateValue = null;
         }
         else {
-            float min = ((BarPoint) dateIterator.next()).value;
+            float min = ((BarEntry) dateIterator.next()).y;
             while (dateIterator.hasNext()) {
-                min = Math.min(min, ((BarPoint) dateIterator.next()).value);
+                min = Math.min(min, ((BarEntry) dateIterator.next()).y);
             }
             minDateValue = min;
         }
@@ -240,26 +260,26 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             maxHumidity = null;
         }
         else {
-            float max = ((BarPoint) humidityIterator.next()).value;
+            float max = ((BarEntry) humidityIterator.next()).y;
             while (humidityIterator.hasNext()) {
-                max = Math.max(max, ((BarPoint) humidityIterator.next()).value);
+                max = Math.max(max, ((BarEntry) humidityIterator.next()).y);
             }
             maxHumidity = max;
         }
         // The maximum is twice the highest humidity, so with a minimum of 0 the bars fill at most
         // half the height. A peak of 90 gives 180. No humidity entries gives a maximum of 0.
         axisRight.setAxisMaximum((maxHumidity != null ? maxHumidity.floatValue() : 0.0f) * 2.0f);
-        ChartAxis limitAxis = holder.getChart().getXAxis();
+        AxisBase limitAxis = holder.getChart().getXAxis();
         ArrayList limitLines = limitAxis.limitLines;
         Object firstSet = barData.dataSets.get(0);
-        BaseSeries firstSeries = (BarSeries) firstSet;
+        DataSet firstSeries = (BarDataSet) firstSet;
         Calendar calendar = Calendar.getInstance();
         // Clearing first stops repeated binds from stacking duplicate markers.
         limitLines.clear();
         // Adds a dashed line at each hour where the hour of day (field 11) is midnight.
         for (int index = 0; index <= ((int) firstSeries.xMax); index++) {
             if (calendar.get(11) == 0) {
-                LimitMarker marker = new LimitMarker();
+                LimitLine marker = new LimitLine();
                 marker.position = 0.0f;
                 marker.lineWidth = 2.0f;
                 marker.lineColor = -1221797;
@@ -283,10 +303,10 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         chart.setBackgroundColor(colors.backgroundColor);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
-        chart.g(getChartVo().visibleRange, getChartVo().visibleRange);
+        chart.setVisibleXRange(getChartVo().visibleRange, getChartVo().visibleRange);
         chart.setHighlightPerTapEnabled(false);
-        chart.getLegend().a = false;
-        chart.getDescription().a = false;
+        chart.getLegend().enabled = false;
+        chart.getDescription().enabled = false;
         chart.setExtraLeftOffset(0.0f);
         chart.setExtraTopOffset(0.0f);
         chart.setExtraRightOffset(0.0f);
@@ -298,8 +318,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
      * Nothing to release on unbind.
      */
     @Override
-    public final void unbind(Object model) {
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
+    public final void unbind(HourForecastChartHolder holder) {
     }
 
     /**
@@ -352,7 +371,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
      * Create a new ViewHolder
      */
     @Override
-    public final ViewHolderBase createNewHolder() {
+    protected final HourForecastChartHolder createNewHolder(ViewParent parent) {
         return new HourForecastChartHolder();
     }
 
@@ -370,7 +389,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         if (vo != null) {
             return vo;
         }
-        zs1.I("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 

@@ -3,9 +3,8 @@ package com.evnelio.sunny2.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.HashUtils;
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable per-day entry of the hourly forecast, parcelable so it can be passed between Android
@@ -72,7 +71,7 @@ public final class HourDayForecastData implements Parcelable {
     @Override
     public final int hashCode() {
         int dayHash = Integer.hashCode(this.day);
-        return Integer.hashCode(this.weather) + (HashUtils.combine(this.rain, dayHash * 31, 31));
+        return Integer.hashCode(this.weather) + ((Objects.hashCode(this.rain) + dayHash * 31) * 31);
     }
 
     @Override
@@ -84,7 +83,7 @@ public final class HourDayForecastData implements Parcelable {
         StringBuilder stringBuilder = new StringBuilder("HourDayForecastData(day=").append(day).append(", rain=")
                 .append(rain).append(", weather=");
 
-        return StringUtils.appendIntAndEnd(stringBuilder, weather, ")");
+        return stringBuilder.append(weather).append(")").toString();
     }
 
     @Override

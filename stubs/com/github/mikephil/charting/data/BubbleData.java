@@ -1,0 +1,11 @@
+// A small replacement for the unserved library MPAndroidChart (com.github.PhilJay:MPAndroidChart, not on
+// Maven Central), holding only what the app calls.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BubbleData extends ChartData<BubbleDataSet> {
+    public BubbleData(List<BubbleDataSet> dataSets) {
+        super(dataSets);
+    }
+}
