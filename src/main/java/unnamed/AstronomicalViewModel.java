@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Collections;
+import java.util.Arrays;
 import android.content.Context;
 import android.view.ViewParent;
 import android.widget.TextView;
