@@ -52,7 +52,7 @@ public final class DayForecastDetailModel extends EpoxyModelWithHolder<DayForeca
 
         holder.rainProbabilityView.setText(getForecast().psr);
 
-        holder.weatherView.setImageResource(WeatherIconMapper.getIconRes(Integer.parseInt(getForecast().weather)));
+        holder.weatherView.setImageResource(WeatherIconMapper.iconFor(Integer.parseInt(getForecast().weather)));
         if (isToday) {
             holder.windView.setMinLines(4);
         }
