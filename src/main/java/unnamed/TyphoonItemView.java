@@ -1,31 +1,30 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.sunny.R;
 
-public final class TyphoonItemView extends BindableItem {
+public final class TyphoonItemView extends RecyclerView.ViewHolder {
 
-    public static final PropertyInfo[] delegatedProperties = {
-            new PropertyInfoImpl(TyphoonItemView.class, "typhoonView", "getTyphoonView()Landroid/widget/ImageView;"),
-            new PropertyInfoImpl(TyphoonItemView.class, "nameView", "getNameView()Landroid/widget/TextView;")};
-
-    public final ViewDelegate typhoonViewDelegate;
-    public final ViewDelegate nameViewDelegate;
-    public final LazyHolder viewBindingHelper;
+    public final ImageView typhoonView;
+    public final TextView nameView;
 
 
-    public TyphoonItemView() {
-        ViewDelegate typhoonDelegate = BindableItem.bindView(R.id.iv_typhoon);
-        this.typhoonViewDelegate = typhoonDelegate;
-        ViewDelegate nameDelegate = BindableItem.bindView(R.id.tv_name);
-        this.nameViewDelegate = nameDelegate;
-        ItemInitializer binder = new ItemInitializer(this, (byte) 3);
-        this.viewBindingHelper = new LazyHolder(binder);
+    public TyphoonItemView(View itemView) {
+        super(itemView);
+        this.typhoonView = (ImageView) itemView.findViewById(R.id.iv_typhoon);
+        this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
     }
 
     public final ImageView getTyphoonView() {
-        PropertyInfo property = delegatedProperties[0];
-        return (ImageView) this.typhoonViewDelegate.resolve(this, property);
+        return this.typhoonView;
+    }
+
+    public final TextView getNameView() {
+        return this.nameView;
     }
 }

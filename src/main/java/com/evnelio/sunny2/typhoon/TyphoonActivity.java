@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.sunny.R;
@@ -19,7 +20,6 @@ import unnamed.BaseActivity;
 import unnamed.LayoutListener;
 import unnamed.TaskHolder;
 import unnamed.TyphoonAdapter;
-import unnamed.e42;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,9 +56,8 @@ public final class TyphoonActivity extends BaseActivity {
         this.adapter = new TyphoonAdapter(this.selectedIndex, this.typhoons);
         View view = this.findViewById(R.id.recycler_view);
         RecyclerView recyclerView = (RecyclerView) view;
-        this.getBaseContext();
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the typhoons page sideways.
-        recyclerView.setLayoutManager(new TyphoonLayoutManager(0));
+        recyclerView.setLayoutManager(new TyphoonLayoutManager(this, 0));
         TyphoonAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("customAdapter");
@@ -67,13 +66,13 @@ public final class TyphoonActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         view.getClass();
         this.recyclerView = (RecyclerView) view;
-        e42 helper = new e42((byte) 1);
+        PagerSnapHelper helper = new PagerSnapHelper();
         RecyclerView attached = this.recyclerView;
         if (attached == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
-        helper.a(attached);
+        helper.attachToRecyclerView(attached);
         RecyclerView observed = this.recyclerView;
         if (observed == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rv");
@@ -118,14 +117,14 @@ public final class TyphoonActivity extends BaseActivity {
                 // The flag is set before notifying, so the rebinding that follows can already read
                 // it.
                 adapter.refreshRequested = true;
-                adapter.mObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 return true;
             } else {
                 return super.onOptionsItemSelected(item);
             }
         } else {
             // The home arrow acts like back through the dispatcher.
-            this.getOnBackPressedDispatcher().c.a();
+            this.getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.sunny.R;
@@ -20,7 +21,6 @@ import unnamed.AppDataCleaner;
 import unnamed.BaseActivity;
 import unnamed.TaskHolder;
 import unnamed.WarningAdapter;
-import unnamed.e42;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,7 +63,7 @@ public final class WarningActivity extends BaseActivity {
         int selected = this.selectedWarning;
         // Only a real selection, not the -1 default, is handed to the manager and logged.
         if (selected != -1) {
-            manager.v0(selected);
+            manager.scrollToPosition(selected);
             AppDataCleaner logger = AnalyticsLogger.DEFAULT;
             Object[] args = new Object[]{this.selectedWarning};
             logger.getClass();
@@ -84,13 +84,13 @@ public final class WarningActivity extends BaseActivity {
         }
         // The adapter gets the same selected index, -1 included.
         listView.setAdapter(new WarningAdapter(this.warnings, this.tips, this.selectedWarning));
-        e42 helper = new e42((byte) 1);
+        PagerSnapHelper helper = new PagerSnapHelper();
         listView = this.recyclerView;
         if (listView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
-        helper.a(listView);
+        helper.attachToRecyclerView(listView);
         Toolbar warningToolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar((androidx.appcompat.widget.Toolbar) warningToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
@@ -103,7 +103,7 @@ public final class WarningActivity extends BaseActivity {
         item.getClass();
         // The home arrow acts like back through the dispatcher.
         if (item.getItemId() == android.R.id.home) {
-            this.getOnBackPressedDispatcher().c.a();
+            this.getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -1,8 +1,7 @@
 package com.evnelio.sunny2.warning;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import unnamed.q83;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Horizontal list manager bound to one WarningActivity, whose postponed enter transition it
@@ -14,14 +13,14 @@ public final class WarningLayoutManager extends LinearLayoutManager {
 
     public WarningLayoutManager(WarningActivity activity) {
         // Orientation 0 is horizontal.
-        super(0);
+        super(activity, 0, false);
         this.activity = activity;
     }
 
     // Starts the postponed enter transition after the first completed layout.
     @Override
-    public final void k0(q83 state) {
-        super.k0(state);
+    public final void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         // The flag limits the start to the first layout; later layouts skip it.
         if (!this.transitionStarted) {
             this.transitionStarted = true;
