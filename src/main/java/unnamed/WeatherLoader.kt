@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import android.util.Log
 import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager

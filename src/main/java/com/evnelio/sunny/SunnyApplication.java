@@ -29,13 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.AppConfig;
 import unnamed.AppSetup;
 import unnamed.AppUtils;
-import unnamed.CoroutineContextHolder;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatcherRegistry;
 import unnamed.DisplayUtils;
 import unnamed.GsonHelper;
 import unnamed.MultiDexInstaller;
@@ -43,6 +44,9 @@ import unnamed.NotificationCenter;
 import unnamed.NotificationChannels;
 import unnamed.ScopeFactory;
 import unnamed.StringUtils;
+import unnamed.OneTimeRequest;
+import unnamed.OneTimeRequestBuilder;
+import unnamed.Preconditions;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
@@ -396,8 +400,8 @@ public final class SunnyApplication extends Application {
                 editor.remove("V1.2.1-init");
                 editor.remove("has_widget");
                 File widgetPreview = new File(
-                        StringUtils.appendAll(new StringBuilder().append(DisplayUtils.getStorageRoot(this)),
-                                File.separator, "sample.png")
+                        new StringBuilder().append(DisplayUtils.getStorageRoot(this))
+                                .append(File.separator).append("sample.png").toString()
                 );
                 // The result of delete() is ignored, so a failed delete does not stop startup.
                 if (widgetPreview.exists()) //noinspection ResultOfMethodCallIgnored
@@ -425,14 +429,12 @@ public final class SunnyApplication extends Application {
                             SunnyDatabaseHelper.getInstance(this)
                     )
             );
-            CoroutineContextHolder defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            CoroutineLauncher.launch(
-                    ScopeFactory.create(CoroutineDispatchers.main),
-                    null, null,
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new SunnyCoroutine(
                             repository, null, (byte) 18
-                    ),
-                    3
+                    )
             );
             // The job is enqueued under a fixed unique name with the REPLACE policy.
             UpdateWeatherJob.enqueueOneTime(this);
