@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class TyphoonAdapter extends RecyclerView.Adapter<TyphoonItemView> 
         holder.getNameView().setText(typhoon.getName());
         holder.itemView.setTransitionName(position == selected ? "typhoon" : null);
         String url = holder.itemView.getContext().getString(R.string.url_typhoon_track_image);
-        RequestBuilder request = Glide.with(holder.getTyphoonView()).load(url);
+        RequestBuilder<Drawable> request = Glide.with(holder.getTyphoonView()).load(url);
         if (refreshRequested) {
             request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         }

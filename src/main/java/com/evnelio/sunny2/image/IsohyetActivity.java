@@ -3,8 +3,9 @@ package com.evnelio.sunny2.image;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.evnelio.sunny.R;
@@ -15,20 +16,18 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import unnamed.TaskHolder;
 import unnamed.BaseActivity;
-import unnamed.ClassRefs;
 import unnamed.IsohyetFragment;
 import unnamed.IsohyetMenuProvider;
 import unnamed.IsohyetViewModel;
-import unnamed.LazyViewModel;
 import androidx.appcompat.app.ActionBar;
-import unnamed.ViewModelSupplier;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * แผนที่ isohyet plot/map
  */
 public final class IsohyetActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final IsohyetMenuProvider menuProvider;
 
     static {
@@ -38,9 +37,8 @@ public final class IsohyetActivity extends BaseActivity {
     public IsohyetActivity() {
         // The view model holder and menu provider are built in the constructor, before onCreate
         // runs.
-        ViewModelSupplier factoryProducer = new ViewModelSupplier(this, (byte) 0);
-        viewModel = new LazyViewModel(ClassRefs.of(IsohyetViewModel.class), new ViewModelSupplier(this, (byte) 1),
-                factoryProducer, new ViewModelSupplier(this, (byte) 2));
+        viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(IsohyetViewModel.class), this::getViewModelStore,
+                this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         menuProvider = new IsohyetMenuProvider(this);
     }
 
@@ -80,9 +78,9 @@ public final class IsohyetActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // ปรากฏเนื้อหาของ activity (ผ่าน fragment container)
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.d(new IsohyetFragment(), R.id.container);
-            transaction.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, new IsohyetFragment());
+            transaction.commit();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.image;
 
+import android.graphics.drawable.Drawable;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -16,6 +17,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -35,27 +40,22 @@ import androidx.core.view.ViewCompat;
 import kotlin.ranges.RangesKt;
 import unnamed.TaskHolder;
 import unnamed.ActivityHelper;
-import unnamed.CacheStrategy;
-import unnamed.CheckableRegistry;
-import unnamed.CheckableView;
-import unnamed.ClearClickListener;
-import unnamed.ColorTools;
-import unnamed.DefaultTransform;
 import unnamed.GestureListener;
-import unnamed.ImageLoadListener;
-import unnamed.ImageRequestBuilder;
 import unnamed.LoadingView;
+import unnamed.PlayClickListener;
 import unnamed.RadarCallback;
+import unnamed.RadarFrameTarget;
 import unnamed.RadarHelper;
 import unnamed.RadarTimerTask;
 import unnamed.RadarTouchListener;
 import unnamed.RadarUrls;
-import unnamed.RequestBuilderTransform;
-import unnamed.SliderBase;
 import unnamed.SliderChangeListener;
 import unnamed.SliderTouchListener;
 import androidx.appcompat.app.ActionBar;
 import unnamed.WeatherImageUtils;
+import unnamed.DisplayUtils;
+import unnamed.TaggedHolder;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * แผนที่อุตุ/ภาพถ่ายดาวเทียม
@@ -140,19 +140,19 @@ public final class RadarImageActivity extends LoadingView {
      * Radar images use DefaultTransform, and every other type uses RequestBuilderTransform.
      */
     public final void loadImage(String url, boolean forceRefresh) {
-        ImageRequestBuilder request = Glide.b(this).e(this).l().D(url);
+        RequestBuilder<Drawable> request = Glide.with(this).load(url);
         if (imageType == 1) {
-            request.applyTransform(new DefaultTransform(), true);
+            request = request.transform(new FitCenter());
         } else {
-            request.applyTransform(new RequestBuilderTransform(this), true);
+            request = request.transform(new CenterCrop());
         }
 
         // A forced refresh bypasses the cache for this request.
         if (forceRefresh) {
-            ((ImageRequestBuilder) request.withCacheStrategy(CacheStrategy.NONE)).skipCache();
+            request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         }
 
-        request.into(new ImageLoadListener(this, url, (byte) 1), request);
+        request.into(new RadarFrameTarget(this, url));
     }
 
     public final List getImageUrls() {
@@ -233,13 +233,11 @@ public final class RadarImageActivity extends LoadingView {
 
         // Eight frames are loaded, so slider positions run from 0 to 7, one per frame.
         getSeekbar().setValueTo(7.0F);
-        SliderBase changeSlider = getSeekbar();
-        changeSlider.changeListeners.add(new SliderChangeListener(this, (byte) 1));
-        SliderBase touchSlider = getSeekbar();
-        touchSlider.touchListeners.add(new SliderTouchListener(this, (byte) 1));
+        getSeekbar().addOnChangeListener(new SliderChangeListener(this, (byte) 1));
+        getSeekbar().addOnSliderTouchListener(new SliderTouchListener(this, (byte) 1));
         getSeekbar().setLabelFormatter(new RadarCallback(this));
 
-        getPlayButton().setOnClickListener(new ClearClickListener(this, (byte) 7));
+        getPlayButton().setOnClickListener(new PlayClickListener(this));
 
         if (imageType == 1) {
             hsvChips.setVisibility(View.VISIBLE);
@@ -253,12 +251,7 @@ public final class RadarImageActivity extends LoadingView {
             // The chip is checked on the group before the state listener is attached, so this
             // choice does not reach that listener.
             updatingChips = true;
-            CheckableRegistry checkableGroup = chipGroupRange.x;
-            CheckableView checkable = (CheckableView) ((HashMap) checkableGroup.checkables).get(chipIdDefault);
-            // notifyCheckedChanged runs only when check reports a change.
-            if (checkable != null && checkableGroup.check(checkable)) {
-                checkableGroup.notifyCheckedChanged();
-            }
+            chipGroupRange.check(chipIdDefault);
             updatingChips = false;
             chipGroupRange.setOnCheckedStateChangeListener(new RadarCallback(this));
         } else {
@@ -349,7 +342,7 @@ public final class RadarImageActivity extends LoadingView {
         setLoading(true);
 
         // Without a network no request is made, loading ends at once, and a toast is shown.
-        if (WeatherImageUtils.isNetworkAvailable(this)) {
+        if (DisplayUtils.canRefresh(this)) {
             // Requests are issued from the last URL back to the first.
             for (int i = getImageUrls().size() - 1; i >= 0; i--) {
                 loadImage((String) getImageUrls().get(i), isForceRefresh);
@@ -409,21 +402,21 @@ public final class RadarImageActivity extends LoadingView {
 
             getSeekbar().setTrackActiveTintList(ColorStateList.valueOf(primaryColor));
             getSeekbar().setThumbTintList(ColorStateList.valueOf(primaryColor));
-            int heim = ColorTools.withAlpha(primaryColor, 61);
+            int heim = ColorUtils.setAlphaComponent(primaryColor, 61);
             getSeekbar().setTrackInactiveTintList(ColorStateList.valueOf(heim));
             return;
         }
         // When idle, the button background is a translucent primary blended over surface, and the
         // slider parts use translucent onSurface.
-        int back1 = ColorTools.withAlpha(primaryColor, 31);
-        int back2 = ColorTools.blend(back1, surface);
+        int back1 = ColorUtils.setAlphaComponent(primaryColor, 31);
+        int back2 = ColorUtils.compositeColors(back1, surface);
         getPlayButton().setBackgroundTintList(ColorStateList.valueOf(back2));
         getPlayButton().setIconTint(ColorStateList.valueOf(primaryColor));
 
-        int newColor = ColorTools.withAlpha(onSurface, 97);
+        int newColor = ColorUtils.setAlphaComponent(onSurface, 97);
         getSeekbar().setTrackActiveTintList(ColorStateList.valueOf(newColor));
         getSeekbar().setThumbTintList(ColorStateList.valueOf(newColor));
-        int hem = ColorTools.withAlpha(onSurface, 31);
+        int hem = ColorUtils.setAlphaComponent(onSurface, 31);
         getSeekbar().setTrackInactiveTintList(ColorStateList.valueOf(hem));
     }
 }
