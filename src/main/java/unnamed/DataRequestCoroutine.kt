@@ -9,13 +9,13 @@ class DataRequestCoroutine(
 ) {
     suspend operator fun invoke(): DataResult<Any> {
         return try {
-            val wrapper = repository.apiService.fetch(query)
-            if (!wrapper.response.isSuccessful) {
-                // The message is null when wrapper.error is null.
-                DataResult.Error(Exception(wrapper.error?.message()))
+            val wrapper = repository.api.getData(query)
+            if (!wrapper.isSuccessful) {
+                // The message is null when the error body is null.
+                DataResult.Error(Exception(wrapper.errorBody()?.string()))
             } else {
                 // A null body throws here and lands in the catch below, which logs it.
-                with(wrapper.body!!) {
+                with(wrapper.body()!!) {
                     if (success) {
                         DataResult.Success(data)
                     } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.TypedValue;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -20,6 +21,13 @@ public final class DisplayUtils {
                 .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
                 .build();
+    }
+
+    /**
+     * value in the TypedValue unit (1 dp, 2 sp...) as whole pixels.
+     */
+    public static int toPixels(Context context, float value, int unit) {
+        return Math.round(TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics()));
     }
 
     /**

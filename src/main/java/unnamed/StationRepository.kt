@@ -4,77 +4,67 @@ import kotlinx.coroutines.CoroutineScope
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.WeatherStation
 import com.evnelio.sunny2.station.RegionalWeatherActivity
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * 气象站仓库
- * 缓存气象站与区域数据
+ * 缓存气象站
  */
 class StationRepository(
     val scope: CoroutineScope,
     val activity: RegionalWeatherActivity,
     val repository: DataSourceHolder,
-    val dataStore: LocalDataStore,
     val settings: Repository,
-    val cityRepository: CityRepository,
     taggedHolder: TaggedHolder
 ) {
-    // 气象站按代码缓存；区域按键和名称各缓存一次
+    // 气象站按代码缓存
     val stationCache = HashMap<String, WeatherStation>()
-    /**
-     * Each region is stored under both its key and its label, so one region fills two entries, and
-     * a label equal to another region's key replaces that entry.
-     */
-    val regionCache = HashMap<String, RegionInfo>()
 
-    // 加载气象站
+    // The map's tab: 0 temperatures, 1 wind, any other value cameras.
+    @JvmField
+    var selectedTab = 0
+
+    // 加载气象站: the list from the server, kept in the weather_station table
     suspend fun loadStations() {
-        val result = withContext(repository.dispatcher, LoadStationsTask(repository, "all", null))
+        val result = repository.loadAll()
         if (result is DataResult.Success) {
+            val stations = result.data as List<WeatherStation>
+            withContext(repository.dispatcher) {
+                WeatherStationDao(repository.database.writableDatabase).replaceStations(stations.toTypedArray())
+            }
             // Cleared only after a successful load, so a failed load keeps the previous stations.
             stationCache.clear()
             // Duplicate codes keep the last station.
-            result.data.forEach { station -> stationCache[station.code] = station }
+            stations.forEach { station -> stationCache[station.code] = station }
         }
     }
 
-    // 加载区域
-    suspend fun loadRegions() {
-        val result = withContext(Dispatchers.IO, LoadRegionsTask(cityRepository, null))
-        when (result) {
-            is DataResult.Success -> {
-                regionCache.clear()
-                result.data.forEach { city ->
-                    regionCache[city.key] = city
-                    regionCache[city.label] = city
-                }
-            }
-            else -> {}
-        }
-    }
-
-    // 重载气象站
+    // 重载气象站: the stations kept in the weather_station table
     suspend fun reloadStations() {
-        val result = withContext(repository.dispatcher, ReloadStationsTask(repository, null))
-        if (result is DataResult.Success) {
+        val stations = withContext(repository.dispatcher) {
+            WeatherStationDao(repository.database.readableDatabase).queryStations(null, null)
+        }
+        if (stations != null) {
             stationCache.clear()
-            result.data.forEach { station -> stationCache[station.code] = station }
+            (stations as List<WeatherStation>).forEach { station -> stationCache[station.code] = station }
         }
     }
 
-    var step = 0
+    // the station list again from the server, then the map ("download stations")
+    suspend fun downloadStations() {
+        loadStations()
+        activity.renderStations(stationCache.values)
+        activity.setLoading(false)
+    }
 
-    // 第 3 步使用单独的刷新任务
+    fun download() {
+        activity.setLoading(true)
+        scope.launch { downloadStations() }
+    }
+
     fun refresh() {
-        // Step 3 launches a different task; any other step value uses the regular update.
-        if (step == 3) {
-            activity.setLoading(true)
-            scope.launch(block = RefreshStepThree(this, null))
-        } else {
-            activity.setLoading(true)
-            scope.launch(block = StationDataUpdateLambda(this, null))
-        }
+        activity.setLoading(true)
+        scope.launch(block = StationDataUpdateLambda(this, null))
     }
 }

@@ -9,8 +9,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.RemoteException;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,8 +18,14 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.StationData;
@@ -35,36 +40,21 @@ import java.util.WeakHashMap;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 import androidx.core.view.ViewCompat;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.text.StringsKt;
 import unnamed.ActionBarSize;
 import unnamed.AllDataRequest;
-import unnamed.ApiClient;
-import unnamed.BitmapDescriptors;
 import unnamed.CommunityCheckListener;
 import unnamed.DataSourceHolder;
 import unnamed.DisplayUtils;
-import unnamed.ErrorLogger;
-import unnamed.GoogleMapHandle;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
-import unnamed.MapImpl;
-import unnamed.MapMarker;
-import unnamed.MapViewDelegate;
-import unnamed.MarkerOptions;
-import unnamed.Preconditions;
-import unnamed.RemoteServiceBase;
-import unnamed.ReportOwner;
 import unnamed.Repository;
 import unnamed.ResourcesHelper;
-import unnamed.SettingsHolder;
 import unnamed.StationMapReadyCallback;
 import unnamed.StationRepository;
-import unnamed.SunnyCoroutine;
+import unnamed.StationTabListener;
 import unnamed.SunnyDatabaseHelper;
 import androidx.appcompat.app.ActionBar;
 import unnamed.TaggedHolder;
@@ -84,7 +74,7 @@ public final class RegionalWeatherActivity extends LoadingView {
     public static final int DEFAULT_TAB = 0;
     public TaggedHolder prefsWrapper;
     public WindBarbHelper windBarbHelper;
-    public ReportOwner mapView;
+    public GoogleMap mapView;
     public StationRepository viewModel;
     public CheckBox communityStationCheckBox;
     public final HashMap markerStations = new HashMap<>();
@@ -103,23 +93,18 @@ public final class RegionalWeatherActivity extends LoadingView {
         prefsWrapper.getClass();
         String temperatureFormat = getString(R.string.temperature_format);
         HashMap markerStations = this.markerStations;
-        // Cleared before the map call below. If that call throws a RemoteException, the error is
+        // Cleared before the map call below. If that call throws a RuntimeRemoteException, the error is
         // logged and the method returns with markerStations empty and no markers added.
         markerStations.clear();
-        ReportOwner mapView = this.mapView;
+        GoogleMap mapView = this.mapView;
         if (mapView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
         try {
-            // lets the compiler accept the RemoteException catch below
-            if (false) {
-                throw (RemoteException) null;
-            }
-            RemoteServiceBase service = (MapImpl) mapView.delegate;
-            service.transact(service.obtainParcel(), 14);
-        } catch (RemoteException e) {
-            ErrorLogger.log(e);
+            mapView.clear();
+        } catch (RuntimeRemoteException e) {
+            Log.e("RegionalWeatherActivity", "", e);
             return;
         }
         for (WeatherStation station : stations) {
@@ -130,28 +115,27 @@ public final class RegionalWeatherActivity extends LoadingView {
             }
             int selectedTab = viewModel.selectedTab;
             String label = "M";
-            MapMarker marker;
+            Marker marker;
             // Tab 0 draws temperature labels, tab 1 draws wind barbs, and any other value draws
             // camera icons.
             if (selectedTab != 0) {
-                ReportOwner map = this.mapView;
+                GoogleMap map = this.mapView;
                 if (selectedTab != 1) {
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     station.getClass();
-                    String cameraCodes = station.getCameraCodes();
+                    String cameraCodes = station.getPhotoCode();
                     // Only stations with a non-blank camera code list get a camera marker.
                     if (cameraCodes != null && !StringsKt.isBlank(cameraCodes)) {
                         MarkerOptions options = new MarkerOptions();
-                        options.position = new LatLng(station.getLatitude(), station.getLongitude());
-                        options.icon = BitmapDescriptors.fromBitmap(ResourcesHelper.drawableToBitmap(this, R.drawable.ic_camera,
-                                DisplayUtils.toPixels(this, 20.0F, 2), getColor(R.color.map_marker)));
+                        options.position(new LatLng(station.getLat(), station.getLng()));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(ResourcesHelper.drawableToBitmap(this, R.drawable.ic_camera,
+                                DisplayUtils.toPixels(this, 20.0F, 2), getColor(R.color.map_marker))));
                         // Anchoring at bottom centre puts the icon's lower edge on the station
                         // position.
-                        options.anchorU = 0.5F;
-                        options.anchorV = 1.0F;
+                        options.anchor(0.5F, 1.0F);
                         marker = map.addMarker(options);
                     } else {
                         marker = null;
@@ -168,34 +152,34 @@ public final class RegionalWeatherActivity extends LoadingView {
                     }
                     int padding = helper.padding;
                     station.getClass();
-                    if (station.getData() != null) {
-                        StationData data = station.getData();
+                    if (station.getStationData() != null) {
+                        StationData data = station.getStationData();
                         if ((data != null ? data.getWindSpeed() : null) != null) {
                             double latitude;
                             double longitude;
                             // A non-null, non-zero wind latitude moves the barb to the wind
                             // coordinates. In that case the wind longitude must be non-null, or
                             // getClass throws. Otherwise the station's own position is used.
-                            if (station.getWindLatitude() != null) {
-                                Double windLatitude = station.getWindLatitude();
+                            if (station.getWindLat() != null) {
+                                Double windLatitude = station.getWindLat();
                                 if (windLatitude == null || windLatitude.doubleValue() != 0.0) {
-                                    Double lat = station.getWindLatitude();
+                                    Double lat = station.getWindLat();
                                     lat.getClass();
                                     latitude = lat;
-                                    Double lng = station.getWindLongitude();
+                                    Double lng = station.getWindLng();
                                     lng.getClass();
                                     longitude = lng;
                                 } else {
-                                    latitude = station.getLatitude();
-                                    longitude = station.getLongitude();
+                                    latitude = station.getLat();
+                                    longitude = station.getLng();
                                 }
                             } else {
-                                latitude = station.getLatitude();
-                                longitude = station.getLongitude();
+                                latitude = station.getLat();
+                                longitude = station.getLng();
                             }
                             MarkerOptions options = new MarkerOptions();
-                            options.position = new LatLng(latitude, longitude);
-                            StationData speedData = station.getData();
+                            options.position(new LatLng(latitude, longitude));
+                            StationData speedData = station.getStationData();
                             String speedText = speedData != null ? speedData.getWindSpeed() : null;
                             // Null, empty, decimal or other non-integer speed text leaves -99, as
                             // does a negative value. Either way an "M" is drawn instead of a barb.
@@ -206,7 +190,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                             Bitmap bitmap;
                             if (speed < 0) {
                                 // no usable speed: draw an outlined "M"
-                                Typeface typeface = WidgetSupport.getTypeface(this);
+                                Typeface typeface = WidgetSupport.loadSemiBoldTypeface(this);
                                 int color = getColor(R.color.map_marker);
                                 Paint paint = new Paint();
                                 int textSize = DisplayUtils.toPixels(this, 18.0F, 1);
@@ -244,8 +228,8 @@ public final class RegionalWeatherActivity extends LoadingView {
                                 float outlineX = (width - rect.width()) / 2 + -rect.left;
                                 canvas.drawText("M", outlineX, (height - rect.height()) / 2 + -rect.top, paint);
                             } else {
-                                StationData windData = station.getData();
-                                int color = getColor(station.isCommunity() ? R.color.map_community_marker : R.color.map_marker);
+                                StationData windData = station.getStationData();
+                                int color = getColor(station.isCowin() ? R.color.map_community_marker : R.color.map_marker);
                                 int dotRadius = helper.dotRadius;
                                 Context context = helper.context;
                                 int flagRise = helper.flagRise;
@@ -305,7 +289,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                 Canvas canvas;
                                 if ("9999".equals(windData.getWindDirection())) {
                                     // variable wind direction: draw an outlined "VRB"
-                                    Typeface typeface = WidgetSupport.getTypeface(context);
+                                    Typeface typeface = WidgetSupport.loadSemiBoldTypeface(context);
                                     int textColor = context.getColor(R.color.map_marker);
                                     Paint textPaint = new Paint();
                                     int textSize = DisplayUtils.toPixels(context, 18.0F, 1);
@@ -406,13 +390,13 @@ public final class RegionalWeatherActivity extends LoadingView {
                                         }
                                     }
                                 }
-                                StationData rotationData = station.getData();
+                                StationData rotationData = station.getStationData();
                                 // Text markers are not rotated, so the text stays upright. For
                                 // barbs a null direction gives rotation 0. flat makes the rotation
                                 // follow the map's bearing rather than the screen.
                                 if (!"9999".equals(rotationData != null ? rotationData.getWindDirection() : null)) {
                                     try {
-                                        StationData directionData = station.getData();
+                                        StationData directionData = station.getStationData();
                                         if (directionData != null) {
                                             String value = directionData.getWindDirection();
                                             if (value != null) {
@@ -422,20 +406,18 @@ public final class RegionalWeatherActivity extends LoadingView {
                                         // Non-numeric direction text throws here. The exception is
                                         // swallowed, so the marker is added unrotated and not
                                         // flat.
-                                        options.rotation = Float.valueOf(rotation);
-                                        options.flat = true;
+                                        options.rotation(Float.valueOf(rotation));
+                                        options.flat(true);
                                     } catch (Exception e) {}
                                 }
                             }
-                            options.icon = BitmapDescriptors.fromBitmap(bitmap);
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                             int markerWidth = helper.markerWidth;
                             float height = helper.markerHeight;
                             // The anchor sits padding pixels in from the left, at the dot's
                             // height. When the marker rotates, it turns about that point.
-                            options.anchorU = padding * 1.0F / markerWidth;
-                            options.anchorV = (height - padding * 1.0F) / height;
-                            options.infoWindowAnchorU = padding * 1.0F / markerWidth;
-                            options.infoWindowAnchorV = 0.3F;
+                            options.anchor(padding * 1.0F / markerWidth, (height - padding * 1.0F) / height);
+                            options.infoWindowAnchor(padding * 1.0F / markerWidth, 0.3F);
                             marker = map.addMarker(options);
                         } else {
                             marker = null;
@@ -445,20 +427,20 @@ public final class RegionalWeatherActivity extends LoadingView {
                     }
                 }
             } else {
-                ReportOwner map = this.mapView;
+                GoogleMap map = this.mapView;
                 if (map == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapView");
                     throw null;
                 }
                 station.getClass();
-                if (station.getData() != null) {
-                    StationData data = station.getData();
+                if (station.getStationData() != null) {
+                    StationData data = station.getStationData();
                     if ((data != null ? data.getTemperature() : null) != null) {
                         MarkerOptions options = new MarkerOptions();
-                        options.position = new LatLng(station.getLatitude(), station.getLongitude());
+                        options.position(new LatLng(station.getLat(), station.getLng()));
                         Bitmap bitmap;
-                        if (station.isCommunity()) {
-                            StationData temperatureData = station.getData();
+                        if (station.isCowin()) {
+                            StationData temperatureData = station.getStationData();
                             String temperature;
                             if (temperatureData != null) {
                                 temperature = temperatureData.getTemperature();
@@ -469,14 +451,14 @@ public final class RegionalWeatherActivity extends LoadingView {
                             if (temperature != null && !"-99.9".equals(temperature)) {
                                 label = String.format(temperatureFormat, Arrays.copyOf(new Object[]{temperature}, 1));
                             }
-                            Typeface typeface = WidgetSupport.getTypeface(this);
+                            Typeface typeface = WidgetSupport.loadSemiBoldTypeface(this);
                             typeface.getClass();
                             // Community stations get their own background colour. Regular stations
                             // use the checkbox background colour.
                             bitmap = TextBitmapFactory.create(this, label, typeface, 18, getColor(R.color.map_text),
                                     getColor(R.color.map_community_marker));
                         } else {
-                            StationData temperatureData = station.getData();
+                            StationData temperatureData = station.getStationData();
                             String temperature;
                             if (temperatureData != null) {
                                 temperature = temperatureData.getTemperature();
@@ -486,14 +468,13 @@ public final class RegionalWeatherActivity extends LoadingView {
                             if (temperature != null && !"-99.9".equals(temperature)) {
                                 label = String.format(temperatureFormat, Arrays.copyOf(new Object[]{temperature}, 1));
                             }
-                            Typeface typeface = WidgetSupport.getTypeface(this);
+                            Typeface typeface = WidgetSupport.loadSemiBoldTypeface(this);
                             typeface.getClass();
                             bitmap = TextBitmapFactory.create(this, label, typeface, 18, getColor(R.color.map_text),
                                     getColor(R.color.map_community_checkbox_bg));
                         }
-                        options.icon = BitmapDescriptors.fromBitmap(bitmap);
-                        options.anchorU = 0.5F;
-                        options.anchorV = 1.0F;
+                        options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                        options.anchor(0.5F, 1.0F);
                         marker = map.addMarker(options);
                     } else {
                         marker = null;
@@ -505,7 +486,7 @@ public final class RegionalWeatherActivity extends LoadingView {
             // Stations that produced no marker are left out of markerStations.
             if (marker != null) {
                 markerStations.put(marker, station);
-                if (station.isCommunity()) {
+                if (station.isCowin()) {
                     CheckBox checkBox = this.communityStationCheckBox;
                     if (checkBox == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("communityStationCheckBox");
@@ -543,21 +524,20 @@ public final class RegionalWeatherActivity extends LoadingView {
         SunnyDatabaseHelper databaseHelper = SunnyDatabaseHelper.getInstance(this);
         databaseHelper.getClass();
         DataSourceHolder dataSource = new DataSourceHolder(dataRequest, databaseHelper);
-        AllDataRequest apiRequest = new AllDataRequest();
-        apiRequest.api = (WeatherApi) DisplayUtils.createClient(domain).create(WeatherApi.class);
-        ApiClient apiClient = new ApiClient(apiRequest);
         Repository repository = new Repository();
         repository.api = (WeatherApi) DisplayUtils.createClient(domain).create(WeatherApi.class);
-        SettingsHolder settingsHolder = new SettingsHolder((byte) 14);
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefsWrapper");
             throw null;
         }
-        this.viewModel = new StationRepository(scope, this, dataSource, apiClient, repository, settingsHolder, prefsWrapper);
+        this.viewModel = new StationRepository(scope, this, dataSource, repository, prefsWrapper);
         // With no saved state the screen opens on tab 0.
         this.viewModel.selectedTab = bundle != null ? bundle.getInt("tab") : 0;
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout.selectTab(tabLayout.getTabAt(this.viewModel.selectedTab));
+        tabLayout.addOnTabSelectedListener(new StationTabListener(this));
         View checkBoxView = findViewById(R.id.cb_show_community_station);
         checkBoxView.getClass();
         this.communityStationCheckBox = (CheckBox) checkBoxView;
@@ -590,19 +570,15 @@ public final class RegionalWeatherActivity extends LoadingView {
         SupportMapFragment mapFragment = (SupportMapFragment) fragment;
         StationMapReadyCallback callback = new StationMapReadyCallback(this);
         // getMapAsync is only allowed on the main thread. The callback is either handed to an
-        // existing map handle or queued until one exists.
-        if (Looper.getMainLooper() == Looper.myLooper()) {
-            MapViewDelegate delegate = mapFragment.e;
-            GoogleMapHandle map = (GoogleMapHandle) delegate.map;
-            if (map != null) {
-                map.getMapAsync(callback);
-                return;
-            }
-            // map not ready yet: queue the callback
-            ((ArrayList) delegate.pendingCallbacks).add(callback);
-            return;
-        }
-        Preconditions.fail("getMapAsync must be called on the main thread.");
+        // existing map or queued until one exists.
+        mapFragment.getMapAsync(callback);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Read back in onCreate, so the screen comes back on the same tab.
+        bundle.putInt("tab", this.viewModel.selectedTab);
     }
 
     @Override
@@ -629,7 +605,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                     viewModel.refresh();
                 }
             } else {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SunnyCoroutine(this, null, (byte) 10));
+                this.viewModel.download();
             }
         } else {
             finish();

@@ -1,6 +1,7 @@
 package com.evnelio.sunny2.station;
 
 import android.util.Log;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.WeatherStation;
 
@@ -25,11 +29,7 @@ import java.util.WeakHashMap;
 import androidx.core.view.ViewCompat;
 import kotlin.text.StringsKt;
 import java.util.Collections;
-import unnamed.CachePolicies;
-import unnamed.GlideRequests;
 import unnamed.ImageListener;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.SunnyDatabaseHelper;
@@ -43,7 +43,7 @@ public final class StationPhotoViewActivity extends LoadingView {
 
     public static final int DEFAULT_VALUE = 0;
     public WeatherStation station;
-    public GlideRequests glide;
+    public RequestManager glide;
     public LinearLayout mainLayout;
 
     /**
@@ -62,7 +62,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
-        String cameraCodes = station.getCameraCodes();
+        String cameraCodes = station.getPhotoCode();
         Iterator iterator = (cameraCodes != null ? StringsKt.split(cameraCodes, new String[]{","}, false, 0) : Collections.emptyList()).iterator();
         while (iterator.hasNext()) {
             String code = (String) iterator.next();
@@ -79,17 +79,17 @@ public final class StationPhotoViewActivity extends LoadingView {
             // the last argument changes every 10 minutes so the image URL refreshes
             String url = getString(R.string.url_station_image_pattern, code, code.toUpperCase(Locale.ROOT),
                     String.valueOf(new Date().getTime() / 600000L));
-            GlideRequests glide = this.glide;
+            RequestManager glide = this.glide;
             if (glide == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("glide");
                 throw null;
             }
-            ImageRequest request = ImageLoader.load(glide, url, false).addListener(new ImageListener(this, nameView, code));
+            RequestBuilder<Drawable> request = glide.load(url).addListener(new ImageListener(this, nameView, code));
             // The URL stays the same for each 10-minute window, which is 600000 ms. On refresh,
-            // disk caching is turned off and skipCache is applied, so a photo taken within the
+            // disk caching is turned off and the memory cache skipped, so a photo taken within the
             // same window is fetched again rather than served from cache.
             if (refresh) {
-                ((ImageRequest) request.diskCacheStrategy(CachePolicies.NONE)).skipCache();
+                request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             }
             request.into(photoView);
             ViewGroup layout = this.mainLayout;
@@ -124,7 +124,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             finish();
             return;
         }
-        GlideRequests requests = Glide.b(this).e(this);
+        RequestManager requests = Glide.with(this);
         requests.getClass();
         glide = requests;
         WeatherStation weatherStation = SunnyDatabaseHelper.getInstance(this).findStationByCode(stationCode);
@@ -154,15 +154,15 @@ public final class StationPhotoViewActivity extends LoadingView {
         int itemId = item.getItemId();
         if (itemId != android.R.id.home) {
             if (itemId != R.id.menu_refresh) {
-                super.onOptionsItemSelected(item);
+                return super.onOptionsItemSelected(item);
             } else {
                 loadPhotos(true);
             }
         } else {
             finish();
         }
-        // Always returns false, even after handling home or refresh.
-        return false;
+        // Home and refresh are handled here.
+        return true;
     }
 
     @Override
