@@ -11,8 +11,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.evnelio.sunny.model.WeatherData;
-import com.evnelio.sunny.util.AppPrefs;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+import unnamed.DisplayUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -30,13 +38,13 @@ public class TyphoonViewActivity extends BaseActivity {
         // check, so a stale file is removed even when offline.
         clearImageCache(getString(R.string.url_typhoon_track_image), reload);
         final TextView typhoonName = (TextView)findViewById(R.id.typhoon_name);
-        if(AppPrefs.isNetworkAvailable(this)) {
-            e.g.a.b.d_2.k().f(
+        if(DisplayUtils.canRefresh(this)) {
+            ImageLoader.getInstance().displayImage(
                     getString(R.string.url_typhoon_track_image),
                     (ImageView)findViewById(R.id.typhoon_path),
-                    new e.g.a.b.o.c_2() {
+                    new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view,Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 
                             // The local TextView shadows the field, so the name string is read
                             // through the outer instance.
@@ -44,19 +52,19 @@ public class TyphoonViewActivity extends BaseActivity {
 
                             showProgress(false);
 
-                            new l.a.a.a.d_2((ImageView)findViewById(R.id.typhoon_path));
+                            new PhotoViewAttacher((ImageView)findViewById(R.id.typhoon_path));
 
                             imageLoading = false;
                         }
 
                         @Override
-                        public void b(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             showProgress(true);
                             typhoonName.setText(getString(R.string.msg_loading_image));
                         }
 
                         @Override
-                        public void c(String imageUri, View view, e.g.a.b.j.b_2 failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             showProgress(false);
                             typhoonName.setText(getString(R.string.msg_loading_failed));
                         }
@@ -69,7 +77,7 @@ public class TyphoonViewActivity extends BaseActivity {
 
     // Deletes the cached image when it is older than fifteen minutes or a reload is requested.
     public static void clearImageCache(String imageUrl, boolean reload) {
-        File cachedImage = e.g.a.b.d_2.k().i().get(imageUrl);
+        File cachedImage = ImageLoader.getInstance().getDiskCache().get(imageUrl);
         Calendar calendarNow = GregorianCalendar.getInstance();
         // Fifteen minutes is 900000 ms. A file is deleted once it is more than 900000 ms old.
         // exists() is checked because File.lastModified returns 0 for a missing file.
@@ -86,6 +94,11 @@ public class TyphoonViewActivity extends BaseActivity {
         // The name is shown only after the image loads successfully.
         typhoonName = getIntent().getStringExtra("typhoon_name");
 
+        // The image loader is set up once, by the first screen that shows an image through it.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        }
+
         refreshImage(false);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,7 +113,7 @@ public class TyphoonViewActivity extends BaseActivity {
             Intent intent = new Intent(activity, TyphoonViewActivity.class);
             // The key must match the one onCreate reads.
             intent.putExtra("typhoon_name", typhoonName);
-            c.f.e.a.j(activity, intent, null);
+            ContextCompat.startActivity(activity, intent, null);
         }
     }
 
