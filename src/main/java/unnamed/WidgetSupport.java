@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -526,8 +527,7 @@ public abstract class WidgetSupport {
    */
   public static int roundToInt(double value) {
     if (Double.isNaN(value)) {
-      Preconditions.throwIllegalArgument("Cannot round NaN value.");
-      return 0;
+      throw new IllegalArgumentException("Cannot round NaN value.");
     }
     if (value > ((double) Integer.MAX_VALUE)) {
       return Integer.MAX_VALUE;
@@ -540,8 +540,7 @@ public abstract class WidgetSupport {
 
   public static int roundFloatToInt(float value) {
     if (Float.isNaN(value)) {
-      Preconditions.throwIllegalArgument("Cannot round NaN value.");
-      return 0;
+      throw new IllegalArgumentException("Cannot round NaN value.");
     }
     return Math.round(value);
   }
@@ -550,8 +549,7 @@ public abstract class WidgetSupport {
     if (!Double.isNaN(d)) {
       return Math.round(d);
     }
-    Preconditions.throwIllegalArgument("Cannot round NaN value.");
-    return 0L;
+    throw new IllegalArgumentException("Cannot round NaN value.");
   }
 
   public static void saveWidgetConfig(
