@@ -137,7 +137,7 @@ public final class RadarImageActivity extends LoadingView {
     }
 
     /**
-     * Radar images use DefaultTransform, and every other type uses RequestBuilderTransform.
+     * Radar images are fitted whole (FitCenter), and every other type is cropped to fill (CenterCrop).
      */
     public final void loadImage(String url, boolean forceRefresh) {
         RequestBuilder<Drawable> request = Glide.with(this).load(url);

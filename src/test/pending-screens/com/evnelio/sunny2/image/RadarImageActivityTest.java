@@ -1,12 +1,15 @@
 package com.evnelio.sunny2.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -95,6 +99,18 @@ public class RadarImageActivityTest {
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_weather_distance", 0));
         assertTrue(activity.getImageUrls().get(0).toString().contains("/radar/256/"));
         assertEquals(8, activity.requestCache.size());
+    }
+
+    @Test
+    public void withoutANetworkNoFrameLoadsAndAMessageShows() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RadarImageActivity activity = Robolectric.buildActivity(RadarImageActivity.class,
+                new Intent().putExtra("IMAGE_TYPE", 1)).setup().get();
+        assertFalse(activity.loading);
+        assertTrue(activity.requestCache.isEmpty());
+        assertEquals(activity.getString(R.string.msg_network_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
