@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
+import androidx.core.view.ViewCompat;
 import unnamed.AnalyticsLogger;
 import unnamed.AppDataCleaner;
 import unnamed.CachePolicies;
@@ -29,14 +30,12 @@ import unnamed.GlideRequests;
 import unnamed.ImageListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
 import unnamed.StringUtils2;
 import unnamed.SunnyDatabaseHelper;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.TaskHolder;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatState;
 
 /**
  * Shows one camera photo per code in the station's comma-separated camera list.
@@ -55,13 +54,13 @@ public final class StationPhotoViewActivity extends LoadingView {
     public final void loadPhotos(boolean refresh) {
         ViewGroup mainLayout = this.mainLayout;
         if (mainLayout == null) {
-            Intrinsics.throwUninitialized("mainLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             throw null;
         }
         mainLayout.removeAllViews();
         WeatherStation station = this.station;
         if (station == null) {
-            Intrinsics.throwUninitialized("station");
+            Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
         String cameraCodes = station.getCameraCodes();
@@ -73,7 +72,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             LayoutInflater layoutInflater = getLayoutInflater();
             LinearLayout parent = this.mainLayout;
             if (parent == null) {
-                Intrinsics.throwUninitialized("mainLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                 throw null;
             }
             View view = layoutInflater.inflate(R.layout.view_station_photo, parent, false);
@@ -84,7 +83,7 @@ public final class StationPhotoViewActivity extends LoadingView {
                     String.valueOf(new Date().getTime() / 600000L));
             GlideRequests glide = this.glide;
             if (glide == null) {
-                Intrinsics.throwUninitialized("glide");
+                Intrinsics.throwUninitializedPropertyAccessException("glide");
                 throw null;
             }
             ImageRequest request = ImageLoader.load(glide, url, false).addListener(new ImageListener(this, nameView, code));
@@ -97,7 +96,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             request.into(photoView);
             ViewGroup layout = this.mainLayout;
             if (layout == null) {
-                Intrinsics.throwUninitialized("mainLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                 throw null;
             }
             layout.addView(view);
@@ -136,13 +135,12 @@ public final class StationPhotoViewActivity extends LoadingView {
         station = weatherStation;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.getClass();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         View coordinatorLayout = findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(toolbar, this, (byte) 13);
-        WeakHashMap viewProperties = ViewCompatState.properties;
-        ViewCompat.setInsetsListener(coordinatorLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, insetsListener);
         loadPhotos(false);
     }
 
@@ -174,7 +172,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         super.onSaveInstanceState(bundle);
         WeatherStation station = this.station;
         if (station == null) {
-            Intrinsics.throwUninitialized("station");
+            Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
         // Saved so that a recreated activity can find the station without the intent extra.
