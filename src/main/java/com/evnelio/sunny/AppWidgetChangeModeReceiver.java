@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import android.util.Log;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.BroadcastReceiver;
@@ -14,7 +15,6 @@ import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
 
 import unnamed.AppWidgetUpdater;
-import unnamed.LogTree;
 import unnamed.WeatherRepository;
 import unnamed.WidgetSettingsLoader;
 import unnamed.WidgetSupport;
@@ -24,7 +24,7 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        LogTree.debug(new Object[] { intent.getAction() });
+        Log.d("AppWidgetChangeModeReceiver", String.valueOf(intent.getAction()));
         final String action = intent.getAction();
         if (action == null) {
             return;
@@ -61,7 +61,7 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
                                     .updateWidget(appWidgetId, clazz, true);
                         }
                         catch (ClassNotFoundException ex) {
-                            LogTree.error();
+                            Log.e("AppWidgetChangeModeReceiver", "", ex);
                         }
                         break;
                     }
