@@ -5,8 +5,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.util.Log;
 import android.util.TypedValue;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -23,6 +23,7 @@ import com.evnelio.sunny.appwidget.config.WeatherWidgetConfigActivity;
 import com.evnelio.sunny.model.WidgetConfig;
 import com.evnelio.sunny.model.WidgetFont;
 import com.evnelio.sunny2.data.model.ForecastData;
+import com.evnelio.sunny2.data.model.WarningData;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import java.text.DateFormat;
@@ -45,11 +46,12 @@ public final class AppWidgetUpdater {
     public Class providerClass;
     public int layoutId;
 
-    public final ContextThemeWrapper context;
+    public final Context context;
     public final WeatherData weather;
     public final AppWidgetManager appWidgetManager;
     public final WeatherTextFormatter textFormatter;
     public WidgetConfig config;
+    public static SimpleDateFormat weekdayFormat;
 
     /**
      * AppWidgetUpdater constructor receives the context.
@@ -60,7 +62,7 @@ public final class AppWidgetUpdater {
     public AppWidgetUpdater(Context context, WeatherData data) {
         // Strings and resources below come through this locale-wrapped context, not the one passed
         // in. The widget manager takes the original context.
-        this.context = AppSetup.createLocaleContext(context, LocaleUtils.getLocale(context));
+        this.context = LocaleUtils.wrapContext(context, LocaleUtils.getLocale(context));
         this.weather = data;
         this.appWidgetManager = AppWidgetManager.getInstance(context);
         // The formatter shares the same localized context and weather data, and
@@ -96,7 +98,7 @@ public final class AppWidgetUpdater {
         // A configured count of 0 means fit as many days as the widget width allows.
         if(config.getNumOfForecastDays() == 0) {
             // calculate number of days that can be displayed
-            int textSize = DimensionUtils.toPixels(context, 52.0F, TypedValue.COMPLEX_UNIT_DIP);
+            int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, context.getResources().getDisplayMetrics());
             int boxMargin = (int)context.getResources().getDimension(R.dimen.box_margin);
             int boxPadding = (int)context.getResources().getDimension(R.dimen.box_padding);
             // Example: screenWidth 1080, margin 8, padding 8 gives (1080 - 32) / 4 = 262 px per
@@ -157,16 +159,16 @@ public final class AppWidgetUpdater {
                 try {
                     Locale locale = LocaleUtils.getLocale(context);
                     // the weekday format is created once and cached
-                    SimpleDateFormat weekdayFormat = AppSetup.weekdayFormat;
+                    SimpleDateFormat weekdayFormat = AppWidgetUpdater.weekdayFormat;
                     if (weekdayFormat == null) {
                         weekdayFormat = new SimpleDateFormat("EEE", locale);
-                        AppSetup.weekdayFormat = weekdayFormat;
+                        AppWidgetUpdater.weekdayFormat = weekdayFormat;
                     }
                     forecastDateLabel = weekdayFormat.format(data.getDate());
                 } catch (Exception e) {
                     // A failed weekday format shows "?" instead of aborting the whole widget
                     // update.
-                    CrashReporter.recordError();
+                    Log.e("AppWidgetUpdater", "weekday format", e);
                     forecastDateLabel = "?";
                 }
             }
@@ -220,15 +222,15 @@ public final class AppWidgetUpdater {
 
         if (weatherData.getWarnings() != null) {
             for (int w = 0; w < weatherData.getWarnings().size(); w++) {
-                RemoteViews warningLine = createWarningIconView(WarningIconResolver.resolve(0, weatherData.getWarnings().get(w).getWarningType()).getIconRes());
+                RemoteViews warningLine = createWarningIconView(FlowEmitter.getWarning(0, ((WarningData) weatherData.getWarnings().get(w)).getWarningType()).getDrawableResId());
                 views.addView(R.id.warningList, warningLine);
             }
         }
 
         if (weatherData.getHeatStress() != null) {
-            WarningInfo heatStressWarning = weatherData.getHeatStress().getWarning();
+            WarningInfo heatStressWarning = weatherData.getHeatStress().createWarning();
             if (heatStressWarning != null) {
-                RemoteViews warningLine = createWarningIconView(heatStressWarning.iconRes);
+                RemoteViews warningLine = createWarningIconView(heatStressWarning.iconResId);
                 views.addView(R.id.warningList, warningLine);
             }
         }
@@ -349,7 +351,7 @@ public final class AppWidgetUpdater {
         }
         views.setTextColor(R.id.config, config.getConfigColor());
         if (data == null || !populated) {
-            views.setTextViewText(R.id.config, AppSetup.getTimeFormat().format(Calendar.getInstance().getTime()) + " - " + context.getString(R.string.msg_network_unavailable));
+            views.setTextViewText(R.id.config, android.text.format.DateFormat.getTimeFormat(context).format(Calendar.getInstance().getTime()) + " - " + context.getString(R.string.msg_network_unavailable));
         }
 
         return views;
@@ -448,7 +450,7 @@ public final class AppWidgetUpdater {
 
                 // The essential widget shows forecast index 1 and needs at least two forecasts;
                 // with fewer, get(1) throws.
-                String weatherValue = data.getForecasts().get(1).getWeatherValue();
+                String weatherValue = ((ForecastData) data.getForecasts().get(1)).getWeatherValue();
                 int weatherInt = 0;
                 try {
                     weatherInt = Integer.parseInt(weatherValue);
@@ -460,8 +462,8 @@ public final class AppWidgetUpdater {
                 WidgetImageBinder.bindIcon(context, views, R.id.forecastWeather, WeatherIconMapper.getIconRes(weatherInt), config.getIgnoreTextColor(), getScaledFontSize(WidgetFont.FontType.WEATHER_FORECAST));
 
                 // Shows the minimum first, then the maximum, separated by a space.
-                views.setTextViewText(R.id.forecastMaxTemperature, new StringBuilder(String.format(temperatureFormat, data.getForecasts().get(1).getMinTemperature())).append(" ")
-                        .append(String.format(temperatureFormat, data.getForecasts().get(1).getMaxTemperature())).toString());
+                views.setTextViewText(R.id.forecastMaxTemperature, new StringBuilder(String.format(temperatureFormat, ((ForecastData) data.getForecasts().get(1)).getMinTemperature())).append(" ")
+                        .append(String.format(temperatureFormat, ((ForecastData) data.getForecasts().get(1)).getMaxTemperature())).toString());
 
                 int numOfCells = config.getNumOfCells();
 
@@ -488,7 +490,7 @@ public final class AppWidgetUpdater {
             }
         }
         if (data == null || !populated) {
-            views.setTextViewText(R.id.config, AppSetup.getTimeFormat().format(Calendar.getInstance().getTime()) + " - " + context.getString(R.string.msg_network_unavailable));
+            views.setTextViewText(R.id.config, android.text.format.DateFormat.getTimeFormat(context).format(Calendar.getInstance().getTime()) + " - " + context.getString(R.string.msg_network_unavailable));
         }
 
         applyProviderFontSizes(views);
@@ -624,7 +626,7 @@ public final class AppWidgetUpdater {
         }
         else {
             if(fontList == null) {
-                AppLogger.logWarning("AppWidgetUpdater", "presetDefaultFontSize");
+                Log.w("AppWidgetUpdater", "presetDefaultFontSize");
                 return;
             }
 
@@ -666,10 +668,10 @@ public final class AppWidgetUpdater {
 
             // AQHI follows the same pattern: raw value, then the level for the parsed integer, or
             // 0 when parsing fails.
-            String aqhiMessage = data.getAqhiStation().getValue();
+            String aqhiMessage = data.getAqhiStation().getAqhiIndex();
 
             int aqhi = 0;
-            String aqhiValue = data.getAqhiStation().getValue();
+            String aqhiValue = data.getAqhiStation().getAqhiIndex();
             try {
                 aqhi = Integer.parseInt(aqhiValue);
             }
@@ -765,7 +767,7 @@ public final class AppWidgetUpdater {
         this.widgetId = id;
 
         // Logged before the null check, so updates that are skipped are logged too.
-        WidgetEventLogger.logUpdate(context, id, provider);
+        Log.d("AppWidgetUpdater", "update " + provider.getSimpleName() + " " + id);
 
         if (config != null) {
             presetDefaultFontSize();
@@ -783,7 +785,7 @@ public final class AppWidgetUpdater {
             appWidgetManager.updateAppWidget(id, views);
         }
         else {
-            AppLogger.logWarning("AppWidgetUpdater", id + " config is null");
+            Log.w("AppWidgetUpdater", id + " config is null");
         }
     }
 

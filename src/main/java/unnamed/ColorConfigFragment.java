@@ -111,9 +111,8 @@ public class ColorConfigFragment extends BaseFragment {
 
 		ArrayList<WidgetColor> widgetColors = bundle.getParcelableArrayList("bundle_value_key");
 
-		androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
-		androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(
-				fragmentManager);
+		androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+		androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		for (WidgetColor widgetColor : widgetColors) {
 			WidgetConfigColorEnum color = widgetColor.getColorType();
@@ -129,10 +128,9 @@ public class ColorConfigFragment extends BaseFragment {
 			colorConfigBundle.putString("description_text", descriptionText);
 			fragment.setArguments(colorConfigBundle);
 
-			fragmentTransaction.c(getLayoutId(), fragment, null,
-					1);
+			fragmentTransaction.add(getLayoutId(), fragment);
 		}
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	@Override

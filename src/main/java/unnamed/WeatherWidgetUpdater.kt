@@ -21,14 +21,15 @@ class WeatherWidgetUpdater(
     private val source: WeatherLocationResolver
 ) {
     suspend fun update() {
-        val weather: WeatherData = WeatherDataReader.read(context)
+        // Nothing is drawn before any weather has been stored.
+        val weather: WeatherData = WeatherRepository.loadCached(context) ?: return
 
         val hourlyResult = source.loadWithFallback(null, false)
         // Fall back to an empty forecast when loading failed
-        val hourlyForecastData = if (hourlyResult is DataResult.Success) {
-            hourlyResult.data
+        val hourlyForecastData = if (hourlyResult is DataResult.Success<*>) {
+            hourlyResult.data as HourlyForecastData
         } else {
-            HourlyForecastData.createEmpty()
+            HourlyForecastData.Companion.createEmpty()
         }
 
         val weatherData = WeatherDataMapper(context).mapWeatherData(weather, hourlyForecastData)
@@ -58,11 +59,11 @@ class WeatherWidgetUpdater(
                 val layout4x4Remote = helper.createRemoteViews(R.layout.appwidget2_detail_4x4, settings)
 
                 // The launcher picks the layout matching the widget's current size
-                val viewMapping = WidgetSizeMapper.fromEntries(
-                    WidgetSizeEntry(SizeF(90.0f, 110.0f), layout2x1Remote),
-                    WidgetSizeEntry(SizeF(180.0f, 110.0f), layout2x2Remote),
-                    WidgetSizeEntry(SizeF(270.0f, 200.0f), layout4x2Remote),
-                    WidgetSizeEntry(SizeF(270.0f, 280.0f), layout4x4Remote)
+                val viewMapping = mapOf(
+                    SizeF(90.0f, 110.0f) to layout2x1Remote,
+                    SizeF(180.0f, 110.0f) to layout2x2Remote,
+                    SizeF(270.0f, 200.0f) to layout4x2Remote,
+                    SizeF(270.0f, 280.0f) to layout4x4Remote
                 )
                 appWidgetManager.updateAppWidget(appWidgetId, RemoteViews(viewMapping))
             } else {

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +48,9 @@ public class WidgetColorPickerFragment extends Fragment{
         try{
             this.listener = (OnWidgetColorUpdateListener) mActivity;
         }catch(final ClassCastException e){
-            // A host of the wrong type is reported through Preconditions.fail instead of failing
-            // later on a null listener.
-            Preconditions.fail(mActivity, " must implenet OnWidgetColorUpdateListener");
+            // A host of the wrong type is reported here instead of failing later on a null
+            // listener.
+            throw new ClassCastException(mActivity + " must implenet OnWidgetColorUpdateListener");
         }
     }
 
@@ -94,8 +95,8 @@ public class WidgetColorPickerFragment extends Fragment{
         descriptionView.setText(descriptionText);
 
         Activity activity = getActivity();
-        int width = DisplayUtils.toPx(activity, 40.0F, 1);
-        int height = DisplayUtils.toPx(activity, 40.0F, 1);
+        int width = (int) TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
+        int height = (int) TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
         Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
         // A fresh ARGB_8888 bitmap starts fully transparent, so the outer 2px border stays clear.
         Bitmap bitmap = Bitmap.createBitmap(width, height, bitmapConfig);

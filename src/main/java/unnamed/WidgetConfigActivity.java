@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,10 +25,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny.appwidget.Clock4x2AppWidgetProvider;
 import com.evnelio.sunny.appwidget.DetailAppWidgetProvider;
@@ -51,7 +55,7 @@ import androidx.core.view.ViewCompat;
  * RESULT_OK.
  */
 public abstract class WidgetConfigActivity extends BaseActivity
-        implements WidgetConfigHost, WidgetConfigListener, WidgetConfigCallback {
+        implements OnWidgetColorUpdateListener {
 
     /**
      * Stays INVALID_APPWIDGET_ID unless the launching intent carries EXTRA_APPWIDGET_ID, and
@@ -96,7 +100,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         Locale locale = LocaleUtils.getLocale(newBase);
         // The locale is applied to the base context before super, so resources resolved from this
         // context use that locale.
-        super.attachBaseContext(AppSetup.withLocale(newBase, locale));
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase, locale));
     }
 
     /**
@@ -190,7 +194,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         // Copy font size from config to font size list.
         ArrayList arrayList = this.fontSizeList;
         if (arrayList == null) {
-            AppHelper.logError("initDefaultWidgetFontSize", "fontSizeConfigList is null");
+            Log.e("initDefaultWidgetFontSize", "fontSizeConfigList is null");
             return;
         }
         Iterator iterator2 = arrayList.iterator();
@@ -244,7 +248,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         // Log the preview size
         Object[] sizeArgs = {widgetWidth, widgetHeight};
-        DebugLog.log(sizeArgs);
+        Log.d("WidgetConfigActivity", Arrays.toString(sizeArgs));
 
         RemoteViews previewViews = createPreviewViews();
         View preview = previewViews.apply(this.getApplicationContext(), this.previewFrame);
@@ -252,8 +256,8 @@ public abstract class WidgetConfigActivity extends BaseActivity
         this.previewFrame.addView(preview, new FrameLayout.LayoutParams(-1, -1));
 
         FrameLayout.LayoutParams layoutParams =
-                new FrameLayout.LayoutParams(DisplayUtils.toPixels(this, (float) widgetWidth, 1),
-                        DisplayUtils.toPixels(this, (float) widgetHeight, 1));
+                new FrameLayout.LayoutParams((int) TypedValue.applyDimension(1, (float) widgetWidth, getResources().getDisplayMetrics()),
+                        (int) TypedValue.applyDimension(1, (float) widgetHeight, getResources().getDisplayMetrics()));
         // 17 is Gravity.CENTER.
         layoutParams.gravity = 17;
         this.previewFrame.setLayoutParams(layoutParams);
@@ -274,7 +278,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         configuration.setLocale(locale);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
-        AppHelper.setUpWindow(this, (Object) null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         Bundle intentExtras = getIntent().getExtras();
@@ -294,7 +298,12 @@ public abstract class WidgetConfigActivity extends BaseActivity
         // If the user leaves without confirming, the host receives a cancel and drops the widget.
         setResult(RESULT_CANCELED); // Start out with cancelled result
 
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(this, (byte) 1));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
         setContentView(R.layout.appwidget_configure);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -315,8 +324,8 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         // Convert the sample data to the newer weather model through JSON
         com.evnelio.sunny.model.WeatherData sampleData = WidgetSupport.createSampleWeatherData();
-        JsonConverter converter = LocaleUtils.getJsonConverter();
-        Object converted = converter.fromJson(WeatherData.class, converter.toJson(sampleData));
+        GsonHelper converter = new GsonHelper();
+        Object converted = converter.fromJson(converter.toJson(sampleData), WeatherData.class);
         weatherData = (WeatherData) converted;
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -358,7 +367,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         config = widgetConfig;
 
-        WidgetEventLogger.log(this, appWidgetId, WidgetSupport.getWidgetProviderClass(this, appWidgetId));
+        Log.d("WidgetConfigActivity", appWidgetId + " " + WidgetSupport.getWidgetProviderClass(this, appWidgetId));
 
         // Built after config is assigned, because buildColorList reads config.
         colorList = buildColorList();
@@ -379,11 +388,11 @@ public abstract class WidgetConfigActivity extends BaseActivity
             }
         } catch (SecurityException e) {
             // Any failure only logs and leaves bg null, so the w_sun1 drawable is shown instead.
-            AppHelper.logError("setWallpaper", "SecurityException");
+            Log.e("setWallpaper", "SecurityException");
         } catch (NullPointerException e) {
-            AppHelper.logError("setWallpaper", "NullPointerException");
+            Log.e("setWallpaper", "NullPointerException");
         } catch (Exception e) {
-            AppHelper.logError("setWallpaper", "Exception");
+            Log.e("setWallpaper", "Exception");
         }
 
         ((ImageView)findViewById(R.id.bg)).setImageDrawable(bg == null ? getResources().getDrawable(R.drawable.w_sun1) : bg);
@@ -391,8 +400,8 @@ public abstract class WidgetConfigActivity extends BaseActivity
         int paddingHorzDp = 10;
         int paddingVertDp = 100;
 
-        int leftPaddingPx = DisplayUtils.toPixels(this, paddingHorzDp, 1);
-        int topPaddingPx = DisplayUtils.toPixels(this, paddingVertDp, 1);
+        int leftPaddingPx = (int) TypedValue.applyDimension(1, paddingHorzDp, getResources().getDisplayMetrics());
+        int topPaddingPx = (int) TypedValue.applyDimension(1, paddingVertDp, getResources().getDisplayMetrics());
 
         // A cell count of 0 falls back to 4 before the first preview and before the pager reads
         // config.
@@ -412,32 +421,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         ConfigViewListener tabStrategy = new ConfigViewListener(this);
 
         // Attach the tabs to the pager
-        PagerTabBinder binder = new PagerTabBinder();
-        binder.tabLayout = tabLayout;
-        binder.viewPager = pager;
-        binder.tabConfigurationStrategy = tabStrategy;
-        if (binder.attached) {
-            Errors.illegalState("TabLayoutMediator is already attached");
-            return;
-        }
-        binder.adapter = pager.getAdapter();
-        if (binder.adapter == null) {
-            Errors.illegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
-            return;
-        }
-        binder.attached = true;
-        TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(tabLayout);
-        ((ArrayList) pager.s.b).add(pageChangeCallback);
-        TabPagerSelectedListener tabSelectedListener = new TabPagerSelectedListener(pager, (byte) 1);
-        ArrayList selectedListeners = tabLayout.e0;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
-        TabAdapterObserver adapterObserver = new TabAdapterObserver(binder, (byte) 2);
-        ((RecyclerAdapter) binder.adapter).registerObserver(adapterObserver);
-        binder.populateTabs();
-        // Selects the tab for the pager's current page without waiting for a page change.
-        tabLayout.m(pager.getCurrentItem(), 0.0F, true, true, true);
+        new TabLayoutMediator(tabLayout, pager, tabStrategy).attach();
 
         int textColor;
         int selectedTextColor;
@@ -454,8 +438,8 @@ public abstract class WidgetConfigActivity extends BaseActivity
             selectedTextColor = R.color.purple_700;
         }
 
-        tabLayout.setTabTextColors(TabLayout.e(getResources().getColor(textColor),
-                getResources().getColor(selectedTextColor)));
+        tabLayout.setTabTextColors(getResources().getColor(textColor),
+                getResources().getColor(selectedTextColor));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.purple_500));
 
         updatePreview();

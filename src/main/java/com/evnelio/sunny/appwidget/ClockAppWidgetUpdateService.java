@@ -7,9 +7,11 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
-import com.evnelio.sunny.util.AppPrefs;
-import com.evnelio.sunny.util.AppSettings;
+import unnamed.AppConfig;
+import unnamed.AppWidgetUpdater;
+import unnamed.WeatherRepository;
 
 /**
  * IntentService that redraws every clock widget; each request runs on the service's worker thread,
@@ -31,9 +33,9 @@ public class ClockAppWidgetUpdateService extends IntentService {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Cancelling only matches if the request code and intent equal those the alarm was set
         // with, so both must stay in step with the scheduling side.
-        PendingIntent pendingIntent = PendingIntent.getService(context, REQUEST_CODE, getServiceIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, REQUEST_CODE, getServiceIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         am.cancel(pendingIntent);
-        AppPrefs.logDebug(TAG_NAME, "Clock Alarm CANCELLED");
+        Log.d(TAG_NAME, "Clock Alarm CANCELLED");
     }
 
     public static Intent getServiceIntent(Context context) {
@@ -43,7 +45,7 @@ public class ClockAppWidgetUpdateService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Init Settings
-        AppSettings.init(this);
+        AppConfig.init(this);
 
         updateWidgets();
     }
@@ -53,7 +55,7 @@ public class ClockAppWidgetUpdateService extends IntentService {
 
         // One load of weather data is shared by all widgets below, so every widget shows the same
         // snapshot.
-        WidgetViewUpdater viewUpdater = new WidgetViewUpdater(this, AppPrefs.loadWeatherData(this));
+        AppWidgetUpdater viewUpdater = new AppWidgetUpdater(this, WeatherRepository.loadCached(this));
 
         Class<?> providers[] = {
         		Clock4x2AppWidgetProvider.class,
@@ -65,7 +67,7 @@ public class ClockAppWidgetUpdateService extends IntentService {
             // are placed; both skip the provider.
             if (appIds != null) {
                 for (int id = 0; id < appIds.length; id++) {
-                    viewUpdater.updateAppWidget(appIds[id], providers[i], false);
+                    viewUpdater.updateWidget(appIds[id], providers[i], false);
                 }
             }
         }

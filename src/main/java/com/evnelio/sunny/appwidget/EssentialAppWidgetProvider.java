@@ -15,7 +15,6 @@ import com.evnelio.sunny.model.WidgetConfig;
 
 import unnamed.ActivityHelper;
 import unnamed.AppWidgetUpdater;
-import unnamed.AppInitializer;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.WidgetSupport;
 

@@ -2,6 +2,9 @@ package com.evnelio.sunny.model;
 
 import java.util.Calendar;
 
+import com.evnelio.sunny2.data.model.ImageData;
+import com.evnelio.sunny2.data.model.SpecialWeatherTip;
+
 import unnamed.ScopeFactory;
 
 /**
@@ -90,7 +93,7 @@ public class WeatherData {
 		}catch(Exception err){
 			
 		}
-		return ScopeFactory.uvLevelStringId(uv_float);
+		return ScopeFactory.getUvLevelRes(uv_float);
 	}
 	
 	public String getHumidity() {

@@ -20,8 +20,6 @@ import unnamed.WidgetSupport;
 import unnamed.ColorConfigFragment;
 import unnamed.WidgetConfigActivity;
 import unnamed.AppWidgetUpdater;
-import unnamed.AppInitializer;
-import unnamed.WorkSpec;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
