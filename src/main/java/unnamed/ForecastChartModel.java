@@ -1,8 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Collections;
+import java.util.Arrays;
 import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewParent;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -26,9 +34,9 @@ import java.util.Iterator;
  * Binds the forecast chart view. Equality covers chartVo plus clickListener, and the listener is
  * compared by reference.
  */
-public final class ForecastChartModel extends BaseModel implements HolderBinder {
-    public ForecastChartVo chartVo;
-    public ChartClickListener clickListener;
+public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChartHolder> implements GeneratedModel<ForecastChartHolder> {
+    public ForecastChartVo forecastChartVo;
+    public ChartClickListener onForecastChartSelected;
     public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
 
     /**
@@ -46,27 +54,24 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     }
 
     @Override
-    public final void reportModelChangedDuringBind(int position, Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
-        validateNotChanged(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void reportModelChangedBeforeBind(int position, Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
-        validateNotChanged(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(ModelController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the debug validation runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void bind(Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
+    public final void bind(ForecastChartHolder holder) {
         holder.getClass();
         ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
         LineDataSet minSet = new LineDataSet("Min Temperature", getChartVo().minEntries);
@@ -190,12 +195,12 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         BarDataSet weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
         CombinedData data = new CombinedData();
         // List order is max before min.
-        data.lineData = new LineData(ListUtils.listOf(new LineDataSet[]{maxSet, minSet}));
+        data.lineData = new LineData(Arrays.asList(new LineDataSet[]{maxSet, minSet}));
         data.notifyDataChanged();
-        data.bubbleData = new BubbleData(ListUtils.singleItemList(weatherSet));
+        data.bubbleData = new BubbleData(Collections.singletonList(weatherSet));
         data.notifyDataChanged();
         // The clickable bars come first, ahead of the four label series.
-        data.barData = new BarData(ListUtils.listOf(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.barData = new BarData(Arrays.asList(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
         XAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;
@@ -228,7 +233,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);
-        chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));
+        chart.setOnChartValueSelectedListener(new ForecastChartSelectListener(chart, this));
         chart.setBackgroundColor(backgroundColor);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
@@ -258,11 +263,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (obj != this) {
             if (obj instanceof ForecastChartModel && super.equals(obj)) {
                 ForecastChartModel other = (ForecastChartModel) obj;
-                ForecastChartVo vo = this.chartVo;
-                ForecastChartVo otherVo = other.chartVo;
+                ForecastChartVo vo = this.forecastChartVo;
+                ForecastChartVo otherVo = other.forecastChartVo;
                 if (vo != null ? vo.equals(otherVo) : otherVo == null) {
-                    ChartClickListener listener = this.clickListener;
-                    ChartClickListener otherListener = other.clickListener;
+                    ChartClickListener listener = this.onForecastChartSelected;
+                    ChartClickListener otherListener = other.onForecastChartSelected;
                     if (listener != null) {
                         return listener == otherListener;
                     }
@@ -280,9 +285,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     public final int hashCode() {
         // Must stay in step with equals, which covers chartVo and clickListener.
         int iHashCode = super.hashCode() * 28629151;
-        ForecastChartVo vo = this.chartVo;
+        ForecastChartVo vo = this.forecastChartVo;
         int iHashCode2 = (iHashCode + (vo != null ? vo.hashCode() : 0)) * 31;
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         return iHashCode2 + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -292,28 +297,28 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     }
 
     @Override
-    public final void unbind(Object obj) {
+    public final void unbind(ForecastChartHolder holder) {
     }
 
     @Override
-    public final ViewHolderBase createHolder() {
+    protected final ForecastChartHolder createNewHolder(ViewParent parent) {
         return new ForecastChartHolder();
     }
 
     @Override
     public final String toString() {
-        return "ForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+        return "ForecastChartViewModel_{chartVo=" + this.forecastChartVo + "}" + super.toString();
     }
 
     /**
      * bind and every field read depend on this. It throws when chartVo has not been set.
      */
     public final ForecastChartVo getChartVo() {
-        ForecastChartVo vo = this.chartVo;
+        ForecastChartVo vo = this.forecastChartVo;
         if (vo != null) {
             return vo;
         }
-        NullChecks.throwUninitialized("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 }

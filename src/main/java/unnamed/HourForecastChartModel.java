@@ -1,11 +1,19 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.view.ViewParent;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
@@ -24,6 +32,7 @@ import com.evnelio.sunny.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -32,45 +41,42 @@ import java.util.List;
  * Binds the hourly forecast chart: temperature as a filled line, humidity as bars coloured by
  * value, plus date, hour and humidity label series, and dashed markers at midnight.
  */
-public final class HourForecastChartModel extends BaseModel implements HolderBinder {
-    public HourForecastChartVo chartVo;
-    public ChartClickListener clickListener;
+public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForecastChartHolder> implements GeneratedModel<HourForecastChartHolder> {
+    public HourForecastChartVo hourForecastChartVo;
+    public ChartClickListener onForecastChartSelected;
 
     /**
      * Checks that the model was not changed during the bind call.
      */
     @Override
-    public final void onModelChangedDuringBind(int position, Object model) {
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
-        validateUnchangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(HourForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * Checks that the model was not changed between being added to the controller and being bound.
      */
     @Override
-    public final void onModelChangedBetweenAddAndBind(int position, Object model) {
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
-        validateUnchangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, HourForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * Add Model to {@link ModelController}
+     * Add Model to {@link EpoxyController}
      */
     @Override
-    public final void addTo(ModelController modelController) {
-        modelController.addInternal(this);
-        addWithValidation(modelController);
+    public final void addTo(EpoxyController modelController) {
+        super.addTo(modelController);
+        addWithDebugValidation(modelController);
     }
 
     /**
      * Bind Model to ViewHolder
      */
     @Override
-    public final void bind(Object model) {
+    public final void bind(HourForecastChartHolder holder) {
         // The holder's colors value must hold ChartColors, and getChartVo must be set, or binding
         // throws.
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
         ChartColors colors = (ChartColors) holder.colors.getValue();
         LineDataSet temperatureSet = new LineDataSet("Temperature", getChartVo().temperatureEntries);
         temperatureSet.mode = 3;
@@ -90,7 +96,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         int fillEndColor = colors.fillEndColor;
         // The fill fades top to bottom through three stops: fillStartColor, the same colour at
         // alpha 30, then fillEndColor.
-        GradientDrawable fillDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{fillStartColor, ColorHelper.withAlpha(fillStartColor, 30), fillEndColor});
+        GradientDrawable fillDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{fillStartColor, ColorUtils.setAlphaComponent(fillStartColor, 30), fillEndColor});
         fillDrawable.setCornerRadius(0.0f);
         temperatureSet.fillDrawable = fillDrawable;
         // The same valueFormatter also serves as the left axis label formatter further down.
@@ -101,14 +107,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         temperatureSet.setValueTextSize(16.0f);
         temperatureSet.setValueTextColor(textColor);
         ArrayList humidityEntries = getChartVo().humidityEntries;
-        ArrayList barColors = new ArrayList<>(ListUtils.sizeOrDefault(humidityEntries, 10));
+        ArrayList barColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(humidityEntries, 10));
         // Each bar's alpha is 2 * value + 100, kept within 0 and 255 by the clamp call. For
         // example, 0 gives 100, 50 gives 200 and 80 gives 260, which is cut to 255.
         for (BarEntry point : (ArrayList<BarEntry>) humidityEntries) {
-            barColors.add(Integer.valueOf(ColorHelper.withAlpha(humidityColor, FlowEmitter.clamp((int) (2.0 * point.y + 100.0), 0, 255))));
+            barColors.add(Integer.valueOf(ColorUtils.setAlphaComponent(humidityColor, Math.max(0, Math.min((int) (2.0 * point.y + 100.0), 255)))));
         }
         // The per-bar colours follow the order of humidityEntries, so both must stay aligned.
-        List humidityBarColors = CollectionUtils.copyToList(barColors);
+        List humidityBarColors = CollectionsKt.toList(barColors);
         BarDataSet humiditySet = new BarDataSet("Humidity", getChartVo().humidityEntries);
         humiditySet.drawBarShadow = false;
         humiditySet.drawValues = false;
@@ -151,14 +157,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         hourLabelSet.highlightEnabled = false;
         // humiditySet must stay first, because its xMax sets how many hours the midnight marker
         // loop walks.
-        BarData barData = new BarData(CollectionFactory.listOf(new BarDataSet[]{humiditySet, dateSet, hourLabelSet, humidityLabelSet}));
+        BarData barData = new BarData(Arrays.asList(new BarDataSet[]{humiditySet, dateSet, hourLabelSet, humidityLabelSet}));
         barData.barWidth = 0.3f;
         CombinedData data = new CombinedData();
         data.barData = barData;
         // notifyDataChanged runs after each of barData and lineData is assigned, so the combined
         // data is recomputed for each part.
         data.notifyDataChanged();
-        data.lineData = new LineData(CollectionFactory.listOf(new LineDataSet[]{dateBackgroundSet, temperatureSet}));
+        data.lineData = new LineData(Arrays.asList(new LineDataSet[]{dateBackgroundSet, temperatureSet}));
         data.notifyDataChanged();
         XAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;
@@ -312,8 +318,7 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
      * Nothing to release on unbind.
      */
     @Override
-    public final void unbind(Object model) {
-        HourForecastChartHolder holder = (HourForecastChartHolder) model;
+    public final void unbind(HourForecastChartHolder holder) {
     }
 
     /**
@@ -328,17 +333,17 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             return false;
         }
         HourForecastChartModel other = (HourForecastChartModel) obj;
-        HourForecastChartVo vo = this.chartVo;
-        if (vo != null ? !vo.equals(other.chartVo) : other.chartVo != null) {
+        HourForecastChartVo vo = this.hourForecastChartVo;
+        if (vo != null ? !vo.equals(other.hourForecastChartVo) : other.hourForecastChartVo != null) {
             return false;
         }
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         if (listener == null) {
-            if (other.clickListener == null) {
+            if (other.onForecastChartSelected == null) {
                 return true;
             }
         }
-        else if (listener == other.clickListener) {
+        else if (listener == other.onForecastChartSelected) {
             return true;
         }
         return false;
@@ -351,9 +356,9 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
     @Override
     public final int hashCode() {
         int hashCode = super.hashCode();
-        HourForecastChartVo vo = this.chartVo;
+        HourForecastChartVo vo = this.hourForecastChartVo;
         int result = ((hashCode * 28629151) + (vo != null ? vo.hashCode() : 0)) * 31;
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         return result + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -366,21 +371,21 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
      * Create a new ViewHolder
      */
     @Override
-    public final ViewHolderBase createNewHolder() {
+    protected final HourForecastChartHolder createNewHolder(ViewParent parent) {
         return new HourForecastChartHolder();
     }
 
     @Override
     public final String toString() {
         // clickListener is left out of the text.
-        return "HourForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+        return "HourForecastChartViewModel_{chartVo=" + this.hourForecastChartVo + "}" + super.toString();
     }
 
     /**
      * Never returns null. When chartVo is unset, the method ends by throwing.
      */
     public final HourForecastChartVo getChartVo() {
-        HourForecastChartVo vo = this.chartVo;
+        HourForecastChartVo vo = this.hourForecastChartVo;
         if (vo != null) {
             return vo;
         }
