@@ -124,7 +124,7 @@ public final class AppWidgetUpdater {
 
         // The offset skips leading forecast entries. Labels below use i + offset, so the position
         // in the full list, not the slot, decides "today" and "tomorrow".
-        int offset = ScopeFactory.getForecastOffset();
+        int offset = ScopeFactory.getForecastStartIndex();
 
         int weatherTextSize = getFontSize(WidgetFont.FontType.WEATHER_FORECAST);
         int weatherColor = config.getForecastWeatherColor();
@@ -185,7 +185,7 @@ public final class AppWidgetUpdater {
                 //do nothing
             }
 
-            WidgetImageBinder.bindIcon(context, lineRemoteViews, R.id.forecastWeather, WeatherIconMapper.getIconRes(weatherInt), weatherColor, weatherTextSize);
+            WidgetImageBinder.bindIcon(context, lineRemoteViews, R.id.forecastWeather, WeatherIconMapper.iconFor(weatherInt), weatherColor, weatherTextSize);
 
             lineRemoteViews.setTextColor(R.id.forecastDate, config.getNormalTextColor());
             lineRemoteViews.setTextColor(R.id.maxTemp, config.getNormalTextColor());
@@ -459,7 +459,7 @@ public final class AppWidgetUpdater {
                     //nothing
                 }
 
-                WidgetImageBinder.bindIcon(context, views, R.id.forecastWeather, WeatherIconMapper.getIconRes(weatherInt), config.getIgnoreTextColor(), getScaledFontSize(WidgetFont.FontType.WEATHER_FORECAST));
+                WidgetImageBinder.bindIcon(context, views, R.id.forecastWeather, WeatherIconMapper.iconFor(weatherInt), config.getIgnoreTextColor(), getScaledFontSize(WidgetFont.FontType.WEATHER_FORECAST));
 
                 // Shows the minimum first, then the maximum, separated by a space.
                 views.setTextViewText(R.id.forecastMaxTemperature, new StringBuilder(String.format(temperatureFormat, ((ForecastData) data.getForecasts().get(1)).getMinTemperature())).append(" ")
@@ -692,7 +692,7 @@ public final class AppWidgetUpdater {
                 //nothing
             }
 
-            WidgetImageBinder.bindIcon(widgetContext, views, R.id.weather, WeatherIconMapper.getIconRes(weatherInt), config.getWeatherColor(), getScaledFontSize(WidgetFont.FontType.WEATHER_CURRENT));
+            WidgetImageBinder.bindIcon(widgetContext, views, R.id.weather, WeatherIconMapper.iconFor(weatherInt), config.getWeatherColor(), getScaledFontSize(WidgetFont.FontType.WEATHER_CURRENT));
             addWarningViews(views);
         }
         views.setTextColor(R.id.config, config.getConfigColor());

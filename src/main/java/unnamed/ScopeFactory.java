@@ -54,23 +54,24 @@ public final class ScopeFactory {
     }
 
     /**
-     * A temperature in the given format: as sent (one decimal), or rounded to whole degrees when
-     * that style is chosen; text that is no number is shown as it is.
+     * The number in format, e.g. "%s°"; rounded to a whole number when rounded is set. Text that is
+     * no number is shown as it is.
      */
-    public static String formatNumber(String format, String numberString, boolean wholeDegrees) {
-        String value = numberString;
-        if (wholeDegrees) {
+    public static String formatNumber(String format, String number, boolean rounded) {
+        String value = number;
+        if (rounded) {
             try {
-                value = String.valueOf(Math.round(Double.parseDouble(numberString)));
+                value = String.valueOf(Math.round(Double.parseDouble(number)));
             } catch (NumberFormatException e) {
-                // shown as sent
             }
         }
         return String.format(format, value);
     }
 
-    /** The forecasts start with today, so none are skipped. */
-    public static int getForecastOffset() {
+    /**
+     * The forecasts start with today's, so the forecast cells start at the first one.
+     */
+    public static int getForecastStartIndex() {
         return 0;
     }
 }

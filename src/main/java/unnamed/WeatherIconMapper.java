@@ -2,63 +2,101 @@ package unnamed;
 
 import com.evnelio.sunny.R;
 
-/**
- * The icon of a weather code (the codes the weather server sends, 50 to 93), from the same art
- * and in the same way as the DashClock extension's icons; a code with no icon gets the general
- * one.
- */
 public final class WeatherIconMapper {
 
-    public static int getIconRes(int weather) {
+    /**
+     * Maps a weather code to its notification drawable. Night artwork has the code plus 100, and
+     * any code with no case falls back to the general warning icon.
+     */
+    public static int iconFor(int weather) {
+        int icon = R.drawable.notif_warn_general;
         switch (weather) {
+            // Sunny
             case 50:
-                return R.drawable.notif_sun;
+                icon = R.drawable.notif_sun;
+                break;
             case 51:
             case 52:
-                return R.drawable.notif_cloud_sun;
+                icon = R.drawable.notif_cloud_sun;
+                break;
             case 53:
-                return R.drawable.notif_cloud_drizzle_sun_alt;
+                icon = R.drawable.notif_cloud_drizzle_sun_alt;
+                break;
             case 54:
-                return R.drawable.notif_cloud_drizzle_sun;
+                icon = R.drawable.notif_cloud_drizzle_sun;
+                break;
+
+            // Cloud
             case 60:
             case 61:
-                return R.drawable.notif_cloud;
+                icon = R.drawable.notif_cloud;
+                break;
             case 62:
-                return R.drawable.notif_cloud_drizzle_alt;
+                icon = R.drawable.notif_cloud_drizzle_alt;
+                break;
             case 63:
-                return R.drawable.notif_cloud_drizzle;
+                icon = R.drawable.notif_cloud_drizzle;
+                break;
             case 64:
-                return R.drawable.notif_cloud_rain;
+                icon = R.drawable.notif_cloud_rain;
+                break;
             case 65:
-                return R.drawable.notif_cloud_lightning;
+                icon = R.drawable.notif_cloud_lightning;
+                break;
+
+            // Moon
             case 70:
-                return R.drawable.notif_moon;
+                icon = R.drawable.notif_moon;
+                break;
             case 71:
-                return R.drawable.notif_moon_waxing_crescent;
+                icon = R.drawable.notif_moon_waxing_crescent;
+                break;
             case 72:
-                return R.drawable.notif_moon_first_quarter;
+                icon = R.drawable.notif_moon_first_quarter;
+                break;
             case 73:
-                return R.drawable.notif_moon_full;
+                icon = R.drawable.notif_moon_full;
+                break;
             case 74:
-                return R.drawable.notif_moon_last_quarter;
+                icon = R.drawable.notif_moon_last_quarter;
+                break;
             case 75:
-                return R.drawable.notif_moon_waning_crescent;
+                icon = R.drawable.notif_moon_waning_crescent;
+                break;
             case 76:
             case 77:
-                return R.drawable.notif_cloud_moon;
+                icon = R.drawable.notif_cloud_moon;
+                break;
+
+            // Wind and fog
             case 80:
             case 81:
-                return R.drawable.notif_wind;
+                icon = R.drawable.notif_wind;
+                break;
             case 82:
-                return R.drawable.notif_tornado;
+                icon = R.drawable.notif_tornado;
+                break;
             case 83:
-                return R.drawable.notif_cloud_fog_alt;
+                icon = R.drawable.notif_cloud_fog_alt;
+                break;
             case 84:
-                return R.drawable.notif_cloud_fog;
+                icon = R.drawable.notif_cloud_fog;
+                break;
             case 85:
-                return R.drawable.notif_cloud_fog_sun;
-            default:
-                return R.drawable.notif_warn_general;
+                icon = R.drawable.notif_cloud_fog_sun;
+                break;
+
+            // Night variants
+            case 153:
+                icon = R.drawable.notif_cloud_drizzle_moon_alt;
+                break;
+            case 154:
+                icon = R.drawable.notif_cloud_drizzle_moon;
+                break;
+            case 185:
+                icon = R.drawable.notif_cloud_fog_moon;
+                break;
         }
+        return icon;
     }
 }

@@ -20,7 +20,7 @@ class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weather
     fun createRemoteViews(layoutRes: Int, settings: WidgetSetting): RemoteViews {
         val views = RemoteViews(context.packageName, layoutRes)
         views.setInt(R.id.layoutMain, "setBackgroundColor", settings.backgroundColor)
-        WidgetImageBinder.bindIcon(themeContext, views, R.id.weather, WeatherIconMapper.getIconRes(weatherData.weather),
+        WidgetImageBinder.bindIcon(themeContext, views, R.id.weather, WeatherIconMapper.iconFor(weatherData.weather),
             settings.primaryTextColor, 40)
         views.setTextViewText(R.id.currentTemperature, weatherData.temperature)
         views.setTextColor(R.id.currentTemperature, settings.primaryTextColor)
@@ -64,7 +64,7 @@ class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weather
     private fun forecastLine(label: String, weather: Int, first: String, second: String, settings: WidgetSetting): RemoteViews {
         val line = RemoteViews(context.packageName, R.layout.forecast_widget)
         line.setTextViewText(R.id.forecastDate, label)
-        WidgetImageBinder.bindIcon(themeContext, line, R.id.forecastWeather, WeatherIconMapper.getIconRes(weather),
+        WidgetImageBinder.bindIcon(themeContext, line, R.id.forecastWeather, WeatherIconMapper.iconFor(weather),
             settings.primaryTextColor, 16)
         line.setTextViewText(R.id.maxTemp, first)
         line.setTextViewText(R.id.minTemp, second)
