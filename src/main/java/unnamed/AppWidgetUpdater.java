@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -62,7 +63,9 @@ public final class AppWidgetUpdater {
     public AppWidgetUpdater(Context context, WeatherData data) {
         // Strings and resources below come through this locale-wrapped context, not the one passed
         // in. The widget manager takes the original context.
-        this.context = LocaleUtils.wrapContext(context, LocaleUtils.getLocale(context));
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(LocaleUtils.getLocale(context));
+        this.context = context.createConfigurationContext(configuration);
         this.weather = data;
         this.appWidgetManager = AppWidgetManager.getInstance(context);
         // The formatter shares the same localized context and weather data, and
@@ -222,7 +225,7 @@ public final class AppWidgetUpdater {
 
         if (weatherData.getWarnings() != null) {
             for (int w = 0; w < weatherData.getWarnings().size(); w++) {
-                RemoteViews warningLine = createWarningIconView(FlowEmitter.getWarning(0, ((WarningData) weatherData.getWarnings().get(w)).getWarningType()).getDrawableResId());
+                RemoteViews warningLine = createWarningIconView(FlowEmitter.findWarning(0, ((WarningData) weatherData.getWarnings().get(w)).getWarningType()).getDrawableResId());
                 views.addView(R.id.warningList, warningLine);
             }
         }
@@ -230,7 +233,7 @@ public final class AppWidgetUpdater {
         if (weatherData.getHeatStress() != null) {
             WarningInfo heatStressWarning = weatherData.getHeatStress().createWarning();
             if (heatStressWarning != null) {
-                RemoteViews warningLine = createWarningIconView(heatStressWarning.iconResId);
+                RemoteViews warningLine = createWarningIconView(heatStressWarning.iconRes);
                 views.addView(R.id.warningList, warningLine);
             }
         }

@@ -3,9 +3,13 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import android.preference.PreferenceManager
+import android.util.Log
 import com.evnelio.sunny.R
 import com.evnelio.sunny2.data.model.DataResult
+import com.evnelio.sunny2.data.model.ForecastData
 import com.evnelio.sunny2.data.model.HourlyForecastData
+import com.evnelio.sunny2.data.model.SpecialWeatherTip
+import com.evnelio.sunny2.data.model.WarningData
 import com.evnelio.sunny2.data.model.WeatherData
 import com.evnelio.sunny2.data.model.WeatherStation
 import java.text.SimpleDateFormat
@@ -20,21 +24,11 @@ class WeatherDataMapper(val context: Context) {
         PreferenceManager.getDefaultSharedPreferences(context)
     }
 
-    val timeFormat: SimpleDateFormat = DateFormats.HOUR_FORMAT
+    val timeFormat: SimpleDateFormat = DateFormats.hourFormat
     val weatherInfoRepository = DataSourceHolder(
         AllDataRequest(Objects.requireNonNull(context.getString(R.string.url_data_source_domain))),
         Objects.requireNonNull(SunnyDatabaseHelper.getInstance(context))
     )
-    /**
-     * Construction reports the failure and then throws NullPointerException when the component is
-     * absent.
-     */
-    val crashlytics: FirebaseCrashlyticsHolder =
-        FirebaseAppHolder.getInstance().get(FirebaseCrashlyticsHolder::class.java) as FirebaseCrashlyticsHolder?
-            ?: run {
-                CrashReporter2.fail("FirebaseCrashlytics component is not present.")
-                throw NullPointerException()
-            }
 
     fun formatHumidity(value: String?): String {
         val format = resources.getString(R.string.humidity_format)
@@ -47,7 +41,7 @@ class WeatherDataMapper(val context: Context) {
         } catch (e: Exception) {
             0.0
         }
-        return String.format(format, CommonUtils.roundToInt(humidityValue))
+        return String.format(format, WidgetSupport.roundToInt(humidityValue))
     }
 
     fun formatTemperature(value: String?): String {
@@ -62,20 +56,17 @@ class WeatherDataMapper(val context: Context) {
         }
         // The rounded value is passed as a String, so this format needs a string placeholder,
         // unlike the humidity one.
-        return String.format(format, CommonUtils.roundToInt(tempValue).toString())
+        return String.format(format, WidgetSupport.roundToInt(tempValue).toString())
     }
 
     suspend fun resolveStationName(dataId: String?, defaultName: String?): String? {
         // A null dataId skips the lookup and returns defaultName, which may itself be null.
         dataId ?: return defaultName
-        val stationResult = CoroutineLauncher.runWithContext(
-            weatherInfoRepository.dispatcher as DispatcherContext,
-            StationLookupBlock(weatherInfoRepository, dataId, null)
-        )
+        val stationResult = weatherInfoRepository.load(dataId)
         // Any non-success result falls back to defaultName, and a success whose data is not a
         // WeatherStation throws here.
         return if (stationResult is DataResult.Success<*>) {
-            if (LocaleUtils.isChineseLocale(context)) {
+            if (LocaleUtils.getLocale(context).language == "zh") {
                 (stationResult.data as WeatherStation).chiNameAbbr
             } else {
                 (stationResult.data as WeatherStation).engNameAbbr
@@ -89,7 +80,6 @@ class WeatherDataMapper(val context: Context) {
         weatherData: WeatherData,
         hourlyForecastData: HourlyForecastData
     ): WeatherVo {
-        val crashlyticsCore = crashlytics.core
         val weather = try {
             weatherData.weather.toInt()
         } catch (e: Exception) {
@@ -101,7 +91,7 @@ class WeatherDataMapper(val context: Context) {
         val filteredHourly = hourlyForecastData.hourly.filter { it.hour > currentHour }
 
         val hourlyForecasts = filteredHourly.mapNotNull { forecast ->
-            (crashlyticsCore.worker.executor as TaskQueue).submit(LogTask(crashlyticsCore, forecast.hour.toString(), 8))
+            Log.d("WeatherDataMapper", forecast.hour.toString())
             // A parse failure or null result drops that hour through mapNotNull.
             try {
                 timeFormat.parse(forecast.hour.toString())?.let {
@@ -121,13 +111,13 @@ class WeatherDataMapper(val context: Context) {
                 null
             }
         }.also {
-            (crashlyticsCore.worker.executor as TaskQueue).submit(LogTask(crashlyticsCore, "cleared", 8))
+            Log.d("WeatherDataMapper", "cleared")
         }
 
         val id = weatherData.dataId ?: "1"
-        val weatherDescription = resources.getString(WeatherTextUtils.descriptionResOf(weather))
+        val weatherDescription = resources.getString(WidgetEventLogger.weatherTextRes(weather))
         val forecastTemp = formatTemperature(
-            WeatherTextUtils.pickValue(weatherData.temperature, weatherData.stationTemperature)
+            WidgetEventLogger.preferStationValue(weatherData.temperature, weatherData.stationTemperature)
         )
 
         // Newlines become <br> first, then each regex match is replaced by its first group in bold
@@ -144,7 +134,7 @@ class WeatherDataMapper(val context: Context) {
         val formattedUv = weatherData.uv?.let {
             if (it.isNotEmpty()) {
                 try {
-                    CommonUtils.roundToInt(it.toDouble()).toString()
+                    WidgetSupport.roundToInt(it.toDouble()).toString()
                 } catch (e: Exception) {
                     "-"
                 }
@@ -154,10 +144,10 @@ class WeatherDataMapper(val context: Context) {
         } ?: "-"
 
         val forecastMax = formatTemperature(
-            WeatherTextUtils.pickValue(weatherData.maxTemp, weatherData.stationMaxTemp)
+            WidgetEventLogger.preferStationValue(weatherData.maxTemp, weatherData.stationMaxTemp)
         )
         val forecastMin = formatTemperature(
-            WeatherTextUtils.pickValue(weatherData.minTemp, weatherData.stationMinTemp)
+            WidgetEventLogger.preferStationValue(weatherData.minTemp, weatherData.stationMinTemp)
         )
         // The latest reading wins unless it is missing or a placeholder value.
         var humiditySource: String? = weatherData.stationHumidity
@@ -173,38 +163,38 @@ class WeatherDataMapper(val context: Context) {
         val aqhi = weatherData.forecastGeneral
         val station = weatherData.stationCode
         val tide = weatherData.tideInfo
-        val forecastPeriod = weatherData.forecastPeriod
-        val forecastDescription = weatherData.forecastDescription
-        val outlook = weatherData.outlook
-        val tropicalCycloneInfo = weatherData.tropicalCycloneInfo
-        val fireDangerWarning = weatherData.fireDangerWarning
-        val uvDescription = weatherData.uvDescription
+        val forecastPeriod = weatherData.detail
+        val forecastDescription = weatherData.detail
+        val outlook = weatherData.detail
+        val tropicalCycloneInfo = weatherData.typhoons
+        val fireDangerWarning = weatherData.warnings
+        val uvDescription = weatherData.uv
         val updateTime = weatherData.astronomicalUpdateTime
         val aqhiDescription = weatherData.aqhiStation.name ?: ""
         val lastUpdate = weatherData.lastUpdateDate
 
         // A missing weatherValue becomes "53" and a missing date becomes the current time.
-        val forecasts = weatherData.forecasts.map { forecast ->
+        val forecasts = (weatherData.forecasts as List<ForecastData>).map { forecast ->
             ForecastUiModel(
-                weather = forecast.weatherValue ?: "53",
-                maxTemp = formatTemperature(forecast.maxTemperature),
-                minTemp = formatTemperature(forecast.minTemperature),
-                maxHumidity = formatHumidity(forecast.maxHumidity),
-                minHumidity = formatHumidity(forecast.minHumidity),
-                date = forecast.date ?: Date(),
-                detail = forecast.detail ?: "",
-                wind = forecast.wind ?: "",
-                psr = getRainProbability(forecast.psr)
+                forecast.weatherValue ?: "53",
+                formatTemperature(forecast.maxTemperature),
+                formatTemperature(forecast.minTemperature),
+                formatHumidity(forecast.maxHumidity),
+                formatHumidity(forecast.minHumidity),
+                forecast.date ?: Date(),
+                forecast.detail ?: "",
+                forecast.wind ?: "",
+                getRainProbability(forecast.psr)
             )
         }
 
         // Null warnings become an empty list before sorting.
-        val warnings = (weatherData.warnings?.map { WarningMapper.toUiModel(it, -1) } ?: emptyList())
+        val warnings = ((weatherData.warnings as List<WarningData>?)?.map { FlowEmitter.getWarningInfo(it, -1) } ?: emptyList())
             .sortedWith(ItemComparator(22))
 
         val typhoons = weatherData.typhoons
         // Tips without content get placeholder text, and tips without a time get the current time.
-        val specialWeatherTips = weatherData.specialWeatherTips?.map {
+        val specialWeatherTips = (weatherData.specialWeatherTips as List<SpecialWeatherTip>?)?.map {
             WeatherTip(
                 it.content ?: "Error! Empty.",
                 it.time ?: Calendar.getInstance()

@@ -100,7 +100,9 @@ public abstract class WidgetConfigActivity extends BaseActivity
         Locale locale = LocaleUtils.getLocale(newBase);
         // The locale is applied to the base context before super, so resources resolved from this
         // context use that locale.
-        super.attachBaseContext(LocaleUtils.wrapContext(newBase, locale));
+        Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        super.attachBaseContext(newBase.createConfigurationContext(configuration));
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.res.Configuration
 import android.widget.RemoteViews
 import com.evnelio.sunny.R
 import com.evnelio.sunny2.appwidget.data.WidgetSetting
@@ -9,13 +10,15 @@ import java.text.SimpleDateFormat
 
 /**
  * Draws one newer detail widget from the weather view data: current weather, temperatures and
- * humidity, warning icons, and in mode 0 the coming days or in mode 1 the coming hours, in the
- * widget's colours. A tap anywhere switches the mode. Views a layout lacks are skipped.
+ * humidity, warning icons, and the coming days with their temperatures in mode 0 or their
+ * humidity in mode 1, in the widget's colours. A tap anywhere switches the mode. Views a layout
+ * lacks are skipped.
  */
 class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weatherData: WeatherVo) {
 
     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-    val themeContext: Context = LocaleUtils.wrapContext(context, LocaleUtils.getLocale(context))
+    val themeContext: Context = context.createConfigurationContext(
+        Configuration(context.resources.configuration).apply { setLocale(LocaleUtils.getLocale(context)) })
 
     fun createRemoteViews(layoutRes: Int, settings: WidgetSetting): RemoteViews {
         val views = RemoteViews(context.packageName, layoutRes)
@@ -32,29 +35,28 @@ class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weather
         for (id in intArrayOf(R.id.maxTemperature, R.id.minTemperature, R.id.humidity, R.id.uv, R.id.aqhi, R.id.config)) {
             views.setTextColor(id, settings.secondaryTextColor)
         }
-        views.setTextViewText(R.id.config, weatherData.lastUpdate)
+        views.setTextViewText(R.id.config, weatherData.updateTimeText)
 
         views.removeAllViews(R.id.warningList)
         for (warning in weatherData.warnings) {
             val icon = RemoteViews(context.packageName, R.layout.appwidget_warning_view)
-            icon.setImageViewResource(R.id.warningIcon, warning.iconResId)
+            icon.setImageViewResource(R.id.warningIcon, warning.iconRes)
             icon.setInt(R.id.warningIcon, "setBackgroundColor", settings.warningBackgroundColor)
             views.addView(R.id.warningList, icon)
         }
 
         views.removeAllViews(R.id.widgetForecastView)
         views.setInt(R.id.widgetForecastView, "setBackgroundColor", settings.subBackgroundColor)
-        if (settings.mode == 0) {
-            for (forecast in weatherData.dayForecasts.take(5)) {
-                views.addView(R.id.widgetForecastView, forecastLine(
-                    SimpleDateFormat("EEE", LocaleUtils.getLocale(context)).format(forecast.date), forecast.weather.toIntOrNull() ?: 53,
-                    forecast.maxTemp, forecast.minTemp, settings))
+        for (forecast in weatherData.dayForecasts.take(5)) {
+            val label = SimpleDateFormat("EEE", LocaleUtils.getLocale(context)).format(forecast.date)
+            val weather = forecast.weather.toIntOrNull() ?: 53
+            // Mode 0 shows the days' temperatures, mode 1 their humidity.
+            val line = if (settings.mode == 0) {
+                forecastLine(label, weather, forecast.maxTemp, forecast.minTemp, settings)
+            } else {
+                forecastLine(label, weather, forecast.maxHumidity, forecast.minHumidity, settings)
             }
-        } else {
-            for (hour in weatherData.hourlyForecasts.take(5)) {
-                views.addView(R.id.widgetForecastView, forecastLine(
-                    SimpleDateFormat("HH:mm", LocaleUtils.getLocale(context)).format(hour.time), hour.weather, hour.temperature, hour.humidity, settings))
-            }
+            views.addView(R.id.widgetForecastView, line)
         }
 
         views.setOnClickPendingIntent(R.id.layoutMain, WidgetPendingIntents.createChangeModeIntent(context, appWidgetId))
