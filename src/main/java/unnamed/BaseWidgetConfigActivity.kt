@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 /**
  * The config screen of the newer detail widget: the colours of its WidgetSetting (text, secondary
  * text, background, forecast background, warning background) as colour rows under a live
- * preview of the stored weather; confirm stores them, returns RESULT_OK with the widget id, draws
- * the widget and asks for fresh weather.
+ * preview of the stored weather; confirm stores them, returns RESULT_OK with the widget id and
+ * asks for fresh weather, after which the widget is drawn.
  */
 open class BaseWidgetConfigActivity : BaseActivity(), OnWidgetColorUpdateListener {
 
@@ -134,10 +134,7 @@ open class BaseWidgetConfigActivity : BaseActivity(), OnWidgetColorUpdateListene
         WidgetSettingsLoader.save(this, AppWidget2DetailProvider::class.java, appWidgetId, setting)
         setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
         finish()
-        val context = applicationContext
-        WeatherLoader.scope.launch {
-            WeatherWidgetUpdater(context, WeatherLocationResolver.create(context)).update()
-        }
+        // The refresh redraws every placed widget with the new weather.
         UpdateWeatherJob.enqueueOneTime(this)
         return true
     }

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +95,8 @@ public class WidgetColorPickerFragment extends Fragment{
         descriptionView.setText(descriptionText);
 
         Activity activity = getActivity();
-        int width = DisplayUtils.toPx(activity, 40.0F, 1);
-        int height = DisplayUtils.toPx(activity, 40.0F, 1);
+        int width = (int) TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
+        int height = (int) TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
         Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
         // A fresh ARGB_8888 bitmap starts fully transparent, so the outer 2px border stays clear.
         Bitmap bitmap = Bitmap.createBitmap(width, height, bitmapConfig);

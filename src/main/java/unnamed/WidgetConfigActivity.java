@@ -100,9 +100,11 @@ public abstract class WidgetConfigActivity extends BaseActivity
         Locale locale = LocaleUtils.getLocale(newBase);
         // The locale is applied to the base context before super, so resources resolved from this
         // context use that locale.
-        Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
+        Configuration configuration = new Configuration();
         configuration.setLocale(locale);
-        super.attachBaseContext(newBase.createConfigurationContext(configuration));
+        android.view.ContextThemeWrapper localized = new android.view.ContextThemeWrapper(newBase, 0);
+        localized.applyOverrideConfiguration(configuration);
+        super.attachBaseContext(localized);
     }
 
     /**

@@ -1,0 +1,180 @@
+package com.evnelio.sunny2.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.SizeF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.evnelio.sunny.R;
+import com.evnelio.sunny2.appwidget.ui.AppWidget2ConfigActivity;
+import com.evnelio.sunny2.data.model.WeatherData;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.GsonHelper;
+import unnamed.WeatherRepository;
+import unnamed.WidgetSettingsLoader;
+import weatherserver.WeatherServer;
+
+/**
+ * The newer detail widget as a launcher places it, configures it and resizes it. Robolectric's
+ * widget host shows a size-mapped widget at its smallest size, so the test plays the launcher
+ * that lays the widget's views out at a given size.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppWidget2Test {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+    private WeatherServer server;
+    private WeatherData weather;
+    private int id;
+
+    @Before
+    public void placeAfterItsConfigConfirmed() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"api\":{\"station_code\":\"HKO\",\"lang\":\"en\"}}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            weather = GsonHelper.gson.fromJson(JsonParser.parseReader(in).getAsJsonObject().get("data"), WeatherData.class);
+        }
+        WeatherRepository.store(context, weather);
+
+        id = widgets.createWidget(AppWidget2DetailProvider.class, R.layout.appwidget2_detail_4x2);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(context, AppWidget2DetailProvider.class);
+        widgets.addInstalledProvider(info);
+        widgets.setAllowedToBindAppWidgets(true);
+        widgets.bindAppWidgetId(id, info.provider);
+
+        Intent intent = new Intent(context, AppWidget2ConfigActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        Activity activity = Robolectric.buildActivity(AppWidget2ConfigActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first colour row is the text colour: the wheel's rightmost point, full red
+        activity.findViewById(R.id.main_color_picker).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        View wheel = shadowOf(dialog).getView();
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 400, 400);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400f, 200f, 0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(activity).clickMenuItem(R.id.menu_confirm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        refresh();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The redraw of every placed widget that follows the refresh. */
+    private void refresh() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> WidgetSettingsLoader.INSTANCE.update(context, weather, true, continuation));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The widget's views laid out at a size, as the launcher does. */
+    private View shownAt(float width, float height) {
+        Map<Integer, Object> infos = ReflectionHelpers.getField(widgets, "widgetInfos");
+        RemoteViews views = ReflectionHelpers.getField(infos.get(id), "lastRemoteViews");
+        return views.apply(context, new FrameLayout(context), null, new SizeF(width, height));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheWeatherInTheLayoutForItsSizeInThePickedColour() {
+        View big = shownAt(300, 300);
+        assertNotNull(big.findViewById(R.id.uv));
+        TextView temperature = big.findViewById(R.id.currentTemperature);
+        assertTrue(temperature.getText().toString().startsWith(weather.getTemperature().split("\\.")[0]));
+        assertEquals(0xFFFF0000, temperature.getCurrentTextColor() | 0xFF000000);
+        assertTrue(((ViewGroup) big.findViewById(R.id.widgetForecastView)).getChildCount() > 0);
+
+        View small = shownAt(100, 120);
+        assertNull(small.findViewById(R.id.maxTemperature));
+    }
+
+    @Test
+    public void resizingStoresItsCellsAndSwitchesTheLayout() throws Exception {
+        Bundle options = new Bundle();
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 200);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 120);
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setClass(context, AppWidget2DetailProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, options));
+        shadowOf(Looper.getMainLooper()).idle();
+        refresh();
+
+        assertEquals(3, WidgetSettingsLoader.load(id, context, AppWidget2DetailProvider.class).getHorizontalCells());
+        assertEquals(2, WidgetSettingsLoader.load(id, context, AppWidget2DetailProvider.class).getVerticalCells());
+        View twoByTwo = shownAt(200, 120);
+        assertNotNull(twoByTwo.findViewById(R.id.maxTemperature));
+        assertNull(twoByTwo.findViewById(R.id.widgetForecastView));
+    }
+
+    @Test
+    public void aTapSwitchesItsForecastBetweenTemperatureAndHumidity() throws Exception {
+        ViewGroup days = shownAt(300, 220).findViewById(R.id.widgetForecastView);
+        String before = text(days.getChildAt(0), R.id.maxTemp);
+
+        widgets.getViewFor(id).findViewById(R.id.layoutMain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        refresh();
+
+        days = shownAt(300, 220).findViewById(R.id.widgetForecastView);
+        String after = text(days.getChildAt(0), R.id.maxTemp);
+        assertTrue(before + " / " + after, before.endsWith("%") != after.endsWith("%"));
+    }
+}
