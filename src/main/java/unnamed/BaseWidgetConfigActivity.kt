@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -40,7 +40,7 @@ open class BaseWidgetConfigActivity : BaseActivity(), OnWidgetColorUpdateListene
     val dataReceiver = AppBroadcastReceiver(this, 1.toByte())
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         appWidgetId = intent.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
             ?: AppWidgetManager.INVALID_APPWIDGET_ID
@@ -52,8 +52,8 @@ open class BaseWidgetConfigActivity : BaseActivity(), OnWidgetColorUpdateListene
         }
         setContentView(R.layout.appwidget_configure)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        previewFrame = findViewById(R.id.appwidget_preview)
-        findViewById<View>(R.id.tab_layout).visibility = View.GONE
+        previewFrame = findViewById<FrameLayout>(R.id.appwidget_preview)!!
+        findViewById<View>(R.id.tab_layout)!!.visibility = View.GONE
         setting = WidgetSettingsLoader.load(appWidgetId, this, AppWidget2DetailProvider::class.java)
 
         val colors = arrayListOf(
@@ -68,7 +68,7 @@ open class BaseWidgetConfigActivity : BaseActivity(), OnWidgetColorUpdateListene
             widgetColor(WidgetConfigColorEnum.WARNING_BACKGROUND, R.string.widget_config_color_warning_background,
                 R.string.widget_config_color_warning_background_desc, setting.warningBackgroundColor)
         )
-        findViewById<ViewPager2>(R.id.vp_pages).adapter = object : FragmentStateAdapter(this) {
+        findViewById<ViewPager2>(R.id.vp_pages)!!.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 1
 
             override fun createFragment(position: Int): Fragment = ColorConfigFragment().apply {
