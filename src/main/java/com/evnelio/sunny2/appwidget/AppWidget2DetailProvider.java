@@ -12,7 +12,6 @@ import com.evnelio.sunny.job.UpdateWeatherJob;
 
 import com.evnelio.sunny2.appwidget.data.WidgetSetting;
 
-import unnamed.WeatherLoader;
 import unnamed.WidgetSettingsLoader;
 
 /**
