@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.station;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,22 +22,19 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppDataCleaner;
+import androidx.core.view.ViewCompat;
+import kotlin.text.StringsKt;
+import java.util.Collections;
 import unnamed.CachePolicies;
-import unnamed.EmptyLists;
 import unnamed.GlideRequests;
 import unnamed.ImageListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadingView;
-import unnamed.StringUtils2;
 import unnamed.SunnyDatabaseHelper;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.TaskHolder;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatState;
 
 /**
  * Shows one camera photo per code in the station's comma-separated camera list.
@@ -55,25 +53,24 @@ public final class StationPhotoViewActivity extends LoadingView {
     public final void loadPhotos(boolean refresh) {
         ViewGroup mainLayout = this.mainLayout;
         if (mainLayout == null) {
-            Intrinsics.throwUninitialized("mainLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             throw null;
         }
         mainLayout.removeAllViews();
         WeatherStation station = this.station;
         if (station == null) {
-            Intrinsics.throwUninitialized("station");
+            Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
         String cameraCodes = station.getCameraCodes();
-        Iterator iterator = (cameraCodes != null ? StringUtils2.split(cameraCodes, new String[]{","}) : EmptyLists.INSTANCE).iterator();
+        Iterator iterator = (cameraCodes != null ? StringsKt.split(cameraCodes, new String[]{","}, false, 0) : Collections.emptyList()).iterator();
         while (iterator.hasNext()) {
             String code = (String) iterator.next();
-            AnalyticsLogger.INSTANCE.getClass();
-            AppDataCleaner.log(new Object[]{code});
+            Log.d("StationPhotoViewActivity", code);
             LayoutInflater layoutInflater = getLayoutInflater();
             LinearLayout parent = this.mainLayout;
             if (parent == null) {
-                Intrinsics.throwUninitialized("mainLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                 throw null;
             }
             View view = layoutInflater.inflate(R.layout.view_station_photo, parent, false);
@@ -84,7 +81,7 @@ public final class StationPhotoViewActivity extends LoadingView {
                     String.valueOf(new Date().getTime() / 600000L));
             GlideRequests glide = this.glide;
             if (glide == null) {
-                Intrinsics.throwUninitialized("glide");
+                Intrinsics.throwUninitializedPropertyAccessException("glide");
                 throw null;
             }
             ImageRequest request = ImageLoader.load(glide, url, false).addListener(new ImageListener(this, nameView, code));
@@ -97,7 +94,7 @@ public final class StationPhotoViewActivity extends LoadingView {
             request.into(photoView);
             ViewGroup layout = this.mainLayout;
             if (layout == null) {
-                Intrinsics.throwUninitialized("mainLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                 throw null;
             }
             layout.addView(view);
@@ -114,7 +111,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         // The intent extra wins. The saved state, written under the same key in
         // onSaveInstanceState, is used only when the extra is missing or blank.
         String stationCode = getIntent().getStringExtra("StationPhotoView.station_code");
-        if (stationCode == null || StringUtils2.isBlank(stationCode)) {
+        if (stationCode == null || StringsKt.isBlank(stationCode)) {
             if (bundle != null) {
                 stationCode = bundle.getString("StationPhotoView.station_code");
             } else {
@@ -123,7 +120,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         }
         // A blank code leaves nothing to show. The activity returns before glide and station are
         // set, so later methods would find them uninitialized.
-        if (stationCode == null || StringUtils2.isBlank(stationCode)) {
+        if (stationCode == null || StringsKt.isBlank(stationCode)) {
             finish();
             return;
         }
@@ -136,13 +133,12 @@ public final class StationPhotoViewActivity extends LoadingView {
         station = weatherStation;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.getClass();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         View coordinatorLayout = findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(toolbar, this, (byte) 13);
-        WeakHashMap viewProperties = ViewCompatState.properties;
-        ViewCompat.setInsetsListener(coordinatorLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, insetsListener);
         loadPhotos(false);
     }
 
@@ -174,7 +170,7 @@ public final class StationPhotoViewActivity extends LoadingView {
         super.onSaveInstanceState(bundle);
         WeatherStation station = this.station;
         if (station == null) {
-            Intrinsics.throwUninitialized("station");
+            Intrinsics.throwUninitializedPropertyAccessException("station");
             throw null;
         }
         // Saved so that a recreated activity can find the station without the intent extra.

@@ -13,15 +13,14 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import unnamed.BaseActivity;
-import unnamed.InsetsApplier;
 import unnamed.LayoutListener;
 import unnamed.TaskHolder;
 import unnamed.TyphoonAdapter;
-import unnamed.ci4;
 import unnamed.e42;
-import unnamed.kr4;
-import unnamed.zs1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen typhoon list that takes its items and selected index from the launching intent.
@@ -39,7 +38,7 @@ public final class TyphoonActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        kr4.f(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_typhoons);
         // The enter transition stays paused until supportStartPostponedEnterTransition is called
@@ -62,7 +61,7 @@ public final class TyphoonActivity extends BaseActivity {
         recyclerView.setLayoutManager(new TyphoonLayoutManager(0));
         TyphoonAdapter adapter = this.adapter;
         if (adapter == null) {
-            zs1.I("customAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("customAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
@@ -71,13 +70,13 @@ public final class TyphoonActivity extends BaseActivity {
         e42 helper = new e42((byte) 1);
         RecyclerView attached = this.recyclerView;
         if (attached == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         helper.a(attached);
         RecyclerView observed = this.recyclerView;
         if (observed == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         // Registered after the adapter is attached, so the first global layout it sees already has
@@ -94,8 +93,7 @@ public final class TyphoonActivity extends BaseActivity {
         this.setSupportActionBar((androidx.appcompat.widget.Toolbar) typhoonToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(typhoonToolbar, this, (byte) 15);
-        WeakHashMap viewTags = ci4.a;
-        InsetsApplier.apply(floatingHostView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(floatingHostView, insetsListener);
     }
 
     @Override
@@ -113,7 +111,7 @@ public final class TyphoonActivity extends BaseActivity {
             if (id == R.id.menu_refresh) {
                 TyphoonAdapter adapter = this.adapter;
                 if (adapter == null) {
-                    zs1.I("customAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("customAdapter");
                     throw null;
                 }
 

@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.warning;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,16 +14,13 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppDataCleaner;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import unnamed.BaseActivity;
-import unnamed.InsetsApplier;
 import unnamed.TaskHolder;
 import unnamed.WarningAdapter;
-import unnamed.ci4;
 import unnamed.e42;
-import unnamed.kr4;
-import unnamed.zs1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the warnings and tips passed in the launching intent, optionally opened at one warning.
@@ -40,7 +38,7 @@ public final class WarningActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        kr4.f(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_warning);
         this.supportPostponeEnterTransition();
@@ -65,22 +63,19 @@ public final class WarningActivity extends BaseActivity {
         // Only a real selection, not the -1 default, is handed to the manager and logged.
         if (selected != -1) {
             manager.v0(selected);
-            AppDataCleaner logger = AnalyticsLogger.DEFAULT;
-            Object[] args = new Object[]{this.selectedWarning};
-            logger.getClass();
-            AppDataCleaner.log(args);
+            Log.d("WarningActivity", String.valueOf(this.selectedWarning));
         }
 
         RecyclerView listView = this.recyclerView;
         if (listView == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         // The layout manager is set before the adapter, so the first layout already uses it.
         listView.setLayoutManager(manager);
         listView = this.recyclerView;
         if (listView == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         // The adapter gets the same selected index, -1 included.
@@ -88,7 +83,7 @@ public final class WarningActivity extends BaseActivity {
         e42 helper = new e42((byte) 1);
         listView = this.recyclerView;
         if (listView == null) {
-            zs1.I("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         helper.a(listView);
@@ -96,8 +91,7 @@ public final class WarningActivity extends BaseActivity {
         this.setSupportActionBar((androidx.appcompat.widget.Toolbar) warningToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(warningToolbar, this, (byte) 18);
-        WeakHashMap viewTags = ci4.a;
-        InsetsApplier.apply(floatingHostView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(floatingHostView, insetsListener);
     }
 
     @Override
