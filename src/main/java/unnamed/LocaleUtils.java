@@ -18,4 +18,11 @@ public final class LocaleUtils {
         }
         return Locale.forLanguageTag(language);
     }
+
+    /** True when the app's language is Chinese in traditional script (anything but zh-CN, zh-SG and zh-Hans). */
+    public static boolean isTraditionalChinese(Context context) {
+        Locale locale = getLocale(context);
+        return "zh".equals(locale.getLanguage()) && !"Hans".equals(locale.getScript())
+                && !"CN".equals(locale.getCountry()) && !"SG".equals(locale.getCountry());
+    }
 }

@@ -47,12 +47,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
-import unnamed.AnalyticsTracker;
+import unnamed.ActivityHelper;
 import unnamed.WeatherStationDao;
-import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.DialogShowListener;
 import unnamed.DisplayUtils;
@@ -65,7 +65,6 @@ import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
 import unnamed.TaskHolder;
 import unnamed.WidgetSettingsLoader;
-import unnamed.WindowInsetsHelper;
 
 public class SettingsActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -140,7 +139,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                     dialogToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_white_24);
                     dialogToolbar.setNavigationOnClickListener(new ActionClickListener(dialog, (byte) 9));
 
-                    WindowInsetsHelper.applyInsets(dialogToolbar, new InsetsListener((byte) 16));
+                    ViewCompat.setOnApplyWindowInsetsListener(dialogToolbar, new InsetsListener((byte) 16));
 
                     final ViewGroup.LayoutParams listParams = listView.getLayoutParams();
 
@@ -164,7 +163,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                             ViewGroup.LayoutParams.MATCH_PARENT
                     ));
 
-                    WindowInsetsHelper.applyInsets(listView, new InsetsListener((byte) 17));
+                    ViewCompat.setOnApplyWindowInsetsListener(listView, new InsetsListener((byte) 17));
 
                     // Without clipping to padding, rows can scroll into the inset padding the
                     // listener adds instead of stopping above it.
@@ -282,7 +281,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 }
                 break;
         }
-        AnalyticsTracker.trackEvent(
+        ActivityHelper.logEvent(
                 this,
                 "ABOUT_ACTION",
                 "open_url",
@@ -631,7 +630,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, (byte) 8));
 
         ViewGroup contentWrapper = content.findViewById(R.id.content_wrapper);
-        WindowInsetsHelper.applyInsets(content, new TaskHolder(this, contentWrapper, (byte) 12));
+        ViewCompat.setOnApplyWindowInsetsListener(content, new TaskHolder(this, contentWrapper, (byte) 12));
         // The requested layout goes inside content_wrapper, below the toolbar in
         // activity_settings.
         LayoutInflater.from(this).inflate(layoutResID, contentWrapper, true);
