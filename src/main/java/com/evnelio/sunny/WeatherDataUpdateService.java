@@ -23,8 +23,8 @@ public class WeatherDataUpdateService extends IntentService {
 	}
 
 	private static void scheduleJob(Context context) {
-		// Passes the stored job id, the one scheduleWithFrequency saves.
-		UpdateWeatherJob.scheduleOnce(context, UserPreferences.getInstance(context).getJobId());
+		// The one-time refresh runs under one unique name, so a new request replaces a queued one.
+		UpdateWeatherJob.enqueueOneTime(context);
 	}
 
 	/**
@@ -63,9 +63,9 @@ public class WeatherDataUpdateService extends IntentService {
 	}
 
 	private static void scheduleWithFrequency(Context context, int frequency) {
-		String jobId = UpdateWeatherJob.schedulePeriodic(context, frequency);
-		// Stored so later one-off scheduling can pass the same id.
-		UserPreferences.getInstance(context).setJobId(jobId);
+		// The periodic refresh reads the same stored frequency (15 minutes at least) and keeps its
+		// request id itself.
+		AppUtils.scheduleWeatherUpdate(context);
 	}
 
 	@Override

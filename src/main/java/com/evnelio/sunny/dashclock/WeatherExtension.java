@@ -155,12 +155,12 @@ public class WeatherExtension extends DashClockExtension {
             dashClockExtensionData.visible(true);
             dashClockExtensionData.icon(getIconResId(data));
 
-            dashClockExtensionData.g(helper.getStatusText().toString() + " | " + helper.getStatusDetail());
-            dashClockExtensionData.d(helper.getStatusText().toString() + " | " + helper.getStatusDetail());
+            dashClockExtensionData.status(helper.getStatusText().toString() + " | " + helper.getStatusDetail());
+            dashClockExtensionData.expandedTitle(helper.getStatusText().toString() + " | " + helper.getStatusDetail());
             // Shows "from - to" on the first line and "description (update time)" on the second.
-            dashClockExtensionData.c(String.format("%1$s - %2$s\n%3$s (%4$s)", helper.getRangeFrom(), helper.getRangeTo(), helper.getDescription(), data.getUpdate_time()));
+            dashClockExtensionData.expandedBody(String.format("%1$s - %2$s\n%3$s (%4$s)", helper.getRangeFrom(), helper.getRangeTo(), helper.getDescription(), data.getUpdate_time()));
 
-            dashClockExtensionData.b(getString(R.string.dashclock_weather_description));
+            dashClockExtensionData.contentDescription(getString(R.string.dashclock_weather_description));
             dashClockExtensionData.clickIntent(new Intent(this, MainActivity.class));
 
             publishUpdate(dashClockExtensionData);
