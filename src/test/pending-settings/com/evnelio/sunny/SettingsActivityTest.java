@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,8 +18,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -98,6 +106,32 @@ public class SettingsActivityTest {
         assertEquals(Arrays.asList("Nearest station", "Sha Tin"), Arrays.asList(toStrings(station.getEntries())));
         assertEquals(Arrays.asList("", "SHA"), Arrays.asList(toStrings(station.getEntryValues())));
         assertEquals("Nearest station", station.getSummary());
+    }
+
+    @Test public void aNestedScreenOpensUnderTheToolbarThatClosesIt() {
+        SettingsActivity activity = open();
+        PreferenceScreen root = activity.getPreferenceScreen();
+        String key = activity.getString(R.string.pref_key_notification_warning_screen);
+        ListAdapter rows = root.getRootAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (key.equals(((Preference) rows.getItem(i)).getKey())) {
+                root.onItemClick(activity.getListView(), null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreferenceScreen screen = (PreferenceScreen) activity.findPreference(key);
+        Dialog dialog = screen.getDialog();
+        ViewGroup column = (ViewGroup) dialog.findViewById(android.R.id.list).getParent();
+        Toolbar toolbar = column.findViewById(R.id.action_bar);
+        assertEquals(2, column.getChildCount());
+        assertEquals(screen.getTitle(), toolbar.getTitle());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertFalse(dialog.isShowing());
     }
 
     @Test public void theProItemsStayOffAndDisabledWithoutPro() {
