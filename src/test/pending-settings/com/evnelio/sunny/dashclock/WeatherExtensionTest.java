@@ -39,6 +39,7 @@ import weatherserver.WeatherServer;
 public class WeatherExtensionTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ExtensionData> published = new ArrayList<>();
+    private boolean updateWhenScreenOn;
 
     private final IExtensionHost host = new IExtensionHost.Stub() {
         @Override public void publishUpdate(ExtensionData data) {
@@ -47,6 +48,7 @@ public class WeatherExtensionTest {
         @Override public void addWatchContentUris(String[] uris) {
         }
         @Override public void setUpdateWhenScreenOn(boolean updateWhenScreenOn) {
+            WeatherExtensionTest.this.updateWhenScreenOn = updateWhenScreenOn;
         }
         @Override public void removeAllWatchContentUris() {
         }
@@ -64,7 +66,7 @@ public class WeatherExtensionTest {
         shadowOf((Looper) looperField.get(extension)).idle();
     }
 
-    @Test public void anUpdatePublishesTheStoredWeather() throws Exception {
+    @Test public void anUpdatePublishesTheStoredWeatherAndItRefreshesOnScreenOn() throws Exception {
         WeatherServer server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
         try {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -85,6 +87,7 @@ public class WeatherExtensionTest {
         assertTrue(data.expandedBody(), data.expandedBody().startsWith(stored.getMinTemp() + "° - " + stored.getMaxTemp() + "°\n"));
         assertTrue(data.expandedBody(), data.expandedBody().endsWith("(" + stored.getUpdateTime() + ")"));
         assertEquals(MainActivity.class.getName(), data.clickIntent().getComponent().getClassName());
+        assertTrue(updateWhenScreenOn);
     }
 
     @Test public void withNothingStoredNothingVisibleIsPublished() throws Exception {
