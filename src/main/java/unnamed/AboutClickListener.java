@@ -30,7 +30,8 @@ public final class AboutClickListener implements Preference.OnPreferenceClickLis
         } else if (key.equals(activity.getString(R.string.pref_key_about_about))) {
             new AlertDialog.Builder(activity)
                     .setTitle(preference.getTitle())
-                    .setView(R.layout.dialog_about)
+                    // inflated by the activity, so that the rows' android:onClick finds onAboutDialogClick
+                    .setView(activity.getLayoutInflater().inflate(R.layout.dialog_about, null))
                     .setPositiveButton(R.string.btn_close, null)
                     .show();
         } else if (key.equals(activity.getString(R.string.pref_key_about_rate))) {

@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
@@ -132,6 +133,19 @@ public class SettingsActivityTest {
             }
         }
         assertFalse(dialog.isShowing());
+    }
+
+    @Test public void theAboutDialogsRowsOpenTheirPages() {
+        SettingsActivity activity = open();
+        Preference about = activity.findPreference(activity.getString(R.string.pref_key_about_about));
+        about.getOnPreferenceClickListener().onPreferenceClick(about);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.about_terms).performClick();
+
+        Intent page = shadowOf(context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(activity.getString(R.string.url_terms), page.getDataString());
     }
 
     @Test public void theProItemsStayOffAndDisabledWithoutPro() {
