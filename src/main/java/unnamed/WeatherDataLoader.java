@@ -190,7 +190,7 @@ public final class WeatherDataLoader {
             for (Object item : hourly) {
                 // Only hours strictly later than now are kept. At 14:xx an entry with time 14 is
                 // dropped and 15 is kept. Times are compared as plain ints, so the comparison only
-                // matches if getTime uses the same numbering as hourFormat.
+                // matches if getHour uses the same numbering as hourFormat.
                 if (((HourForecastData) item).getHour() > currentHour) {
                     upcomingHours.add(item);
                 }
