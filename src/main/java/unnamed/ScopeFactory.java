@@ -1,7 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.evnelio.sunny.R;
 
+import java.util.Locale;
+
+/**
+ * The levels of the UV index and the AQHI (the bands the Observatory and the EPD publish), the
+ * temperature style, and where the shown forecast days start.
+ */
 public final class ScopeFactory {
 
     /** UV index: 0-2 low, 3-5 moderate, 6-7 high, 8-10 very high, 11 and above extreme. */
@@ -19,6 +27,30 @@ public final class ScopeFactory {
             return R.string.uv_level_very_high;
         }
         return R.string.uv_level_extreme;
+    }
+
+    /**
+     * AQHI health risk: 1-3 low, 4-6 moderate, 7 high, 8-10 very high, above 10 serious; in bold
+     * HTML when asked, and in lower case when asked.
+     */
+    public static String getAqhiLevelText(Context context, int aqhi, boolean bold, boolean lowerCase) {
+        int res;
+        if (aqhi <= 3) {
+            res = R.string.aqhi_health_low;
+        } else if (aqhi <= 6) {
+            res = R.string.aqhi_health_moderate;
+        } else if (aqhi == 7) {
+            res = R.string.aqhi_health_high;
+        } else if (aqhi <= 10) {
+            res = R.string.aqhi_health_very_high;
+        } else {
+            res = R.string.aqhi_health_serious;
+        }
+        String text = context.getString(res);
+        if (lowerCase) {
+            text = text.toLowerCase(Locale.getDefault());
+        }
+        return bold ? "<b>" + text + "</b>" : text;
     }
 
     /**
