@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** The app's language applied to contexts. */
@@ -29,5 +31,10 @@ public final class AppSetup {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The day and time the weather was last updated, e.g. 16/12 14:30. */
+    public static DateFormat getDateFormat() {
+        return new SimpleDateFormat("dd/MM HH:mm");
     }
 }
