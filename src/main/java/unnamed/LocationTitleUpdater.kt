@@ -6,13 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class LocationTitleUpdater(
-    private val locator: LocationProvider,
-    private val repository: WeatherRepository,
+    private val locator: ReportOwner,
+    private val repository: LocationHelper,
     private val activity: MainActivity1
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val locationResult = locator.locate()
+        // Without a known location the title is left as it is.
+        val locationResult = locator.currentLocation() ?: return
         val latitude = locationResult.latitude
         val longitude = locationResult.longitude
 
