@@ -9,6 +9,8 @@ import android.graphics.drawable.VectorDrawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.evnelio.sunny.MainActivity1;
 
 /**
@@ -46,7 +48,7 @@ public final class BlurImageTask extends AsyncTask {
                 Bitmap.Config config = source.getConfig();
                 // Works on a mutable copy, so the drawable's own bitmap is never changed.
                 bitmap = source.copy(config, true);
-            } else if ((drawable instanceof VectorDrawable) || (drawable instanceof jg4)) {
+            } else if ((drawable instanceof VectorDrawable) || (drawable instanceof VectorDrawableCompat)) {
                 // Vector drawables are drawn at their intrinsic size. A size of zero or less makes
                 // createBitmap throw, and that is caught below.
                 bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
@@ -59,7 +61,7 @@ public final class BlurImageTask extends AsyncTask {
             // Integer division: 1080x1920 with sampleSize 2 gives 540x960. A width of 1 becomes 0,
             // which throws and ends as null.
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / sampleSize, bitmap.getHeight() / sampleSize, false);
-            Bitmap blurred = kr4.h(bitmap, this.radius);
+            Bitmap blurred = BoxBlur.blur(bitmap, this.radius);
             return blurred;
         } catch (Exception e) {
             Log.e("BlurImageProcessor", "Blurring exception: " + e.getMessage());

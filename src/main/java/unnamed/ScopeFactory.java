@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.evnelio.sunny.R;
+
 public final class ScopeFactory {
 
     /**
@@ -22,5 +26,55 @@ public final class ScopeFactory {
      */
     public static int getForecastStartIndex() {
         return 0;
+    }
+
+    /** The UV index's exposure level: low below 3, moderate below 6, high below 8, very high up to 10, extreme above. */
+    public static int getUvLevelResId(double uvIndex) {
+        if (uvIndex < 3) {
+            return R.string.uv_level_low;
+        } else if (uvIndex < 6) {
+            return R.string.uv_level_moderate;
+        } else if (uvIndex < 8) {
+            return R.string.uv_level_high;
+        } else if (uvIndex <= 10) {
+            return R.string.uv_level_very_high;
+        }
+        return R.string.uv_level_extreme;
+    }
+
+    /** The AQHI as shown: values above 10 show as "10+". */
+    public static String getAqhiLevel(int aqhi) {
+        return aqhi > 10 ? "10+" : String.valueOf(aqhi);
+    }
+
+    /**
+     * The health risk of an AQHI: 3 and below low, 4 to 6 moderate, 7 high, 8 to 10 very high,
+     * above 10 serious; in the band's colour (HTML) when colored is set. The last flag changes
+     * nothing here.
+     */
+    public static String getAqhiRisk(Context context, int aqhi, boolean colored, boolean unused) {
+        int textRes;
+        int colorRes;
+        if (aqhi <= 3) {
+            textRes = R.string.aqhi_health_low;
+            colorRes = R.color.aqhi_low;
+        } else if (aqhi <= 6) {
+            textRes = R.string.aqhi_health_moderate;
+            colorRes = R.color.aqhi_moderate;
+        } else if (aqhi == 7) {
+            textRes = R.string.aqhi_health_high;
+            colorRes = R.color.aqhi_high;
+        } else if (aqhi <= 10) {
+            textRes = R.string.aqhi_health_very_high;
+            colorRes = R.color.aqhi_very_high;
+        } else {
+            textRes = R.string.aqhi_health_serious;
+            colorRes = R.color.aqhi_serious;
+        }
+        String text = context.getString(textRes);
+        if (colored) {
+            return String.format("<font color=#%06X>%s</font>", context.getResources().getColor(colorRes) & 0xffffff, text);
+        }
+        return text;
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.RenderEffect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -31,9 +32,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.google.android.material.snackbar.Snackbar;
 import com.evnelio.sunny.fragment.AlmanacFragment;
 import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
 import com.evnelio.sunny.job.UpdateWeatherJob;
@@ -69,58 +73,37 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.ActivityHelper;
-import unnamed.aa2;
-import unnamed.ac3;
-import unnamed.ListUtils;
-import unnamed.ad;
 import unnamed.MainActivityCallbacks;
-import unnamed.bd;
-import unnamed.c;
-import unnamed.TaskRepository;
 import unnamed.WarningsClickListener;
 import unnamed.WidgetSupport;
 import unnamed.WarningInfo;
 import unnamed.DisplayUtils;
 import unnamed.ForecastFocusListener;
 import unnamed.ScopeFactory;
-import unnamed.eh1;
-import unnamed.TaggedDismissListener;
 import unnamed.ExitCleanup;
 import unnamed.WeatherIconMapper;
-import unnamed.g5;
 import unnamed.LocationTitleUpdater;
 import unnamed.AppConfig;
+import unnamed.RadarUrls;
+import unnamed.ScrollFadeHandler;
+import unnamed.WeatherImageUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.hd3;
 import unnamed.TaggedHolder;
-import unnamed.ic3;
 import unnamed.FlowEmitter;
-import unnamed.k5;
-import unnamed.WidgetEventLogger;
-import unnamed.kr4;
 import unnamed.AppSetup;
-import unnamed.lb2;
 import unnamed.GooglePurchaser;
 import unnamed.AppBroadcastReceiver;
-import unnamed.pt3;
 import unnamed.LocaleUtils;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.PurchaseView;
 import unnamed.PermissionsChecker;
 import unnamed.ScreenshotSharer;
 import unnamed.ReportOwner;
-import unnamed.u11;
-import unnamed.InsetsApplier;
-import unnamed.u11;
 import unnamed.WeatherTextFormatter;
-import unnamed.v62;
-import unnamed.vg0;
-import unnamed.vy3;
 import unnamed.ImageLoadCallback;
 import unnamed.LocationHelper;
 import unnamed.LoadingView;
 import unnamed.TaggedRunnable;
-import unnamed.zs1;
 
 public final class MainActivity1 extends LoadingView implements PurchaseView {
     public ImageView blurImageView;
@@ -180,8 +163,8 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         permissionChecker = new PermissionsChecker(this);
 
-        specialWeatherTipsFragment = (SpecialWeatherTipsFragment) getSupportFragmentManager().D(R.id.frag_special_weather_tips);
-        almanacFragment = (AlmanacFragment) getSupportFragmentManager().D(R.id.frag_almanac);
+        specialWeatherTipsFragment = (SpecialWeatherTipsFragment) getSupportFragmentManager().findFragmentById(R.id.frag_special_weather_tips);
+        almanacFragment = (AlmanacFragment) getSupportFragmentManager().findFragmentById(R.id.frag_almanac);
 
         showIntroIfNeeded();
 
@@ -194,12 +177,12 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         mainWeatherIcon = (ImageView) findViewById(R.id.mainWeatherIcon);
 
         // The temperature typeface is created once and shared
-        Typeface temperatureTypeface = WidgetSupport.temperatureTypeface;
+        Typeface temperatureTypeface = WidgetSupport.typefaceAlt;
         // The typeface is loaded from assets once and then kept in a static field for later
         // activities.
         if (temperatureTypeface == null) {
             temperatureTypeface = Typeface.createFromAsset(getAssets(), getString(R.string.font_temperature));
-            WidgetSupport.temperatureTypeface = temperatureTypeface;
+            WidgetSupport.typefaceAlt = temperatureTypeface;
         }
         ((TextView) findViewById(R.id.currentTemperature)).setTypeface(temperatureTypeface);
 
@@ -210,13 +193,12 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // Action bar background starts transparent and follows the scroll position
         Resources resources = getResources();
-        ThreadLocal typedValueCache = hd3.a;
         Drawable actionBarBackground = resources.getDrawable(R.drawable.ab_background, null);
         actionBarBackground.setAlpha(0);
         actionBar.setBackgroundDrawable(actionBarBackground);
         // The listener gets the same drawable instance set on the action bar, so changing its
         // alpha changes the bar.
-        ReportOwner scrollListener = new ReportOwner(this, actionBarBackground, (byte) 29);
+        ScrollFadeHandler scrollListener = new ScrollFadeHandler(this, actionBarBackground);
         ((NotifyingScrollView) findViewById(R.id.scroll_view)).setOnScrollChangedListener(scrollListener);
 
         View mainLayout = findViewById(R.id.mainActivityLayout);
@@ -275,10 +257,10 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // The dialog shows only when the flag is set, and the flag is cleared so it shows once.
         if (((SharedPreferences) prefsWrapper.field).getBoolean("update_log_shown", false)) {
-            k5 dialogBuilder = kr4.k(this);
-            TaggedDismissListener dismissListener = new TaggedDismissListener(this, (byte) 1);
-            ((g5) dialogBuilder.params).n = dismissListener;
-            dialogBuilder.r();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this)
+                    .setTitle(R.string.update_log_title).setMessage(R.string.update_log_content);
+            dialogBuilder.setPositiveButton(R.string.btn_ok, null);
+            dialogBuilder.show();
             ((SharedPreferences) prefsWrapper.field).edit().putBoolean("update_log_shown", false).apply();
         }
 
@@ -364,7 +346,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                     .apply();
         }
 
-        AppSetup.refreshPremium(this);
+        AppUtils.scheduleWeatherUpdate(this);
     }
 
     @Override
@@ -486,12 +468,11 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         imageOwnerText.setText(getString(R.string.msg_loading_image));
         imageOwnerText.setClickable(false);
 
-        ic3 requestManager = a.b(this).e(this);
-        ((ac3) new ac3(requestManager.e, requestManager, Drawable.class, requestManager.r)
-                .D(imageData.getImageUrl())
-                .k(checkNetwork))
-                .C(new ImageLoadCallback(this, checkNetwork, imageData))
-                .B(backgroundImageView);
+        Glide.with(this)
+                .load(imageData.getImageUrl())
+                .onlyRetrieveFromCache(checkNetwork)
+                .listener(new ImageLoadCallback(this, checkNetwork, imageData))
+                .into(backgroundImageView);
     }
 
     public final boolean loadRandomLocalImage() {
@@ -576,8 +557,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                     Calendar astronomicalUpdateTime = weatherData.getAstronomicalUpdateTime();
                     Calendar today = Calendar.getInstance();
                     if (astronomicalUpdateTime == null || today == null) {
-                        c.n("Dates must not be null");
-                        return;
+                        throw new IllegalArgumentException("Dates must not be null");
                     }
                     // ERA, YEAR and DAY_OF_YEAR together identify a calendar day, so the times of
                     // day are ignored.
@@ -643,7 +623,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             weatherCode = Integer.parseInt(weatherData.getWeather());
         } catch (Exception e) {
         }
-        int iconResId = WeatherIconMapper.getIconResId(weatherCode);
+        int iconResId = WeatherIconMapper.iconFor(weatherCode);
         weatherIconView.setImageResource(iconResId);
         weatherIconView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
@@ -654,7 +634,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         // without an effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-            shadowView.setRenderEffect(aa2.d());
+            shadowView.setRenderEffect(RenderEffect.createBlurEffect(10f, 10f, tileMode));
         }
 
         int detailWeatherCode = 0;
@@ -662,7 +642,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             detailWeatherCode = Integer.parseInt(weatherData.getWeather());
         } catch (Exception e) {
         }
-        detailWeatherIcon.setImageResource(WeatherIconMapper.getIconResId(detailWeatherCode));
+        detailWeatherIcon.setImageResource(WeatherIconMapper.iconFor(detailWeatherCode));
         detailWeatherIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         // When there is no detail, the text stays empty. If a later step throws, the text from the
@@ -715,15 +695,14 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 }
                 ((TextView) findViewById(R.id.typhoon_name)).setText(((TyphoonData) typhoons.get(0)).getName());
 
-                String url = WidgetEventLogger.getTyphoonImageUrl((TyphoonData) typhoons.get(0));
+                String url = getString(R.string.url_typhoon_track_image);
 
                 // Glide refuses to start a load for a destroyed activity, so loads are skipped
                 // once the activity is finishing.
                 if (!this.isFinishing() && !this.isDestroyed()) {
-                    ic3 requestManager = a.b(this).e(this);
-                    new ac3(requestManager.e, requestManager, Drawable.class, requestManager.r)
-                            .D(url)
-                            .B((ImageView) findViewById(R.id.typhoon_path));
+                    Glide.with(this)
+                            .load(url)
+                            .into((ImageView) findViewById(R.id.typhoon_path));
                 }
             }
         } else {
@@ -749,7 +728,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                     forecastWeatherCode = Integer.parseInt(forecastData.getWeatherValue());
                 } catch (Exception e) {
                 }
-                int iconResId0 = WeatherIconMapper.getIconResId(forecastWeatherCode);
+                int iconResId0 = WeatherIconMapper.iconFor(forecastWeatherCode);
 
                 ImageView imageView = (ImageView) ((View) forecastViews.get(i)).findViewById(R.id.condition);
                 imageView.setImageResource(iconResId0);
@@ -890,20 +869,20 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
             String aqhiForecast = this.weatherData.getAqhiForecast();
 
-            contentAqhiForecast.setText(Html.fromHtml(vy3.N(aqhiForecast, "\n", "<br>", false)));
+            contentAqhiForecast.setText(Html.fromHtml(aqhiForecast.replace("\n", "<br>")));
         }
 
         // radar image
-        ArrayList radarImageList = AppConfig.getRadarTimes(1);
-        ArrayList mtsatImageList = DisplayUtils.getSatelliteTimes(1);
+        ArrayList radarImageList = RadarUrls.getTimestamps(1);
+        ArrayList mtsatImageList = WeatherImageUtils.getSatelliteTimestamps(1);
 
         // The stored index selects both the radar image URL and its caption in the distance range
         // array, so it must be a valid index into that array.
         int radarIndex = ((SharedPreferences) prefsWrapper.field).getInt("pref_weather_distance", 0);
 
         // Both the image and its caption use the first entry of each time list.
-        String radarImageUrl = (String) AppConfig.getRadarImageUrls(this, radarImageList, radarIndex).get(0);
-        String mtsatImageUrl = (String) DisplayUtils.getSatelliteImageUrls(this, mtsatImageList).get(0);
+        String radarImageUrl = (String) RadarUrls.getImageUrls(this, radarImageList, radarIndex).get(0);
+        String mtsatImageUrl = (String) WeatherImageUtils.getSatelliteImageUrls(this, mtsatImageList).get(0);
 
         String[] distanceRangeArray = getResources().getStringArray(R.array.weather_image_distance_range_array);
         String radarImageNameStr = distanceRangeArray[radarIndex];
@@ -925,15 +904,13 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // Glide refuses to start a load for a destroyed activity.
         if (!this.isFinishing() && !this.isDestroyed()) {
-            ic3 requestManager = a.b(this).e(this);
-            ((ac3) new ac3(requestManager.e, requestManager, Drawable.class, requestManager.r)
-                    .D(radarImageUrl)
-                    .s(new vg0(), true))
-                    .B(radarImage);
-            ic3 requestManager1 = a.b(this).e(this);
-            new ac3(requestManager1.e, requestManager1, Drawable.class, requestManager1.r)
-                    .D(mtsatImageUrl)
-                    .B(mtsatImage);
+            Glide.with(this)
+                    .load(radarImageUrl)
+                    .transform(new CenterCrop())
+                    .into(radarImage);
+            Glide.with(this)
+                    .load(mtsatImageUrl)
+                    .into(mtsatImage);
         }
 
         ((TextView) findViewById(R.id.radar_image_name)).setText(radarImageNameStr + " (" + AppSetup.getTimeFormat().format(((Calendar) radarImageList.get(0)).getTime()) + ")");
@@ -1059,7 +1036,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             case R.id.premium_text:
                 paramSiteType = "premium";
                 url = null;
-                AppSetup.refreshPremium(this);
+                AppUtils.scheduleWeatherUpdate(this);
                 break;
 
             case R.id.hkoCopyRight:
@@ -1086,7 +1063,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // Unknown views are logged as "openUrl:notExists" and open nothing.
         if (url != null) {
-            DisplayUtils.openLink(this, url);
+            DisplayUtils.openUrl(this, url);
         }
     }
 
@@ -1117,10 +1094,10 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
         // Without a network, only a message is shown. The loading state is not set and no work is
         // queued.
-        if (!DisplayUtils.isNetworkAvailable(this)) {
+        if (!DisplayUtils.canRefresh(this)) {
 
             String networkUnavailableStr = getString(R.string.msg_network_unavailable);
-            pt3.f(swipeRefreshLayout, networkUnavailableStr).g();
+            Snackbar.make(swipeRefreshLayout, networkUnavailableStr, Snackbar.LENGTH_LONG).show();
 
             return;
         }
@@ -1148,7 +1125,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 // context rather than the activity.
                 ReportOwner repo = ReportOwner.getInstance(this);
 
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationTitleUpdater(repo, locator, this, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationTitleUpdater(repo, locator, this));
 
                 return;
             } else {
