@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.evnelio.sunny.MainActivity1;
 import com.evnelio.sunny2.main.MainActivity2;
 
@@ -123,7 +125,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     mainActivity1.bindWeatherData(WeatherRepository.loadCached(mainActivity1));
                     mainActivity1.setLoading(false);
                 } else if (Intrinsics.areEqual(intent.getAction(), "com.evnelio.sunny.DISPLAY_ERROR")) {
-                    MessageBar.make(mainActivity1.swipeRefreshLayout, intent.getStringExtra("error_msg")).show();
+                    Snackbar.make(mainActivity1.swipeRefreshLayout, intent.getStringExtra("error_msg"), Snackbar.LENGTH_LONG).show();
                     mainActivity1.bindWeatherData(null);
                     mainActivity1.setLoading(false);
                 }
