@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Arrays;
+import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -189,12 +192,12 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         BarDataSet weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
         CombinedData data = new CombinedData();
         // List order is max before min.
-        data.lineData = new LineData(ListUtils.listOf(new LineDataSet[]{maxSet, minSet}));
+        data.lineData = new LineData(Arrays.asList(new LineDataSet[]{maxSet, minSet}));
         data.notifyDataChanged();
-        data.bubbleData = new BubbleData(ListUtils.singleItemList(weatherSet));
+        data.bubbleData = new BubbleData(Collections.singletonList(weatherSet));
         data.notifyDataChanged();
         // The clickable bars come first, ahead of the four label series.
-        data.barData = new BarData(ListUtils.listOf(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.barData = new BarData(Arrays.asList(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
         XAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;
@@ -224,9 +227,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         // must be non-empty, or get(0) fails.
         axisLeft.setAxisMinimum(((BarEntry) getChartVo().minLabelEntries.get(0)).y);
         axisLeft.setAxisMaximum(((BarEntry) getChartVo().clickAreaEntries.get(0)).y);
-        AppDataCleaner cleaner = AnalyticsLogger.instance;
-        cleaner.getClass();
-        AppDataCleaner.log(new Object[0]);
+        Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);
         chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));

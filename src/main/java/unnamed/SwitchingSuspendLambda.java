@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
@@ -332,7 +342,7 @@ public final class SwitchingSuspendLambda extends SuspendLambda implements Funct
                     DispatcherElement context = (DispatcherElement) element;
                     DeferredJob job = CoroutineUtils.createJob();
                     StartAction start = new StartAction(job, (Function2) arg, (Continuation) null, (byte) 18);
-                    CoroutineLauncher.launch(DefaultScope.INSTANCE, context, CoroutineStart.UNDISPATCHED, start);
+                    BuildersKt.launch(DefaultScope.INSTANCE, context, CoroutineStart.UNDISPATCHED, start);
 
                     while(job.getState() instanceof Incomplete){
                         try{
@@ -360,7 +370,7 @@ public final class SwitchingSuspendLambda extends SuspendLambda implements Funct
                     ConfigStore config = (ConfigStore) this.receiver;
                     ResultKt.throwOnFailure(data);
                     Iterable keys = (Iterable) config.getConfig().keySet();
-                    ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(keys, 10));
+                    ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     for(ConfigEntry entry : (Iterable<ConfigEntry>) keys){
                         names.add(entry.key);
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -290,7 +293,7 @@ public final class WeatherDataLoader implements qg1 {
                 // The index only goes negative after int overflow, which would mean more than
                 // Integer.MAX_VALUE items.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // The first day is only kept before noon
@@ -392,7 +395,7 @@ public final class WeatherDataLoader implements qg1 {
                 // string with fewer than two parts throws ArrayIndexOutOfBoundsException, which
                 // reaches the outer catch and fails the whole build. A part that does not parse
                 // becomes 0, which is shown as the low band.
-                String[] parts = (String[]) StringUtils2.split(aqhi, new String[]{"|"}).toArray(new String[0]);
+                String[] parts = (String[]) StringsKt.split(aqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
                 String[] healthTexts = new String[parts.length];
                 int[] values = new int[parts.length];
                 int length = parts.length;
@@ -408,7 +411,7 @@ public final class WeatherDataLoader implements qg1 {
                 String healthRange;
                 // Two equal texts collapse into one, so "Low" and "Low" stays "Low" instead of
                 // becoming "Low to Low".
-                if (zs1.c(healthTexts[0], healthTexts[1])) {
+                if (Intrinsics.areEqual(healthTexts[0], healthTexts[1])) {
                     healthRange = healthTexts[0];
                 } else {
                     String rangeFormat = resources.getString(R.string.aqhi_health_to);
@@ -440,7 +443,7 @@ public final class WeatherDataLoader implements qg1 {
                 // The current AQHI text reads parts 0 to 3, so it needs at least four
                 // "|"-separated parts. Parts 0 and 1 form one range and parts 2 and 3 form
                 // another.
-                String[] parts = (String[]) StringUtils2.split(currentAqhi, new String[]{"|"}).toArray(new String[0]);
+                String[] parts = (String[]) StringsKt.split(currentAqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
                 String[] healthTexts = new String[parts.length];
                 int[] values = new int[parts.length];
                 int length = parts.length;
@@ -454,7 +457,7 @@ public final class WeatherDataLoader implements qg1 {
                     healthTexts[i] = aqhiHealthText(value, true);
                 }
                 String firstHealthRange;
-                if (zs1.c(healthTexts[0], healthTexts[1])) {
+                if (Intrinsics.areEqual(healthTexts[0], healthTexts[1])) {
                     firstHealthRange = healthTexts[0];
                 } else {
                     String rangeFormat = resources.getString(R.string.aqhi_health_to);
@@ -465,7 +468,7 @@ public final class WeatherDataLoader implements qg1 {
                     firstHealthRange = String.format(rangeFormat, Arrays.copyOf(args, 2));
                 }
                 String secondHealthRange;
-                if (zs1.c(healthTexts[2], healthTexts[3])) {
+                if (Intrinsics.areEqual(healthTexts[2], healthTexts[3])) {
                     secondHealthRange = healthTexts[2];
                 } else {
                     String rangeFormat = resources.getString(R.string.aqhi_health_to);
@@ -515,7 +518,7 @@ public final class WeatherDataLoader implements qg1 {
                 stationAqhi = Integer.parseInt(aqhiIndex);
             } catch (Exception e) {}
             String stationType;
-            if (zs1.c(aqhiStation.getStationType(), "R")) {
+            if (Intrinsics.areEqual(aqhiStation.getStationType(), "R")) {
                 stationType = resources.getString(R.string.word_aqhi_road_station);
                 stationType.getClass();
             } else {
@@ -648,7 +651,7 @@ public final class WeatherDataLoader implements qg1 {
                 for (Object item : upcomingForecasts) {
                     int nextPosition = position + 1;
                     if (position < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ForecastData forecast = (ForecastData) item;
@@ -736,7 +739,7 @@ public final class WeatherDataLoader implements qg1 {
             for (Object item : hours) {
                 int nextHourIndex = hourIndex + 1;
                 if (hourIndex < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 HourForecastData hour = (HourForecastData) item;

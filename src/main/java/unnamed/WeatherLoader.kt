@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import android.util.Log
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.ContextThemeWrapper
@@ -9,7 +13,7 @@ import java.util.Calendar
 
 class WeatherLoader (val context: ContextThemeWrapper) {
 
-    val preferences: PreferencesHolder = PreferencesHolder(this.context, 18.toByte())
+    val preferences: TaggedHolder = TaggedHolder(this.context, 18.toByte())
     val locationProvider: StationDataSource = ListUtils.createStationSource(context)
     val weatherRepository: WeatherLocationResolver = ListUtils.createLocationResolver(context)
     val dataSource: ReportOwner = ReportOwner(
@@ -19,7 +23,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
     suspend fun loadWeather() {
 
         val start = Calendar.getInstance()
-        Logging.tree.debug()
+        Log.d("WeatherLoader", "")
         ContextSetup.prepare(this.context)
         var dataLoaded = true
 
@@ -47,7 +51,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
                     // The station code is saved only after the widgets have been updated with
                     // fresh data.
                     val stationCode: String = weatherData.stationCode
-                    (preferences.handle as SharedPreferences).edit().putString("data.last.station.code", stationCode).apply()
+                    (preferences.field as SharedPreferences).edit().putString("data.last.station.code", stationCode).apply()
                 } else {
                     val errorIntent = Intent("com.evnelio.sunny.DISPLAY_ERROR").apply {
                         putExtra("error_msg", "Data error.  Please retry later..")
@@ -66,7 +70,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
         if (!dataLoaded) {
             WidgetSettingsLoader.update(this.context, StoredWeather.load(this.context), dataLoaded)
         }
-        Logging.tree.debug()
+        Log.d("WeatherLoader", "")
         val end = Calendar.getInstance()
         val duration = end.time.time - start.time.time
     }
@@ -80,6 +84,6 @@ class WeatherLoader (val context: ContextThemeWrapper) {
          * background dispatcher.
          */
         @JvmField
-        val scope = ScopeFactory.create(WidgetEventLogger.combine(FlowEmitter.newJob(), CoroutineDispatchers.background))
+        val scope = CoroutineScope(Job() + Dispatchers.IO)
     }
 }
