@@ -1,30 +1,30 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.CoroutineScope
-import android.util.Log
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import android.view.ContextThemeWrapper
+import android.preference.PreferenceManager
+import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.WeatherData
+import com.google.android.gms.location.LocationServices
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
-class WeatherLoader (val context: ContextThemeWrapper) {
+class WeatherLoader (val context: Context) {
 
-    val preferences: TaggedHolder = TaggedHolder(this.context, 18.toByte())
-    val locationProvider: StationDataSource = ListUtils.createStationSource(context)
-    val weatherRepository: WeatherLocationResolver = ListUtils.createLocationResolver(context)
-    val dataSource: ReportOwner = ReportOwner(
-        TaskRepository(context, TaskRepository.defaultApi, ApiOptionDefaults.none, ApiSettings.defaults)
-    )
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context)
+    val locationProvider: StationDataSource = StationDataSource.create(context)
+    val weatherRepository: WeatherLocationResolver = WeatherLocationResolver.create(context)
+    val dataSource: ReportOwner = ReportOwner(LocationServices.getFusedLocationProviderClient(context))
 
     suspend fun loadWeather() {
 
         val start = Calendar.getInstance()
         Log.d("WeatherLoader", "")
-        ContextSetup.prepare(this.context)
         var dataLoaded = true
 
         // When a refresh is not allowed, no fetch happens and the widgets fall back to stored
@@ -39,24 +39,28 @@ class WeatherLoader (val context: ContextThemeWrapper) {
                 val errorIntent = Intent("com.evnelio.sunny.DISPLAY_ERROR").apply {
                     putExtra("error_msg", errorMessage)
                 }
-                ForecastStore.of(this.context).send(errorIntent)
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(errorIntent)
                 dataLoaded = false
             } else {
                 // Any non-error result is cast to Success. A successful result with null data is
                 // treated as a data error.
                 val weatherData = (result as DataResult.Success<*>).data as WeatherData?
                 if (weatherData != null) {
-                    weatherRepository.refresh(null, true)
+                    weatherRepository.loadWithFallback(null, true)
                     WidgetSettingsLoader.update(this.context, weatherData, true)
                     // The station code is saved only after the widgets have been updated with
                     // fresh data.
                     val stationCode: String = weatherData.stationCode
-                    (preferences.field as SharedPreferences).edit().putString("data.last.station.code", stationCode).apply()
+                    preferences.edit().putString("data.last.station.code", stationCode).apply()
+                    // The screens read the new weather from the store.
+                    val broadcasts = LocalBroadcastManager.getInstance(this.context)
+                    broadcasts.sendBroadcast(Intent("com.evnelio.sunny.GET_WEATHER_DATA"))
+                    broadcasts.sendBroadcast(Intent("com.evnelio.sunny.data.new"))
                 } else {
                     val errorIntent = Intent("com.evnelio.sunny.DISPLAY_ERROR").apply {
                         putExtra("error_msg", "Data error.  Please retry later..")
                     }
-                    ForecastStore.of(this.context).send(errorIntent)
+                    LocalBroadcastManager.getInstance(this.context).sendBroadcast(errorIntent)
                     dataLoaded = false
                 }
             }
@@ -68,7 +72,7 @@ class WeatherLoader (val context: ContextThemeWrapper) {
         // Every failure path ends here. Widgets are redrawn from stored weather with the flag
         // false.
         if (!dataLoaded) {
-            WidgetSettingsLoader.update(this.context, StoredWeather.load(this.context), dataLoaded)
+            WidgetSettingsLoader.update(this.context, WeatherRepository.loadCached(this.context), dataLoaded)
         }
         Log.d("WeatherLoader", "")
         val end = Calendar.getInstance()
@@ -76,9 +80,6 @@ class WeatherLoader (val context: ContextThemeWrapper) {
     }
 
     companion object {
-        @JvmField
-        var instance: CachedState? = null
-
         /**
          * The companion object holds one scope shared by all loaders, built from a new job and the
          * background dispatcher.

@@ -1,5 +1,7 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
+import unnamed.WeatherRepository;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -45,12 +47,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
-import unnamed.AnalyticsTracker;
+import unnamed.ActivityHelper;
 import unnamed.WeatherStationDao;
-import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.DialogShowListener;
 import unnamed.DisplayUtils;
@@ -62,9 +64,7 @@ import unnamed.SummaryUpdater;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
 import unnamed.TaskHolder;
-import unnamed.WeatherDataStore;
 import unnamed.WidgetSettingsLoader;
-import unnamed.WindowInsetsHelper;
 
 public class SettingsActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -139,7 +139,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                     dialogToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_white_24);
                     dialogToolbar.setNavigationOnClickListener(new ActionClickListener(dialog, (byte) 9));
 
-                    WindowInsetsHelper.applyInsets(dialogToolbar, new InsetsListener((byte) 16));
+                    ViewCompat.setOnApplyWindowInsetsListener(dialogToolbar, new InsetsListener((byte) 16));
 
                     final ViewGroup.LayoutParams listParams = listView.getLayoutParams();
 
@@ -163,7 +163,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                             ViewGroup.LayoutParams.MATCH_PARENT
                     ));
 
-                    WindowInsetsHelper.applyInsets(listView, new InsetsListener((byte) 17));
+                    ViewCompat.setOnApplyWindowInsetsListener(listView, new InsetsListener((byte) 17));
 
                     // Without clipping to padding, rows can scroll into the inset padding the
                     // listener adds instead of stopping above it.
@@ -281,7 +281,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 }
                 break;
         }
-        AnalyticsTracker.trackEvent(
+        ActivityHelper.logEvent(
                 this,
                 "ABOUT_ACTION",
                 "open_url",
@@ -514,7 +514,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
             startActivity(mStartActivity);
         }
         else if (key.equals(getString(R.string.pref_key_sync))) {
-            AppInitializer.scheduleSync(this);
+            AppUtils.scheduleWeatherUpdate(this);
         }
         else if (key.equals(getString(R.string.pref_key_orientation))) {
             // The orientation is applied in onResume.
@@ -545,7 +545,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 || key.equals(getString(R.string.pref_key_notification_theme))
         ) {
             // Without stored weather data, nothing is cancelled, re-posted or rescheduled.
-            WeatherData storeData = WeatherDataStore.loadWeatherData(this);
+            WeatherData storeData = WeatherRepository.loadCached(this);
             if (storeData != null) {
                 TaggedHolder helper = new TaggedHolder(this, storeData, (byte) 8);
                 NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
@@ -568,7 +568,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 if (!json.isEmpty()) {
                     Type type = new TypeToken<HashMap<String, Integer>>() {}.getType();
                     GsonHelper gsonHelper = new GsonHelper();
-                    Map<String, Integer> ids = (Map<String, Integer>) gsonHelper.fromJson(json, TypeToken.get(type));
+                    Map<String, Integer> ids = (Map<String, Integer>) gsonHelper.fromJsonTyped(json, TypeToken.get(type));
                     for (int id : ids.values()) {
                         notificationManager.cancel(id);
                     }
@@ -597,10 +597,10 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
                 if (enabled) {
                     helper.showNotifications();
-                    AppInitializer.scheduleSync(this);
+                    AppUtils.scheduleWeatherUpdate(this);
                 }
                 else {
-                    AppInitializer.cancelSync(this);
+                    AppUtils.cancelWeatherUpdate(this);
                 }
             }
         }
@@ -617,7 +617,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         super.onStop();
         // Sync is scheduled each time the screen is left, whether or not a sync-related key
         // changed.
-        AppInitializer.scheduleSync(this);
+        AppUtils.scheduleWeatherUpdate(this);
     }
 
     @Override
@@ -630,7 +630,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, (byte) 8));
 
         ViewGroup contentWrapper = content.findViewById(R.id.content_wrapper);
-        WindowInsetsHelper.applyInsets(content, new TaskHolder(this, contentWrapper, (byte) 12));
+        ViewCompat.setOnApplyWindowInsetsListener(content, new TaskHolder(this, contentWrapper, (byte) 12));
         // The requested layout goes inside content_wrapper, below the toolbar in
         // activity_settings.
         LayoutInflater.from(this).inflate(layoutResID, contentWrapper, true);

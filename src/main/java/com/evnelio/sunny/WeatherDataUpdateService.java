@@ -1,5 +1,6 @@
 package com.evnelio.sunny;
 
+import unnamed.AppUtils;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +23,8 @@ public class WeatherDataUpdateService extends IntentService {
 	}
 
 	private static void scheduleJob(Context context) {
-		// Passes the stored job id, the one scheduleWithFrequency saves.
-		UpdateWeatherJob.scheduleOnce(context, UserPreferences.getInstance(context).getJobId());
+		// The one-time refresh runs under one unique name, so a new request replaces a queued one.
+		UpdateWeatherJob.enqueueOneTime(context);
 	}
 
 	/**
@@ -34,7 +35,7 @@ public class WeatherDataUpdateService extends IntentService {
 		boolean essentialWidgetInstore = new UserPreferences(context).isWidgetInstalled();
 
 		// no widget on the home screen, or an update is forced
-		if((!EssentialAppWidgetProvider.hasWidgets(context) && !essentialWidgetInstore && !Clock4x2AppWidgetProvider.hasWidgets(context)) || (latest)) {
+		if((!EssentialAppWidgetProvider.hasEssentialWidgets(context) && !essentialWidgetInstore && !Clock4x2AppWidgetProvider.hasClockWidgets(context)) || (latest)) {
 			scheduleJob(context);
 		}
 	}
@@ -49,7 +50,7 @@ public class WeatherDataUpdateService extends IntentService {
 
 		boolean essentialWidgetInstore = new UserPreferences(context).isWidgetInstalled();
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-		if(EssentialAppWidgetProvider.hasWidgets(context) || essentialWidgetInstore || Clock4x2AppWidgetProvider.hasWidgets(context)) {
+		if(EssentialAppWidgetProvider.hasEssentialWidgets(context) || essentialWidgetInstore || Clock4x2AppWidgetProvider.hasClockWidgets(context)) {
 			// The frequency is stored as a string. A non-numeric value makes Integer.valueOf
 			// throw.
 			String syncFrequency = settings.getString("sync_frequency", context.getString(R.string.widget_default_upadte_time_if_null));
@@ -62,9 +63,9 @@ public class WeatherDataUpdateService extends IntentService {
 	}
 
 	private static void scheduleWithFrequency(Context context, int frequency) {
-		String jobId = UpdateWeatherJob.schedulePeriodic(context, frequency);
-		// Stored so later one-off scheduling can pass the same id.
-		UserPreferences.getInstance(context).setJobId(jobId);
+		// The periodic refresh reads the same stored frequency (15 minutes at least) and keeps its
+		// request id itself.
+		AppUtils.scheduleWeatherUpdate(context);
 	}
 
 	@Override
@@ -74,7 +75,7 @@ public class WeatherDataUpdateService extends IntentService {
 		// without the extra passes null.
 		String updateMode = intent == null ? "w" : intent.getStringExtra("com.evnelio.sunny.update_service_mode");
 
-		AppInitializer.prepare(this);
+		AppUtils.scheduleWeatherUpdate(this);
 		new UpdateScheduler(this).update(updateMode);
 	}
 }

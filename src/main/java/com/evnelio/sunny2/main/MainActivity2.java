@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.main;
 
+import unnamed.AppUtils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -61,12 +62,11 @@ import unnamed.ActivityUtils;
 import unnamed.AlertParams;
 import unnamed.AppBroadcastReceiver;
 import unnamed.AppContext;
-import unnamed.AppInitializer;
 import unnamed.AppSetup;
 import unnamed.BaseActivity;
 import unnamed.BlurEffects;
 import unnamed.DialogBuilder;
-import unnamed.ForecastStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Formats;
 import unnamed.GooglePurchaser;
 import unnamed.HistoryRepository;
@@ -360,19 +360,9 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
         // These ListUtils statics are created lazily on first use and then shared. A later
         // onCreate in the same process reuses them instead of building new ones.
-        ReportOwner reportOwner = ListUtils.reportOwner;
-        if (reportOwner == null) {
-            Context applicationContext = getApplicationContext();
-            // read only so that both classes are initialised before the repository is built
-            int appState = AppContext.state;
-            Object sharedState = RequestKeyRepository.sharedState;
-            TaskExecutor taskExecutor = RequestKeyRepository.taskExecutor;
-
-            reportOwner = new ReportOwner(new RequestKeyRepository(applicationContext, taskExecutor, Dispatchers.getDefault(), Dispatchers.getIO()));
-            ListUtils.reportOwner = reportOwner;
-        }
-        StationDataSource stationDataSource = ListUtils.stationSource(this);
-        WeatherLocationResolver weatherLocationResolver = ListUtils.locationResolver(this);
+        ReportOwner reportOwner = ReportOwner.getInstance(this);
+        StationDataSource stationDataSource = StationDataSource.create(this);
+        WeatherLocationResolver weatherLocationResolver = WeatherLocationResolver.create(this);
         TaggedHolder taggedHolder2 = this.preferenceWrapper;
         if (taggedHolder2 != null) {
             WeatherLoader2 weatherLoader = new WeatherLoader2(this, taggedHolder2, reportOwner, stationDataSource, weatherLocationResolver);
@@ -495,7 +485,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                                 materialAlertDialogBuilder.show();
                             }
                         }
-                        AppInitializer.initialize(this);
+                        AppUtils.scheduleWeatherUpdate(this);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -666,18 +656,18 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
     public final void onStart() {
         IntentFilter intentFilter;
         super.onStart();
-        ForecastStore instance = ForecastStore.getInstance(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter("com.evnelio.sunny.data.new");
 
-        ForecastStore forecastStore = instance;
+        LocalBroadcastManager forecastStore = instance;
         // Registration in onStart is paired with unregistration in onStop. Broadcasts of new data
         // reach this screen only while it is visible.
-        forecastStore.register(this.dataReceiver, intentFilter);
+        forecastStore.registerReceiver(this.dataReceiver, intentFilter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ForecastStore.getInstance(this).unregister(this.dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.dataReceiver);
     }
 }
