@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,12 +11,14 @@ import androidx.preference.Preference;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny.SettingsActivity;
 import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
+import com.evnelio.sunny2.main.MainActivity2;
 
 import java.util.List;
 
 /**
  * One click listener serves many targets. actionType picks the branch, and target must be of the
- * type that branch casts to. Any value outside 0 to 10 is treated as a Toolbar.
+ * type that branch casts to; 0 and 1 are the home screen's header clicks. Any value outside 0 to 10 is
+ * treated as a Toolbar.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -37,42 +37,19 @@ public final class ActionClickListener implements View.OnClickListener {
         byte actionId = this.actionType;
         switch (actionId) {
             case 0: {
-                ActionModeHandle actionMode = (ActionModeHandle) this.target;
-                actionMode.finish();
+                // The attribution under the header photo opens the page of the photo's owner.
+                MainActivity2 activity = (MainActivity2) this.target;
+                String ownerUrl = activity.currentWeather.image.ownerUrl;
+                if (ownerUrl.length() > 0) {
+                    DisplayUtils.openUrl(activity, ownerUrl);
+                }
                 return;
             }
             case 1: {
-                DialogButtons buttons = (DialogButtons) this.target;
-
-                Message msg = null;
-
-                Message pm = buttons.positiveMessage;
-                // Only the clicked button's message is sent. Message.obtain sends a copy, so the
-                // stored message stays reusable for later clicks.
-                if (view == buttons.positiveButton && pm != null) {
-                    msg = Message.obtain(pm);
-                } else {
-                    Message nm = buttons.negativeMessage;
-                    if (view == buttons.negativeButton && nm != null) {
-                        msg = Message.obtain(nm);
-                    } else {
-                        Message ntm = buttons.neutralMessage;
-                        if (view == buttons.neutralButton && ntm != null) {
-                            msg = Message.obtain(ntm);
-                        }
-                    }
-                }
-
-                if (msg != null) {
-                    msg.sendToTarget();
-                }
-
-                // This message (what 1, with the dialog) is sent on every click, even when no
-                // button message matched.
-                Handler handler = buttons.handler;
-                Dialog dialog = buttons.dialog;
-                msg = handler.obtainMessage(1, (Object) dialog);
-                msg.sendToTarget();
+                // A tap on the header photo loads it again, e.g. after a load that failed offline.
+                MainActivity2 activity = (MainActivity2) this.target;
+                WeatherVo weather = activity.currentWeather;
+                activity.loadImage(new ImageInfo(weather.image.imageUrl, weather.id));
                 return;
             }
             case 2: {

@@ -3,8 +3,10 @@ package unnamed;
 import java.text.SimpleDateFormat;
 
 /**
- * The app's date formats. hourFormat is the hour key of the hourly forecast, e.g. 2026121614.
+ * The app's date formats. hourFormat is the hour key of the hourly forecast, e.g. 2026121614;
+ * timeFormat is a time of day as the home screen shows it, e.g. 14:24.
  */
 public final class DateFormats {
     public static final SimpleDateFormat hourFormat = new SimpleDateFormat("yyyyMMddHH");
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 }

@@ -18,7 +18,7 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
         // WeatherVo id as a string.
         if (isSuccess) {
             val success = result as DataResult.Success<*>
-            activity.showWeather(success.data as WeatherVo)
+            activity.bindWeather(success.data as WeatherVo)
             val s = (success.data as WeatherVo).id.toString()
             // launch returns at once; the follow-up runs in owner.scope and this block does not
             // wait for it.
@@ -28,7 +28,7 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
             // empty hourly forecast.
             val loader = WeatherDataLoader(activity)
             val emptyData = WeatherData()
-            activity.showWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.createEmpty()))
+            activity.bindWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.createEmpty()))
         }
     }
 }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.graphics.RenderEffect;
 import android.graphics.Shader;
 import android.net.Uri;
 import android.os.Build;
@@ -22,13 +23,16 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.Typed2EpoxyController;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny.SettingsActivity;
 import com.evnelio.sunny2.intro.IntroActivity;
@@ -57,46 +61,30 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
 import unnamed.ActivityHelper;
 import unnamed.ActionClickListener;
-import unnamed.ActivityRef;
-import unnamed.ActivityUtils;
-import unnamed.AlertParams;
 import unnamed.AppBroadcastReceiver;
-import unnamed.AppContext;
 import unnamed.AppSetup;
 import unnamed.BaseActivity;
-import unnamed.BlurEffects;
-import unnamed.DialogBuilder;
+import unnamed.DateFormats;
+import unnamed.DisplayUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.Formats;
 import unnamed.GooglePurchaser;
-import unnamed.HistoryRepository;
 import unnamed.ImageInfo;
 import unnamed.ImageLoadListener;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestManager;
 import unnamed.InsetsListener;
-import unnamed.ListStore;
-import unnamed.ListUtils;
 import unnamed.LocaleUtils;
-import unnamed.MaterialDialogBuilder;
-import unnamed.MultiHolder;
 import unnamed.OffsetListener;
 import unnamed.ChipOrder;
 import unnamed.PermissionChecker;
 import unnamed.PurchaseView;
 import unnamed.RadarConfig;
 import unnamed.ReportOwner;
-import unnamed.RequestKeyRepository;
 import unnamed.ResumeRunnable;
 import unnamed.ScreenshotSharer;
 import unnamed.StationDataSource;
-import unnamed.SunnyCoroutine;
 import unnamed.TaggedHolder;
-import unnamed.TaskExecutor;
-import unnamed.UpdateLogCallback;
-import unnamed.UrlUtils;
 import unnamed.ViewPostRunnable;
 import unnamed.WeatherIconMapper;
+import unnamed.WeatherImageUtils;
 import unnamed.WeatherLoader2;
 import unnamed.WeatherLocationResolver;
 import unnamed.WeatherUpdateCoroutine;
@@ -165,13 +153,10 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
      * as it was, and no failure is reported.
      */
     public final void loadImage(ImageInfo imageInfo) {
-        ImageRequestManager requestManager;
-        ImageRequest imageRequest;
         String str = imageInfo.url;
-        if (UrlUtils.isOnline(this) && str.length() > 0) {
-            requestManager = a.b(this).e(this);
-            imageRequest = (ImageRequest) UrlUtils.load(requestManager, str, true).fromModel(imageInfo.model);
-            imageRequest.into(new ImageLoadListener(this, imageInfo, (byte) 0), imageRequest);
+        if (DisplayUtils.canRefresh(this) && str.length() > 0) {
+            Glide.with(this).load(str).signature(new ObjectKey(imageInfo.model))
+                    .into(new ImageLoadListener(this, imageInfo, (byte) 0));
         }
     }
 
@@ -208,7 +193,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         // Only the first radar URL, which is the newest slot, is handed to the controller.
         String str = list.get(0);
 
-        ArrayList<Calendar> calendarList2 = ActivityUtils.calendarList(8);
+        ArrayList<Calendar> calendarList2 = WeatherImageUtils.getSatelliteTimestamps(8);
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMddHHmm");
         // Satellite timestamps are formatted in GMT, while radar timestamps above use Hong Kong
         // time. Each URL pattern expects its own zone.
@@ -241,7 +226,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        DateFormat dateFormat = Formats.timeFormat;
+        DateFormat dateFormat = DateFormats.timeFormat;
         // This repeats the same ten-minute offset and twelve-minute rounding as above, so the
         // radar time shown matches the slot of the first radar URL. Only the first element of this
         // list is read.
@@ -263,7 +248,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         }
         // The satellite time shown is the first entry of a one-element list from the same helper
         // that built the satellite URLs.
-        String format3 = dateFormat.format(((Calendar) ActivityUtils.calendarList(1).get(0)).getTime());
+        String format3 = dateFormat.format(((Calendar) WeatherImageUtils.getSatelliteTimestamps(1).get(0)).getTime());
         mainEpoxyController4.setMtsatTime(format3);
         MainEpoxyController mainEpoxyController5 = this.controller;
         if (mainEpoxyController5 == null) {
@@ -335,7 +320,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             imageView3.setImageResource(i3);
             if (Build.VERSION.SDK_INT >= 31) {
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-                imageView3.setRenderEffect(BlurEffects.createShadowBlur());
+                imageView3.setRenderEffect(RenderEffect.createBlurEffect(8.0f, 8.0f, tileMode));
             }
         }
     }
@@ -358,8 +343,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         TaggedHolder taggedHolder = new TaggedHolder(this, (byte) 18);
         this.preferenceWrapper = taggedHolder;
 
-        // These ListUtils statics are created lazily on first use and then shared. A later
-        // onCreate in the same process reuses them instead of building new ones.
+        // The location provider is one for the app; a later onCreate in the same process reuses it.
         ReportOwner reportOwner = ReportOwner.getInstance(this);
         StationDataSource stationDataSource = StationDataSource.create(this);
         WeatherLocationResolver weatherLocationResolver = WeatherLocationResolver.create(this);
@@ -367,26 +351,11 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         if (taggedHolder2 != null) {
             WeatherLoader2 weatherLoader = new WeatherLoader2(this, taggedHolder2, reportOwner, stationDataSource, weatherLocationResolver);
             CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-            HistoryRepository historyRepository = ListUtils.historyRepository;
-            if (historyRepository == null) {
-                historyRepository = new HistoryRepository(ListUtils.createReportOwner(this));
-                ListUtils.historyRepository = historyRepository;
-            }
-            ListStore listStore = ListUtils.listStore;
-            if (listStore == null) {
-                listStore = new ListStore(ListUtils.createReportOwner(this));
-                ListUtils.listStore = listStore;
-            }
-            MultiHolder multiHolder = ListUtils.multiHolder;
-            if (multiHolder == null) {
-                multiHolder = new MultiHolder(ListUtils.createReportOwner(this));
-                ListUtils.multiHolder = multiHolder;
-            }
             TaggedHolder taggedHolder3 = this.preferenceWrapper;
             if (taggedHolder3 != null) {
                 // The view model is built before any view is looked up. The views it needs are
                 // reached later through the activity it holds.
-                this.viewModel = new WeatherUpdateHolder(scope, this, weatherLoader, reportOwner, historyRepository, listStore, multiHolder, taggedHolder3, new ActivityRef(this));
+                this.viewModel = new WeatherUpdateHolder(scope, this, weatherLoader, taggedHolder3);
                 this.permissionChecker = new PermissionChecker(this);
                 setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
                 View findViewById = findViewById(R.id.loading_view);
@@ -441,10 +410,10 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         // after the dialog is shown, so the dialog appears once per setting of the
                         // flag.
                         if (secondaryPreferences.getBoolean("update_log_shown", false)) {
-                            DialogBuilder dialogBuilder = ActivityUtils.createDialog(mainActivity2);
-                            UpdateLogCallback updateLogCallback = new UpdateLogCallback(mainActivity2);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity2)
+                                    .setTitle(R.string.update_log_title).setMessage(R.string.update_log_content);
 
-                            ((AlertParams) dialogBuilder.params).listener = updateLogCallback;
+                            dialogBuilder.setPositiveButton(R.string.btn_ok, null);
                             dialogBuilder.show();
                             secondaryPreferences.edit().putBoolean("update_log_shown", false).apply();
                         }
@@ -476,11 +445,10 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         if (Build.VERSION.SDK_INT >= 28) {
                             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                             if (activityManager.isBackgroundRestricted()) {
-                                MaterialDialogBuilder materialAlertDialogBuilder = new MaterialDialogBuilder(this,
+                                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this,
                                         R.style.Theme_MaterialComponents_DayNight_Dialog);
                                 String string2 = getString(R.string.msg_background_restricted);
-                                AlertParams alertParams = (AlertParams) materialAlertDialogBuilder.params;
-                                alertParams.message = string2;
+                                materialAlertDialogBuilder.setMessage(string2);
                                 materialAlertDialogBuilder.setPositiveButton(R.string.btn_ok, null);
                                 materialAlertDialogBuilder.show();
                             }
@@ -512,9 +480,6 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         // This throws if onCreate never reached the point where the view model is assigned.
         WeatherUpdateHolder weatherUpdateHolder = this.viewModel;
         if (weatherUpdateHolder != null) {
-            // The coroutine is launched on the view model's scope before super.onDestroy runs.
-            BuildersKt.launch(weatherUpdateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SunnyCoroutine(weatherUpdateHolder, null, (byte) 8));
             super.onDestroy();
             return;
         }

@@ -1,0 +1,218 @@
+package com.evnelio.sunny2.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+import com.airbnb.epoxy.CarouselModel_;
+import com.airbnb.epoxy.EpoxyModel;
+import com.evnelio.sunny.R;
+import com.evnelio.sunny.SettingsActivity;
+import com.evnelio.sunny2.data.model.WeatherData;
+import com.evnelio.sunny2.image.IsohyetActivity;
+import com.evnelio.sunny2.image.RadarImageActivity;
+import com.evnelio.sunny2.intro.IntroActivity;
+import com.evnelio.sunny2.purchase.view.PurchaseActivity;
+import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
+import com.evnelio.sunny2.station.RegionalWeatherActivity;
+import com.evnelio.sunny2.typhoon.TyphoonActivity;
+import com.evnelio.sunny2.warning.WarningActivity;
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.AqhiModel;
+import unnamed.AstronomicalViewModel;
+import unnamed.CopyrightFooterModel;
+import unnamed.CurrentDetailModel;
+import unnamed.ForecastChartModel;
+import unnamed.ForecastGeneralModel;
+import unnamed.HourForecastChartModel;
+import unnamed.OtherDataModel;
+import unnamed.SectionTitleModel;
+import unnamed.TodayDetailModel;
+import unnamed.TyphoonModel;
+import unnamed.WarningItemModel;
+import unnamed.WeatherImageModel;
+import unnamed.WeatherRepository;
+import weatherserver.WeatherServer;
+
+/** Waits in src/test/pending-main2 until MainActivity2 is in the build; then it moves to src/test/java. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivity2Test {
+  private final Context context = RuntimeEnvironment.getApplication();
+  private WeatherServer server;
+
+  @Before public void startServer() throws Exception {
+    for (int attempt = 0; server == null; attempt++) {
+      try {
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
+      } catch (BindException e) { // another test holds the port for a moment
+        if (attempt == 100) throw e;
+        Thread.sleep(200);
+      }
+    }
+  }
+
+  @After public void stopServer() {
+    server.stop();
+  }
+
+  private void station(String code) {
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
+        .putString(context.getString(R.string.pref_key_weather_station), code).commit();
+  }
+
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  // As the router starts it: an intent naming the screen, no extras.
+  private MainActivity2 start() throws InterruptedException {
+    MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class, new Intent(context, MainActivity2.class))
+        .setup().get();
+    waitFor(() -> activity.currentWeather != null && activity.loadingView.getVisibility() == View.GONE);
+    return activity;
+  }
+
+  private static List<Class<?>> classes(MainActivity2 activity) {
+    List<Class<?>> list = new ArrayList<>();
+    for (EpoxyModel<?> model : activity.controller.getAdapter().getCopyOfModels()) list.add(model.getClass());
+    return list;
+  }
+
+  private static <T> T model(MainActivity2 activity, Class<T> type) {
+    for (EpoxyModel<?> model : activity.controller.getAdapter().getCopyOfModels()) {
+      if (type.isInstance(model)) return type.cast(model);
+    }
+    throw new AssertionError("no " + type.getSimpleName());
+  }
+
+  @Test public void showsTheStandInsWeatherForTheStoredStationInEverySection() throws Exception {
+    station("SHA");
+    MainActivity2 activity = start();
+
+    assertEquals("SHA", activity.currentWeather.stationCode);
+    assertEquals("Sha Tin", activity.currentWeather.location);
+    assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("17.2"));
+    assertEquals(Arrays.asList(OtherDataModel.class, SectionTitleModel.class, CarouselModel_.class, TyphoonModel.class,
+        HourForecastChartModel.class, CurrentDetailModel.class, WeatherImageModel.class, TodayDetailModel.class,
+        AqhiModel.class, AstronomicalViewModel.class, ForecastGeneralModel.class, ForecastChartModel.class,
+        CarouselModel_.class, CopyrightFooterModel.class, SectionTitleModel.class), classes(activity));
+    assertTrue(activity.currentWeather.hourForecastChartVo.temperatureEntries.size() > 0);
+    // The header photo of the weather, with its owner.
+    waitFor(() -> ((TextView) activity.findViewById(R.id.tv_attribution)).getText().length() > 0);
+    assertEquals("Photo by Shower photographer", ((TextView) activity.findViewById(R.id.tv_attribution)).getText().toString());
+  }
+
+  @Test public void withTheServerAnsweringAnErrorTheScreenSaysSoAndKeepsTheStoredData() throws Exception {
+    WeatherData stored = new WeatherData();
+    stored.setTemperature("12.3");
+    stored.setLocation("Stored place");
+    WeatherRepository.store(context, stored);
+    station("NOSUCH");
+    MainActivity2 activity = start();
+    assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
+
+    shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+    waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+
+    assertEquals(context.getString(R.string.msg_loading_failed), ShadowToast.getTextOfLatestToast());
+    assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
+    assertEquals("Stored place", activity.currentWeather.location);
+  }
+
+  @Test public void theSectionsFollowTheStoredOrder() throws Exception {
+    station("SHA");
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
+        .putString("main.content.ordering", "AQHI,FORECAST_GENERAL,CURRENT_DETAIL").commit();
+    MainActivity2 activity = start();
+
+    assertEquals(Arrays.asList(OtherDataModel.class, SectionTitleModel.class, CarouselModel_.class, TyphoonModel.class,
+        AqhiModel.class, ForecastGeneralModel.class, CurrentDetailModel.class, CopyrightFooterModel.class,
+        SectionTitleModel.class), classes(activity));
+  }
+
+  private static String next(MainActivity2 activity) {
+    return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+  }
+
+  @Test public void eachClickAndMenuItemOpensItsTarget() throws Exception {
+    station("SHA");
+    MainActivity2 activity = start();
+
+    model(activity, CurrentDetailModel.class).clickListener.invoke(new View(activity));
+    assertEquals(RegionalWeatherActivity.class.getName(), next(activity));
+    WeatherImageModel images = model(activity, WeatherImageModel.class);
+    View radar = new View(activity);
+    radar.setId(R.id.iv_radar);
+    images.clickListener.invoke(radar);
+    Intent intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(RadarImageActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals(1, intent.getIntExtra("IMAGE_TYPE", 0));
+    images.clickListener.invoke(new View(activity));
+    assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("IMAGE_TYPE", 0));
+    images.longClickListener.invoke();
+    assertEquals(IsohyetActivity.class.getName(), next(activity));
+    ((WarningItemModel) ((CarouselModel_) activity.controller.getAdapter().getCopyOfModels().get(2)).models().get(0))
+        .onClickListener.invoke(new View(activity));
+    intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(WarningActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals(0, intent.getIntExtra("selected_warning", -1));
+    model(activity, TyphoonModel.class).onClickListener.invoke(new View(activity));
+    intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(TyphoonActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals(0, intent.getIntExtra("selected", -1));
+
+    // The attribution opens the photo owner's page.
+    activity.findViewById(R.id.tv_attribution).performClick();
+    intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, intent.getAction());
+    assertEquals(activity.currentWeather.image.ownerUrl, intent.getDataString());
+
+    shadowOf(activity).clickMenuItem(R.id.menu_buy_pro);
+    assertEquals(PurchaseActivity.class.getName(), next(activity));
+    shadowOf(activity).clickMenuItem(R.id.menu_feedback);
+    intent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
+    assertEquals(Intent.ACTION_SENDTO, ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    // No permission is granted here, so the permission item leads to the intro.
+    shadowOf(activity).clickMenuItem(R.id.menu_permission);
+    assertEquals(IntroActivity.class.getName(), next(activity));
+    shadowOf(activity).clickMenuItem(R.id.menu_preference);
+    assertEquals(SettingsActivity.class.getName(), next(activity));
+    shadowOf(activity).clickMenuItem(R.id.menu_rearrange);
+    assertEquals(RearrangeActivity.class.getName(), next(activity));
+  }
+
+  @Test public void theBuyItemHidesWhenPremiumAndThePermissionItemShowsWhileOneIsMissing() throws Exception {
+    station("SHA");
+    MainActivity2 activity = start();
+    assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_permission).isVisible());
+    assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_buy_pro).isVisible());
+
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("iab_premium", true).commit();
+    activity.invalidateOptionsMenu();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(!shadowOf(activity).getOptionsMenu().findItem(R.id.menu_buy_pro).isVisible());
+  }
+}
