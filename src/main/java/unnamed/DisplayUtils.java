@@ -1,8 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+
+import java.io.File;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -29,5 +33,15 @@ public final class DisplayUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Where the app keeps the images that WidgetImageContentProvider serves. */
+    public static File getImageDirectory(Context context) {
+        return context.getCacheDir();
+    }
+
+    /** Opens url in the browser. */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.util.Log;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
