@@ -31,7 +31,8 @@ public final class BlurImageTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         Bitmap bitmap;
-        Drawable[] drawables = (Drawable[]) objArr;
+        // execute(drawable) hands over an Object[], so each element is cast, not the array.
+        Object[] drawables = objArr;
 
         MainActivity1 activity = this.activity;
         byte sampleSize = this.sampleSize;
@@ -39,7 +40,7 @@ public final class BlurImageTask extends AsyncTask {
         // Set here and cleared in onPostExecute on success and failure alike.
         activity.loadingFlag = true;
         // Only the first drawable passed in is used.
-        Drawable drawable = drawables[0];
+        Drawable drawable = (Drawable) drawables[0];
         try {
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -133,6 +135,13 @@ public class MainActivity1Test {
     // The special weather tip and the typhoon.
     assertTrue(((ViewGroup) activity.findViewById(R.id.tipDetail)).getChildCount() > 0);
     assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.typhoon_name).getParent()).getVisibility());
+    // The weather's photo with its owner, and its blurred copy at half the size over it.
+    waitFor(() -> text(activity, R.id.imageOwner).equals("Photo by Shower photographer"));
+    assertEquals("Photo by Shower photographer", text(activity, R.id.imageOwner));
+    Drawable photo = activity.backgroundImageView.getDrawable();
+    waitFor(() -> !activity.loadingFlag && activity.blurImageView.getDrawable() instanceof BitmapDrawable
+        && ((BitmapDrawable) activity.blurImageView.getDrawable()).getBitmap().getWidth() == photo.getIntrinsicWidth() / 2);
+    assertEquals(photo.getIntrinsicWidth() / 2, ((BitmapDrawable) activity.blurImageView.getDrawable()).getBitmap().getWidth());
   }
 
   @Test public void eachLinkAndMenuItemReachesItsTarget() throws Exception {
@@ -157,6 +166,9 @@ public class MainActivity1Test {
     assertEquals(context.getString(R.string.url_epd), shadowOf(activity).getNextStartedActivity().getDataString());
     activity.findViewById(R.id.detailWeatherLocation).performClick();
     assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("geo:"));
+    waitFor(() -> activity.findViewById(R.id.imageOwner).hasOnClickListeners());
+    activity.findViewById(R.id.imageOwner).performClick();
+    assertEquals(activity.weatherData.getImageData().getOwnerUrl(), shadowOf(activity).getNextStartedActivity().getDataString());
     // Another day of the strip: its detail.
     String today = text(activity, R.id.forecastDetail);
     ((View) activity.forecastViews.get(3)).performClick();
