@@ -36,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.google.android.material.snackbar.Snackbar;
 import com.evnelio.sunny.fragment.AlmanacFragment;
 import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
@@ -906,7 +906,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         if (!this.isFinishing() && !this.isDestroyed()) {
             Glide.with(this)
                     .load(radarImageUrl)
-                    .transform(new CenterCrop())
+                    .transform(new FitCenter())
                     .into(radarImage);
             Glide.with(this)
                     .load(mtsatImageUrl)

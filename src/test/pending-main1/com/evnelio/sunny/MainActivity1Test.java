@@ -205,6 +205,23 @@ public class MainActivity1Test {
     assertNull(activity.weatherData);
   }
 
+  // Pro is set here as only a store purchase would set it.
+  @Test public void forProTheBuyItemAndTheUpsellGoAndWifiOnlyKeepsTheNetworkPhotoOffMobileData() throws Exception {
+    prefs.edit().putBoolean("iab_premium", true).putInt("pref_max_startup_count", 1)
+        .putBoolean(context.getString(R.string.pref_key_pro_network_wallpaper_wifi), true).commit();
+    MainActivity1 activity = startFromRouter();
+    assertTrue(launch().isEmpty());
+    assertTrue(launch().isEmpty());
+    assertEquals(0, prefs.getInt("pref_startup_count", 0));
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_text).getVisibility());
+    assertTrue(!shadowOf(activity).getOptionsMenu().findItem(R.id.menu_buy_pro).isVisible());
+
+    refreshed(activity);
+
+    // Without Wi-Fi the weather's photo is not even asked for: the first credit stays.
+    assertEquals(context.getString(R.string.photo_by, context.getString(R.string.init_bg_by)), text(activity, R.id.imageOwner));
+  }
+
   private List<String> launch() {
     return started(Robolectric.buildActivity(MainActivity1.class, new Intent(context, MainActivity1.class)).setup().get());
   }
