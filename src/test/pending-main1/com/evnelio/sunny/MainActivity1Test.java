@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -199,10 +202,32 @@ public class MainActivity1Test {
     MainActivity1 activity = startFromRouter();
     assertNull(snackbarText(activity));
 
-    refreshed(activity);
+    // Without a network nothing is asked for: the message says so and nothing loads.
+    ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = connectivity.getActiveNetworkInfo();
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(context.getString(R.string.msg_network_unavailable), snackbarText(activity));
+    assertTrue(!activity.loading);
 
-    assertTrue(snackbarText(activity).length() > 0);
+    // The server refuses the station: its reason is shown.
+    shadowOf(connectivity).setActiveNetworkInfo(network);
+    activity = refreshed(startFromRouter());
+    assertEquals("unknown station: NOSUCH", snackbarText(activity));
     assertNull(activity.weatherData);
+  }
+
+  @Test public void scrollingFadesTheHeaderIn() {
+    MainActivity1 activity = startFromRouter();
+    ScrollView scrollView = activity.findViewById(R.id.scroll_view);
+
+    scrollView.scrollTo(0, 10000);
+    assertEquals(255, activity.retryCount);
+    assertEquals(0xFFE67B00, activity.getWindow().getStatusBarColor());
+    scrollView.scrollTo(0, 0);
+    assertEquals(0, activity.retryCount);
+    assertEquals(0x00E67B00, activity.getWindow().getStatusBarColor());
   }
 
   // Pro is set here as only a store purchase would set it.
