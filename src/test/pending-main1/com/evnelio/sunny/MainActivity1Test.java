@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import weatherserver.WeatherServer;
 
 /** The classic home screen as the router opens it, against the weather server stand-in. */
@@ -177,6 +179,9 @@ public class MainActivity1Test {
     ((View) activity.forecastViews.get(3)).performClick();
     assertTrue(!today.equals(text(activity, R.id.forecastDetail)));
 
+    // A free user without permissions sees both items.
+    assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_buy_pro).isVisible());
+    assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_permission).isVisible());
     shadowOf(activity).clickMenuItem(R.id.menu_buy_pro);
     assertEquals(PurchaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     shadowOf(activity).clickMenuItem(R.id.menu_feedback);
@@ -251,11 +256,18 @@ public class MainActivity1Test {
     return started(Robolectric.buildActivity(MainActivity1.class, new Intent(context, MainActivity1.class)).setup().get());
   }
 
-  @Test public void theUpsellComesOnTheNthLaunchAndNotAfterNever() {
-    prefs.edit().putInt("pref_max_startup_count", 3).commit();
+  @Test public void theUpdateLogShowsOnceAndTheUpsellOnTheNthLaunchAndNotAfterNever() {
+    prefs.edit().putInt("pref_max_startup_count", 3).putBoolean("update_log_shown", true).commit();
     assertTrue(launch().isEmpty());
+    AlertDialog updateLog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(updateLog.isShowing());
+    assertEquals(context.getString(R.string.update_log_content),
+        ((TextView) updateLog.findViewById(android.R.id.message)).getText().toString());
+    updateLog.dismiss();
     assertTrue(launch().isEmpty());
+    assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     assertTrue(launch().isEmpty());
+    // The fourth launch, with the limit of 3.
     assertEquals(List.of(PurchaseActivity.class.getName()), launch());
     // The count starts again, up to a new limit of 3 to 8 launches.
     assertEquals(0, prefs.getInt("pref_startup_count", -1));
