@@ -4,7 +4,54 @@ import android.content.Context;
 
 import com.evnelio.sunny.R;
 
+import java.util.Locale;
+
+/**
+ * The levels of the UV index and the AQHI (the bands the Observatory and the EPD publish), the
+ * temperature style, and where the shown forecast days start.
+ */
 public final class ScopeFactory {
+
+    /** UV index: 0-2 low, 3-5 moderate, 6-7 high, 8-10 very high, 11 and above extreme. */
+    public static int getUvLevelRes(double uv) {
+        if (uv < 3) {
+            return R.string.uv_level_low;
+        }
+        if (uv < 6) {
+            return R.string.uv_level_moderate;
+        }
+        if (uv < 8) {
+            return R.string.uv_level_high;
+        }
+        if (uv < 11) {
+            return R.string.uv_level_very_high;
+        }
+        return R.string.uv_level_extreme;
+    }
+
+    /**
+     * AQHI health risk: 1-3 low, 4-6 moderate, 7 high, 8-10 very high, above 10 serious; in bold
+     * HTML when asked, and in lower case when asked.
+     */
+    public static String getAqhiLevelText(Context context, int aqhi, boolean bold, boolean lowerCase) {
+        int res;
+        if (aqhi <= 3) {
+            res = R.string.aqhi_health_low;
+        } else if (aqhi <= 6) {
+            res = R.string.aqhi_health_moderate;
+        } else if (aqhi == 7) {
+            res = R.string.aqhi_health_high;
+        } else if (aqhi <= 10) {
+            res = R.string.aqhi_health_very_high;
+        } else {
+            res = R.string.aqhi_health_serious;
+        }
+        String text = context.getString(res);
+        if (lowerCase) {
+            text = text.toLowerCase(Locale.getDefault());
+        }
+        return bold ? "<b>" + text + "</b>" : text;
+    }
 
     /**
      * The number in format, e.g. "%s°"; rounded to a whole number when rounded is set. Text that is
@@ -28,53 +75,8 @@ public final class ScopeFactory {
         return 0;
     }
 
-    /** The UV index's exposure level: low below 3, moderate below 6, high below 8, very high up to 10, extreme above. */
-    public static int getUvLevelResId(double uvIndex) {
-        if (uvIndex < 3) {
-            return R.string.uv_level_low;
-        } else if (uvIndex < 6) {
-            return R.string.uv_level_moderate;
-        } else if (uvIndex < 8) {
-            return R.string.uv_level_high;
-        } else if (uvIndex <= 10) {
-            return R.string.uv_level_very_high;
-        }
-        return R.string.uv_level_extreme;
-    }
-
     /** The AQHI as shown: values above 10 show as "10+". */
     public static String getAqhiLevel(int aqhi) {
         return aqhi > 10 ? "10+" : String.valueOf(aqhi);
-    }
-
-    /**
-     * The health risk of an AQHI: 3 and below low, 4 to 6 moderate, 7 high, 8 to 10 very high,
-     * above 10 serious; in the band's colour (HTML) when colored is set. The last flag changes
-     * nothing here.
-     */
-    public static String getAqhiRisk(Context context, int aqhi, boolean colored, boolean unused) {
-        int textRes;
-        int colorRes;
-        if (aqhi <= 3) {
-            textRes = R.string.aqhi_health_low;
-            colorRes = R.color.aqhi_low;
-        } else if (aqhi <= 6) {
-            textRes = R.string.aqhi_health_moderate;
-            colorRes = R.color.aqhi_moderate;
-        } else if (aqhi == 7) {
-            textRes = R.string.aqhi_health_high;
-            colorRes = R.color.aqhi_high;
-        } else if (aqhi <= 10) {
-            textRes = R.string.aqhi_health_very_high;
-            colorRes = R.color.aqhi_very_high;
-        } else {
-            textRes = R.string.aqhi_health_serious;
-            colorRes = R.color.aqhi_serious;
-        }
-        String text = context.getString(textRes);
-        if (colored) {
-            return String.format("<font color=#%06X>%s</font>", context.getResources().getColor(colorRes) & 0xffffff, text);
-        }
-        return text;
     }
 }

@@ -673,7 +673,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             uvIndex = Double.parseDouble(weatherData.getUv());
         } catch (Exception e) {
         }
-        detailWeatherUVText.setText(String.format(uvFormat, weatherData.getUv(), getString(ScopeFactory.getUvLevelResId(uvIndex))));
+        detailWeatherUVText.setText(String.format(uvFormat, weatherData.getUv(), getString(ScopeFactory.getUvLevelRes(uvIndex))));
         maxTemperatureText.setText(weatherTextFormatter.getTemperatureSpanned());
         minTemperatureText.setText(weatherTextFormatter.getFeelsLikeSpanned());
         detailWeatherHumidityText.setText(weatherTextFormatter.getHumidity());
@@ -823,7 +823,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
             // Only "R" marks a roadside station. Any other type is shown as a general station.
             int stationTypeResId = aqhiStation.getStationType().equals("R") ? R.string.word_aqhi_road_station : R.string.word_aqhi_general_station;
             String levelText = ScopeFactory.getAqhiLevel(aqhiIndex);
-            contentAqhiStation.setText(Html.fromHtml(String.format(getString(R.string.aqhi_station_pattern), aqhiStation.getName(), getString(stationTypeResId), levelText, ScopeFactory.getAqhiRisk(this, aqhiIndex, true, false))));
+            contentAqhiStation.setText(Html.fromHtml(String.format(getString(R.string.aqhi_station_pattern), aqhiStation.getName(), getString(stationTypeResId), levelText, ScopeFactory.getAqhiLevelText(this, aqhiIndex, true, false))));
 
             // Aqhi
             String aqhiText = getString(R.string.empty);
@@ -850,7 +850,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                     levels[i] = n;
 
-                    String desc = ScopeFactory.getAqhiRisk(this, n, true, false);
+                    String desc = ScopeFactory.getAqhiLevelText(this, n, true, false);
                     descs[i] = desc;
                 }
 
