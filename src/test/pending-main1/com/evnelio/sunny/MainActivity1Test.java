@@ -138,7 +138,11 @@ public class MainActivity1Test {
     assertTrue(text(activity, R.id.aqhi_station).startsWith("Sha Tin"));
     assertTrue(text(activity, R.id.aqhi_forecast).startsWith("General stations"));
     // The special weather tip and the typhoon.
-    assertTrue(((ViewGroup) activity.findViewById(R.id.tipDetail)).getChildCount() > 0);
+    ViewGroup tips = activity.findViewById(R.id.tipDetail);
+    assertEquals(1, tips.getChildCount());
+    // Tap: the tip with its text.
+    ((View) tips.getParent()).performClick();
+    assertEquals(2, tips.getChildCount());
     assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.typhoon_name).getParent()).getVisibility());
     // The weather's photo with its owner, and its blurred copy at half the size over it.
     waitFor(() -> text(activity, R.id.imageOwner).equals("Photo by Shower photographer"));
