@@ -41,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.SunnyDatabaseHelper;
 import weatherserver.WeatherServer;
 
 /** The classic home screen as the router opens it, against the weather server stand-in. */
@@ -50,8 +52,10 @@ public class MainActivity1Test {
   private final Context context = RuntimeEnvironment.getApplication();
   private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
   private WeatherServer server;
+  private final List<ActivityController<MainActivity1>> screens = new ArrayList<>();
 
   @Before public void setUp() throws Exception {
+    SunnyDatabaseHelper.instance = null; // the database of this test's app
     WorkManagerTestInitHelper.initializeTestWorkManager(context,
         new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     for (int attempt = 0; server == null; attempt++) {
@@ -67,7 +71,9 @@ public class MainActivity1Test {
         .putString(context.getString(R.string.pref_key_weather_station), "SHA").commit();
   }
 
+  // Each screen is closed again, so that its receiver leaves the app-wide LocalBroadcastManager.
   @After public void tearDown() {
+    for (ActivityController<MainActivity1> controller : screens) controller.pause().stop().destroy();
     server.stop();
   }
 
@@ -84,7 +90,13 @@ public class MainActivity1Test {
     Activity router = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     Intent intent = shadowOf(router).getNextStartedActivity();
     assertEquals(MainActivity1.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(MainActivity1.class, intent).setup().get();
+    return open(intent);
+  }
+
+  private MainActivity1 open(Intent intent) {
+    ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class, intent).setup();
+    screens.add(controller);
+    return controller.get();
   }
 
   // The activities the screen started, the intro (no permission is granted here) left out.
@@ -206,8 +218,7 @@ public class MainActivity1Test {
     return view == null ? null : view.getText().toString();
   }
 
-  @Test public void aRefreshThatFailsShowsItsMessage() throws Exception {
-    prefs.edit().putString(context.getString(R.string.pref_key_weather_station), "NOSUCH").commit();
+  @Test public void theStoredWeatherShowsFirstAndARefreshThatFailsShowsItsMessage() throws Exception {
     MainActivity1 activity = startFromRouter();
     assertNull(snackbarText(activity));
 
@@ -219,12 +230,20 @@ public class MainActivity1Test {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(context.getString(R.string.msg_network_unavailable), snackbarText(activity));
     assertTrue(!activity.loading);
-
-    // The server refuses the station: its reason is shown.
     shadowOf(connectivity).setActiveNetworkInfo(network);
-    activity = refreshed(startFromRouter());
+
+    // A refresh stores the weather; the next start shows it before any refresh.
+    String temperature = text(refreshed(activity), R.id.currentTemperature);
+    assertTrue(temperature.length() > 0);
+    prefs.edit().putString(context.getString(R.string.pref_key_weather_station), "NOSUCH").commit();
+    activity = startFromRouter();
+    assertEquals(temperature, text(activity, R.id.currentTemperature));
+
+    // The server refuses the station: its reason is shown, and the stored weather stays.
+    refreshed(activity);
     assertEquals("unknown station: NOSUCH", snackbarText(activity));
-    assertNull(activity.weatherData);
+    assertEquals(temperature, text(activity, R.id.currentTemperature));
+    assertEquals("SHA", activity.weatherData.getStationCode());
   }
 
   @Test public void scrollingFadesTheHeaderIn() {
@@ -257,7 +276,7 @@ public class MainActivity1Test {
   }
 
   private List<String> launch() {
-    return started(Robolectric.buildActivity(MainActivity1.class, new Intent(context, MainActivity1.class)).setup().get());
+    return started(open(new Intent(context, MainActivity1.class)));
   }
 
   @Test public void theUpdateLogShowsOnceAndTheUpsellOnTheNthLaunchAndNotAfterNever() {
