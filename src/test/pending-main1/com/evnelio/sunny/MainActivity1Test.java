@@ -46,7 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.SunnyDatabaseHelper;
 import weatherserver.WeatherServer;
 
-/** The classic home screen as the router opens it, against the weather server stand-in. */
+/**
+ * The classic home screen as the router opens it, against the weather server stand-in. Waits in
+ * src/test/pending-main1 until MainActivity1 and the screens it opens are in the build; then it moves to
+ * src/test/java.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {
   private final Context context = RuntimeEnvironment.getApplication();
