@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.util.TypedValue;
 
 import java.io.File;
 
@@ -24,6 +25,13 @@ public final class DisplayUtils {
                 .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
                 .build();
+    }
+
+    /**
+     * value in the TypedValue unit (1 dp, 2 sp...) as whole pixels.
+     */
+    public static int toPixels(Context context, float value, int unit) {
+        return Math.round(TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics()));
     }
 
     /**
