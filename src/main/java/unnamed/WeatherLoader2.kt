@@ -52,7 +52,7 @@ class WeatherLoader2(
         } else {
             // No hourly forecast: build the info with an empty forecast
             val data = result0.data as WeatherData
-            val data1 = HourlyForecastData.createEmpty()
+            val data1 = HourlyForecastData.Companion.createEmpty()
             weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         }
         return DataResult.Success(weatherInfo)
@@ -85,7 +85,7 @@ class WeatherLoader2(
         } else {
             // No hourly forecast: build the info with an empty forecast
             val data = stationResult.data as WeatherData
-            val data1 = HourlyForecastData.createEmpty()
+            val data1 = HourlyForecastData.Companion.createEmpty()
             weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         }
         return DataResult.Success(weatherInfo)

@@ -28,7 +28,7 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
             // empty hourly forecast.
             val loader = WeatherDataLoader(activity)
             val emptyData = WeatherData()
-            activity.bindWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.createEmpty()))
+            activity.bindWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.Companion.createEmpty()))
         }
     }
 }

@@ -62,7 +62,6 @@ import kotlin.collections.CollectionsKt;
 import unnamed.ActivityHelper;
 import unnamed.ActionClickListener;
 import unnamed.AppBroadcastReceiver;
-import unnamed.AppSetup;
 import unnamed.BaseActivity;
 import unnamed.DateFormats;
 import unnamed.DisplayUtils;
@@ -117,7 +116,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
     public MainEpoxyController controller;
 
     /**
-     * This stores the new premium state, rebuilds setup and pushes the flag to the controller. It
+     * This stores the new premium state, reschedules the background update (its network rule follows
+     * the premium state) and pushes the flag to the controller. It
      * throws if it is called before onCreate has assigned the controller.
      */
     @Override
@@ -131,8 +131,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         if (z2 != z) {
             defaultSharedPreferences.edit().putBoolean(getString(R.string.pref_key_pro_network_retrieve), z).apply();
         }
-        // This runs after both preference writes, so setup sees the new premium state.
-        AppSetup.setup(this);
+        // This runs after both preference writes, so the schedule sees the new premium state.
+        AppUtils.scheduleWeatherUpdate(this);
         MainEpoxyController mainEpoxyController = this.controller;
         if (mainEpoxyController != null) {
             mainEpoxyController.setPremiumVersion(z);
