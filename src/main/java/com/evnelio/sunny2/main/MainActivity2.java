@@ -299,7 +299,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 throw null;
             }
             textView.setText(weatherVo2.temperature);
-            int i3 = WeatherIconMapper.getIconRes(weatherVo2.weather);
+            int i3 = WeatherIconMapper.iconFor(weatherVo2.weather);
             ImageView imageView = this.weatherNowIconView;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("weatherNowIconView");
