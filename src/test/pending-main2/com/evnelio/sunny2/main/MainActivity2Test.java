@@ -22,7 +22,6 @@ import com.evnelio.sunny2.purchase.view.PurchaseActivity;
 import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
 import com.evnelio.sunny2.station.RegionalWeatherActivity;
 import com.evnelio.sunny2.typhoon.TyphoonActivity;
-import com.evnelio.sunny2.warning.WarningActivity;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +46,6 @@ import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
 import unnamed.TodayDetailModel;
 import unnamed.TyphoonModel;
-import unnamed.WarningItemModel;
 import unnamed.WeatherImageModel;
 import unnamed.WeatherRepository;
 import weatherserver.WeatherServer;
@@ -156,6 +154,7 @@ public class MainActivity2Test {
     return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
   }
 
+  // The warning card's target is checked through the controller (MainEpoxyControllerTest).
   @Test public void eachClickAndMenuItemOpensItsTarget() throws Exception {
     station("SHA");
     MainActivity2 activity = start();
@@ -173,11 +172,6 @@ public class MainActivity2Test {
     assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("IMAGE_TYPE", 0));
     images.longClickListener.invoke();
     assertEquals(IsohyetActivity.class.getName(), next(activity));
-    ((WarningItemModel) ((CarouselModel_) activity.controller.getAdapter().getCopyOfModels().get(2)).models().get(0))
-        .onClickListener.invoke(new View(activity));
-    intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals(WarningActivity.class.getName(), intent.getComponent().getClassName());
-    assertEquals(0, intent.getIntExtra("selected_warning", -1));
     model(activity, TyphoonModel.class).onClickListener.invoke(new View(activity));
     intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(TyphoonActivity.class.getName(), intent.getComponent().getClassName());
