@@ -41,6 +41,7 @@ import unnamed.CopyrightFooterModel;
 import unnamed.CurrentDetailModel;
 import unnamed.ForecastChartModel;
 import unnamed.ForecastGeneralModel;
+import unnamed.GsonHelper;
 import unnamed.HourForecastChartModel;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
@@ -123,10 +124,9 @@ public class MainActivity2Test {
   }
 
   @Test public void withTheServerAnsweringAnErrorTheScreenSaysSoAndKeepsTheStoredData() throws Exception {
-    WeatherData stored = new WeatherData();
-    stored.setTemperature("12.3");
-    stored.setLocation("Stored place");
-    WeatherRepository.store(context, stored);
+    WeatherRepository.store(context, GsonHelper.gson.fromJson("{\"weather\":\"50\",\"temperature\":\"12.3\","
+        + "\"max_temp\":\"15\",\"min_temp\":\"10\",\"humidity\":\"70\",\"location\":\"Stored place\","
+        + "\"lastUpdateDate\":\"2026-12-16T10:30:00+0800\"}", WeatherData.class));
     station("NOSUCH");
     MainActivity2 activity = start();
     assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
