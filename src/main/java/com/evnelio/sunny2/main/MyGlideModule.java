@@ -1,6 +1,6 @@
 package com.evnelio.sunny2.main;
 
-import unnamed.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Empty subclass that inherits all AppGlideModule defaults.
