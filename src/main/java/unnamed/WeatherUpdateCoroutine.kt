@@ -2,7 +2,6 @@ package unnamed
 
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
-import com.evnelio.sunny2.data.model.WeatherData
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,10 +23,10 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
             // wait for it.
             owner.scope.launch(block = WeatherFollowUpBlock(owner, s, null, 2.toByte()))
         } else {
-            // On failure the screen still gets weather info, built from an empty WeatherData and an
+            // On failure the screen still gets weather info, built from EmptyWeatherData and an
             // empty hourly forecast.
             val loader = WeatherDataLoader(activity)
-            val emptyData = WeatherData()
+            val emptyData = EmptyWeatherData.data
             activity.bindWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.Companion.createEmpty()))
         }
     }

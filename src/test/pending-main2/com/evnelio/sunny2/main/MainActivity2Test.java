@@ -89,7 +89,7 @@ public class MainActivity2Test {
   private MainActivity2 start() throws InterruptedException {
     MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class, new Intent(context, MainActivity2.class))
         .setup().get();
-    waitFor(() -> activity.currentWeather != null && activity.loadingView.getVisibility() == View.GONE);
+    waitFor(() -> activity.currentWeather != null);
     return activity;
   }
 
@@ -109,6 +109,9 @@ public class MainActivity2Test {
   @Test public void showsTheStandInsWeatherForTheStoredStationInEverySection() throws Exception {
     station("SHA");
     MainActivity2 activity = start();
+    // The hourly forecast and the header photo follow the first weather shown.
+    TextView attribution = activity.findViewById(R.id.tv_attribution);
+    waitFor(() -> activity.currentWeather.hourForecastChartVo.temperatureEntries.size() > 0 && attribution.length() > 0);
 
     assertEquals("SHA", activity.currentWeather.stationCode);
     assertEquals("Sha Tin", activity.currentWeather.location);
@@ -117,22 +120,20 @@ public class MainActivity2Test {
         HourForecastChartModel.class, CurrentDetailModel.class, WeatherImageModel.class, TodayDetailModel.class,
         AqhiModel.class, AstronomicalViewModel.class, ForecastGeneralModel.class, ForecastChartModel.class,
         CarouselModel_.class, CopyrightFooterModel.class, SectionTitleModel.class), classes(activity));
-    assertTrue(activity.currentWeather.hourForecastChartVo.temperatureEntries.size() > 0);
-    // The header photo of the weather, with its owner.
-    waitFor(() -> ((TextView) activity.findViewById(R.id.tv_attribution)).getText().length() > 0);
-    assertEquals("Photo by Shower photographer", ((TextView) activity.findViewById(R.id.tv_attribution)).getText().toString());
+    assertEquals("Photo by Shower photographer", attribution.getText().toString());
   }
 
   @Test public void withTheServerAnsweringAnErrorTheScreenSaysSoAndKeepsTheStoredData() throws Exception {
+    station("NOSUCH");
+    // Nothing stored: the screen asks to connect.
+    assertEquals("Please connect to Internet", start().currentWeather.forecastGeneral);
+
     WeatherRepository.store(context, GsonHelper.gson.fromJson("{\"weather\":\"50\",\"temperature\":\"12.3\","
         + "\"max_temp\":\"15\",\"min_temp\":\"10\",\"humidity\":\"70\",\"location\":\"Stored place\","
         + "\"lastUpdateDate\":\"2026-12-16T10:30:00+0800\"}", WeatherData.class));
-    station("NOSUCH");
     MainActivity2 activity = start();
-    assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
-
     shadowOf(activity).clickMenuItem(R.id.menu_refresh);
-    waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
     assertEquals(context.getString(R.string.msg_loading_failed), ShadowToast.getTextOfLatestToast());
     assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
