@@ -1,14 +1,13 @@
 package unnamed
 
-import android.view.View
 import com.evnelio.sunny2.data.model.DataResult
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * What follows the weather shown at start (kind 2): the weather is completed with the hourly
- * forecast fetched now and shown again, the loading view goes, and the header photo loads under
- * the id of the weather first shown. A failed refresh leaves the screen as it is.
+ * forecast fetched now and shown again, and the header photo loads under the id of the weather
+ * first shown. A failed refresh leaves the screen as it is.
  */
 class WeatherFollowUpBlock(val holder: WeatherUpdateHolder, val id: String, completion: Continuation<*>?, val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
@@ -19,7 +18,6 @@ class WeatherFollowUpBlock(val holder: WeatherUpdateHolder, val id: String, comp
         if (result is DataResult.Success<*>) {
             activity.bindWeather(result.data as WeatherVo)
         }
-        activity.loadingView.visibility = View.GONE
         activity.loadImage(ImageInfo(activity.currentWeather.image.imageUrl, id))
     }
 }
