@@ -37,4 +37,20 @@ public final class AppSetup {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
+
+    /** "dd/MM", made on first use by its callers. */
+    public static SimpleDateFormat dayMonthFormat;
+
+    /** The weekday's short name in the app's language, made on first use by its callers. */
+    public static SimpleDateFormat weekdayFormat;
+
+    /** A time of day, e.g. 14:30. */
+    public static DateFormat getTimeFormat() {
+        return new SimpleDateFormat("HH:mm");
+    }
+
+    /** The day and time a warning was issued, e.g. 16/12 14:30. */
+    public static DateFormat getWarningTimeFormat() {
+        return new SimpleDateFormat("dd/MM HH:mm");
+    }
 }

@@ -9,6 +9,8 @@ import android.graphics.drawable.VectorDrawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.evnelio.sunny.MainActivity1;
 
 /**
@@ -29,7 +31,8 @@ public final class BlurImageTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         Bitmap bitmap;
-        Drawable[] drawables = (Drawable[]) objArr;
+        // execute(drawable) hands over an Object[], so each element is cast, not the array.
+        Object[] drawables = objArr;
 
         MainActivity1 activity = this.activity;
         byte sampleSize = this.sampleSize;
@@ -37,7 +40,7 @@ public final class BlurImageTask extends AsyncTask {
         // Set here and cleared in onPostExecute on success and failure alike.
         activity.loadingFlag = true;
         // Only the first drawable passed in is used.
-        Drawable drawable = drawables[0];
+        Drawable drawable = (Drawable) drawables[0];
         try {
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -46,7 +49,7 @@ public final class BlurImageTask extends AsyncTask {
                 Bitmap.Config config = source.getConfig();
                 // Works on a mutable copy, so the drawable's own bitmap is never changed.
                 bitmap = source.copy(config, true);
-            } else if ((drawable instanceof VectorDrawable) || (drawable instanceof jg4)) {
+            } else if ((drawable instanceof VectorDrawable) || (drawable instanceof VectorDrawableCompat)) {
                 // Vector drawables are drawn at their intrinsic size. A size of zero or less makes
                 // createBitmap throw, and that is caught below.
                 bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
@@ -59,7 +62,7 @@ public final class BlurImageTask extends AsyncTask {
             // Integer division: 1080x1920 with sampleSize 2 gives 540x960. A width of 1 becomes 0,
             // which throws and ends as null.
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / sampleSize, bitmap.getHeight() / sampleSize, false);
-            Bitmap blurred = kr4.h(bitmap, this.radius);
+            Bitmap blurred = BoxBlur.blur(bitmap, this.radius);
             return blurred;
         } catch (Exception e) {
             Log.e("BlurImageProcessor", "Blurring exception: " + e.getMessage());

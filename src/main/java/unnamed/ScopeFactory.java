@@ -74,4 +74,9 @@ public final class ScopeFactory {
     public static int getForecastStartIndex() {
         return 0;
     }
+
+    /** The AQHI as shown: values above 10 show as "10+". */
+    public static String getAqhiLevel(int aqhi) {
+        return aqhi > 10 ? "10+" : String.valueOf(aqhi);
+    }
 }
