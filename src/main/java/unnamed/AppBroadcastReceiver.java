@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.text.Html;
 
 import com.google.android.material.snackbar.Snackbar;
-
 import com.evnelio.sunny.MainActivity1;
 import com.evnelio.sunny2.main.MainActivity2;
 

@@ -22,7 +22,6 @@ import com.evnelio.sunny2.purchase.view.PurchaseActivity;
 import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
 import com.evnelio.sunny2.station.RegionalWeatherActivity;
 import com.evnelio.sunny2.typhoon.TyphoonActivity;
-import com.evnelio.sunny2.warning.WarningActivity;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,12 +41,12 @@ import unnamed.CopyrightFooterModel;
 import unnamed.CurrentDetailModel;
 import unnamed.ForecastChartModel;
 import unnamed.ForecastGeneralModel;
+import unnamed.GsonHelper;
 import unnamed.HourForecastChartModel;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
 import unnamed.TodayDetailModel;
 import unnamed.TyphoonModel;
-import unnamed.WarningItemModel;
 import unnamed.WeatherImageModel;
 import unnamed.WeatherRepository;
 import weatherserver.WeatherServer;
@@ -90,7 +89,7 @@ public class MainActivity2Test {
   private MainActivity2 start() throws InterruptedException {
     MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class, new Intent(context, MainActivity2.class))
         .setup().get();
-    waitFor(() -> activity.currentWeather != null && activity.loadingView.getVisibility() == View.GONE);
+    waitFor(() -> activity.currentWeather != null);
     return activity;
   }
 
@@ -110,6 +109,9 @@ public class MainActivity2Test {
   @Test public void showsTheStandInsWeatherForTheStoredStationInEverySection() throws Exception {
     station("SHA");
     MainActivity2 activity = start();
+    // The hourly forecast and the header photo follow the first weather shown.
+    TextView attribution = activity.findViewById(R.id.tv_attribution);
+    waitFor(() -> activity.currentWeather.hourForecastChartVo.temperatureEntries.size() > 0 && attribution.length() > 0);
 
     assertEquals("SHA", activity.currentWeather.stationCode);
     assertEquals("Sha Tin", activity.currentWeather.location);
@@ -118,23 +120,20 @@ public class MainActivity2Test {
         HourForecastChartModel.class, CurrentDetailModel.class, WeatherImageModel.class, TodayDetailModel.class,
         AqhiModel.class, AstronomicalViewModel.class, ForecastGeneralModel.class, ForecastChartModel.class,
         CarouselModel_.class, CopyrightFooterModel.class, SectionTitleModel.class), classes(activity));
-    assertTrue(activity.currentWeather.hourForecastChartVo.temperatureEntries.size() > 0);
-    // The header photo of the weather, with its owner.
-    waitFor(() -> ((TextView) activity.findViewById(R.id.tv_attribution)).getText().length() > 0);
-    assertEquals("Photo by Shower photographer", ((TextView) activity.findViewById(R.id.tv_attribution)).getText().toString());
+    assertEquals("Photo by Shower photographer", attribution.getText().toString());
   }
 
   @Test public void withTheServerAnsweringAnErrorTheScreenSaysSoAndKeepsTheStoredData() throws Exception {
-    WeatherData stored = new WeatherData();
-    stored.setTemperature("12.3");
-    stored.setLocation("Stored place");
-    WeatherRepository.store(context, stored);
     station("NOSUCH");
-    MainActivity2 activity = start();
-    assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
+    // Nothing stored: the screen asks to connect.
+    assertEquals("Please connect to Internet", start().currentWeather.forecastGeneral);
 
+    WeatherRepository.store(context, GsonHelper.gson.fromJson("{\"weather\":\"50\",\"temperature\":\"12.3\","
+        + "\"max_temp\":\"15\",\"min_temp\":\"10\",\"humidity\":\"70\",\"location\":\"Stored place\","
+        + "\"lastUpdateDate\":\"2026-12-16T10:30:00+0800\"}", WeatherData.class));
+    MainActivity2 activity = start();
     shadowOf(activity).clickMenuItem(R.id.menu_refresh);
-    waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
     assertEquals(context.getString(R.string.msg_loading_failed), ShadowToast.getTextOfLatestToast());
     assertTrue(((TextView) activity.findViewById(R.id.tv_temperature)).getText().toString().contains("12.3"));
@@ -156,6 +155,7 @@ public class MainActivity2Test {
     return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
   }
 
+  // The warning card's target is checked through the controller (MainEpoxyControllerTest).
   @Test public void eachClickAndMenuItemOpensItsTarget() throws Exception {
     station("SHA");
     MainActivity2 activity = start();
@@ -173,11 +173,6 @@ public class MainActivity2Test {
     assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("IMAGE_TYPE", 0));
     images.longClickListener.invoke();
     assertEquals(IsohyetActivity.class.getName(), next(activity));
-    ((WarningItemModel) ((CarouselModel_) activity.controller.getAdapter().getCopyOfModels().get(2)).models().get(0))
-        .onClickListener.invoke(new View(activity));
-    intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals(WarningActivity.class.getName(), intent.getComponent().getClassName());
-    assertEquals(0, intent.getIntExtra("selected_warning", -1));
     model(activity, TyphoonModel.class).onClickListener.invoke(new View(activity));
     intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(TyphoonActivity.class.getName(), intent.getComponent().getClassName());
