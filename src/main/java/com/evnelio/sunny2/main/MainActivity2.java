@@ -73,7 +73,7 @@ import unnamed.InsetsListener;
 import unnamed.LocaleUtils;
 import unnamed.OffsetListener;
 import unnamed.ChipOrder;
-import unnamed.PermissionChecker;
+import unnamed.PermissionsChecker;
 import unnamed.PurchaseView;
 import unnamed.RadarConfig;
 import unnamed.ReportOwner;
@@ -106,7 +106,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
     public WeatherVo currentWeather;
 
-    public PermissionChecker permissionChecker;
+    public PermissionsChecker permissionChecker;
     public WeatherUpdateHolder viewModel;
     public TaggedHolder preferenceWrapper;
     public ImageSwitcher weatherImageSwitcher;
@@ -356,7 +356,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 // The view model is built before any view is looked up. The views it needs are
                 // reached later through the activity it holds.
                 this.viewModel = new WeatherUpdateHolder(scope, this, weatherLoader, taggedHolder3);
-                this.permissionChecker = new PermissionChecker(this);
+                this.permissionChecker = new PermissionsChecker(this);
                 setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
                 View findViewById = findViewById(R.id.loading_view);
 
@@ -512,11 +512,11 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 return true;
 
             case R.id.menu_permission:
-                PermissionChecker permissionChecker = this.permissionChecker;
+                PermissionsChecker permissionChecker = this.permissionChecker;
                 if (permissionChecker != null) {
                     // The intro screen opens only when permission is missing. Otherwise the press
                     // is consumed and nothing happens.
-                    if (!permissionChecker.hasPermission()) {
+                    if (!permissionChecker.allGranted()) {
                         startActivity(new Intent(this, IntroActivity.class));
                     }
                     return true;
@@ -565,11 +565,11 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             if (z && (findItem2 = menu.findItem(R.id.menu_buy_pro)) != null) {
                 findItem2.setVisible(false);
             }
-            PermissionChecker permissionChecker = this.permissionChecker;
+            PermissionsChecker permissionChecker = this.permissionChecker;
             if (permissionChecker != null) {
                 // The permission item is only ever made visible here, and only while permission is
                 // missing.
-                if (!permissionChecker.hasPermission()) {
+                if (!permissionChecker.allGranted()) {
                     MenuItem findItem3 = menu.findItem(R.id.menu_permission);
                     if (findItem3 != null) {
                         findItem3.setVisible(true);
