@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Arrays;
+import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -26,8 +29,8 @@ import java.util.Iterator;
  * compared by reference.
  */
 public final class ForecastChartModel extends BaseModel implements HolderBinder {
-    public ForecastChartVo chartVo;
-    public ChartClickListener clickListener;
+    public ForecastChartVo forecastChartVo;
+    public ChartClickListener onForecastChartSelected;
     public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
 
     /**
@@ -189,12 +192,12 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         BarDataSet weekdayLabelSet = createLabelDataSet(getChartVo().weekdayLabelEntries, "weekday LabelValue", valueTextColor, 14.0f, new IndexedLambda((byte) 17));
         CombinedData data = new CombinedData();
         // List order is max before min.
-        data.lineData = new LineData(ListUtils.listOf(new LineDataSet[]{maxSet, minSet}));
+        data.lineData = new LineData(Arrays.asList(new LineDataSet[]{maxSet, minSet}));
         data.notifyDataChanged();
-        data.bubbleData = new BubbleData(ListUtils.singleItemList(weatherSet));
+        data.bubbleData = new BubbleData(Collections.singletonList(weatherSet));
         data.notifyDataChanged();
         // The clickable bars come first, ahead of the four label series.
-        data.barData = new BarData(ListUtils.listOf(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
+        data.barData = new BarData(Arrays.asList(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
         XAxis xAxis = holder.getChart().getXAxis();
         xAxis.position = 2;
@@ -224,9 +227,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         // must be non-empty, or get(0) fails.
         axisLeft.setAxisMinimum(((BarEntry) getChartVo().minLabelEntries.get(0)).y);
         axisLeft.setAxisMaximum(((BarEntry) getChartVo().clickAreaEntries.get(0)).y);
-        AppDataCleaner cleaner = AnalyticsLogger.instance;
-        cleaner.getClass();
-        AppDataCleaner.log(new Object[0]);
+        Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);
         chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));
@@ -259,11 +260,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         if (obj != this) {
             if (obj instanceof ForecastChartModel && super.equals(obj)) {
                 ForecastChartModel other = (ForecastChartModel) obj;
-                ForecastChartVo vo = this.chartVo;
-                ForecastChartVo otherVo = other.chartVo;
+                ForecastChartVo vo = this.forecastChartVo;
+                ForecastChartVo otherVo = other.forecastChartVo;
                 if (vo != null ? vo.equals(otherVo) : otherVo == null) {
-                    ChartClickListener listener = this.clickListener;
-                    ChartClickListener otherListener = other.clickListener;
+                    ChartClickListener listener = this.onForecastChartSelected;
+                    ChartClickListener otherListener = other.onForecastChartSelected;
                     if (listener != null) {
                         return listener == otherListener;
                     }
@@ -281,9 +282,9 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     public final int hashCode() {
         // Must stay in step with equals, which covers chartVo and clickListener.
         int iHashCode = super.hashCode() * 28629151;
-        ForecastChartVo vo = this.chartVo;
+        ForecastChartVo vo = this.forecastChartVo;
         int iHashCode2 = (iHashCode + (vo != null ? vo.hashCode() : 0)) * 31;
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         return iHashCode2 + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -303,14 +304,14 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
 
     @Override
     public final String toString() {
-        return "ForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+        return "ForecastChartViewModel_{chartVo=" + this.forecastChartVo + "}" + super.toString();
     }
 
     /**
      * bind and every field read depend on this. It throws when chartVo has not been set.
      */
     public final ForecastChartVo getChartVo() {
-        ForecastChartVo vo = this.chartVo;
+        ForecastChartVo vo = this.forecastChartVo;
         if (vo != null) {
             return vo;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -32,8 +34,8 @@ import java.util.List;
  * value, plus date, hour and humidity label series, and dashed markers at midnight.
  */
 public final class HourForecastChartModel extends BaseModel implements HolderBinder {
-    public HourForecastChartVo chartVo;
-    public ChartClickListener clickListener;
+    public HourForecastChartVo hourForecastChartVo;
+    public ChartClickListener onForecastChartSelected;
 
     /**
      * Checks that the model was not changed during the bind call.
@@ -100,14 +102,14 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
         temperatureSet.setValueTextSize(16.0f);
         temperatureSet.setValueTextColor(textColor);
         ArrayList humidityEntries = getChartVo().humidityEntries;
-        ArrayList barColors = new ArrayList<>(ListUtils.sizeOrDefault(humidityEntries, 10));
+        ArrayList barColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(humidityEntries, 10));
         // Each bar's alpha is 2 * value + 100, kept within 0 and 255 by the clamp call. For
         // example, 0 gives 100, 50 gives 200 and 80 gives 260, which is cut to 255.
         for (BarEntry point : (ArrayList<BarEntry>) humidityEntries) {
             barColors.add(Integer.valueOf(ColorHelper.withAlpha(humidityColor, FlowEmitter.clamp((int) (2.0 * point.y + 100.0), 0, 255))));
         }
         // The per-bar colours follow the order of humidityEntries, so both must stay aligned.
-        List humidityBarColors = CollectionUtils.copyToList(barColors);
+        List humidityBarColors = CollectionsKt.toList(barColors);
         BarDataSet humiditySet = new BarDataSet("Humidity", getChartVo().humidityEntries);
         humiditySet.drawBarShadow = false;
         humiditySet.drawValues = false;
@@ -327,17 +329,17 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
             return false;
         }
         HourForecastChartModel other = (HourForecastChartModel) obj;
-        HourForecastChartVo vo = this.chartVo;
-        if (vo != null ? !vo.equals(other.chartVo) : other.chartVo != null) {
+        HourForecastChartVo vo = this.hourForecastChartVo;
+        if (vo != null ? !vo.equals(other.hourForecastChartVo) : other.hourForecastChartVo != null) {
             return false;
         }
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         if (listener == null) {
-            if (other.clickListener == null) {
+            if (other.onForecastChartSelected == null) {
                 return true;
             }
         }
-        else if (listener == other.clickListener) {
+        else if (listener == other.onForecastChartSelected) {
             return true;
         }
         return false;
@@ -350,9 +352,9 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
     @Override
     public final int hashCode() {
         int hashCode = super.hashCode();
-        HourForecastChartVo vo = this.chartVo;
+        HourForecastChartVo vo = this.hourForecastChartVo;
         int result = ((hashCode * 28629151) + (vo != null ? vo.hashCode() : 0)) * 31;
-        ChartClickListener listener = this.clickListener;
+        ChartClickListener listener = this.onForecastChartSelected;
         return result + (listener != null ? listener.hashCode() : 0);
     }
 
@@ -372,18 +374,18 @@ public final class HourForecastChartModel extends BaseModel implements HolderBin
     @Override
     public final String toString() {
         // clickListener is left out of the text.
-        return "HourForecastChartViewModel_{chartVo=" + this.chartVo + "}" + super.toString();
+        return "HourForecastChartViewModel_{chartVo=" + this.hourForecastChartVo + "}" + super.toString();
     }
 
     /**
      * Never returns null. When chartVo is unset, the method ends by throwing.
      */
     public final HourForecastChartVo getChartVo() {
-        HourForecastChartVo vo = this.chartVo;
+        HourForecastChartVo vo = this.hourForecastChartVo;
         if (vo != null) {
             return vo;
         }
-        zs1.I("chartVo");
+        Intrinsics.throwUninitializedPropertyAccessException("chartVo");
         throw null;
     }
 

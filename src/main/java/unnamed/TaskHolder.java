@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -9,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -46,7 +50,7 @@ import kotlin.collections.MapsKt;
  * each branch casts first and second to its own types, so the pair must match the type it was
  * built with.
  */
-public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3, ExpiryCheck, h14 {
+public final class TaskHolder implements a70, or2, OnApplyWindowInsetsListener, ox, ErrorForwarder, mr3, ExpiryCheck, h14 {
     public final byte type;
     public final Object second;
     public final Object first;
@@ -229,7 +233,7 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
      * reach other views.
      */
     @Override
-    public final wn4 j(View view, wn4 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         byte type = this.type;
         Object second = this.second;
         Object first = this.first;
@@ -240,18 +244,18 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     // left, right and bottom and keeps its top.
                     View toolbar = (MaterialToolbar) first;
                     IsohyetActivity activity = (IsohyetActivity) second;
-                    int defaultCode = IsohyetActivity.defaultCode;
+                    int defaultCode = IsohyetActivity.DEFAULT_VALUE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(647);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                     insets.getClass();
                     toolbar.getClass();
-                    int left = insets.a;
-                    int top = insets.b;
-                    int right = insets.c;
+                    int left = insets.left;
+                    int top = insets.top;
+                    int right = insets.right;
                     toolbar.setPadding(left, top, right, toolbar.getPaddingBottom());
                     View container = activity.findViewById(R.id.container);
                     container.getClass();
-                    int bottom = insets.d;
+                    int bottom = insets.bottom;
                     container.setPadding(left, container.getPaddingTop(), right, bottom);
                     return windowInsets;
                 }
@@ -261,32 +265,32 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     PurchaseActivity activity = (PurchaseActivity) second;
                     int requestNone = PurchaseActivity.REQUEST_NONE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     // The bottom inset is added to the base 15 px; a 48 px inset gives 63.
-                    activity.findViewById(R.id.scroll_view).setPadding(15, 15, 15, insets.d + 15);
+                    activity.findViewById(R.id.scroll_view).setPadding(15, 15, 15, insets.bottom + 15);
                     return windowInsets;
                 }
             case 9:
                 {
                     View toolbar = (Toolbar) first;
                     RadarImageActivity activity = (RadarImageActivity) second;
-                    int defaultType = RadarImageActivity.defaultType;
+                    int defaultType = RadarImageActivity.DEFAULT_VALUE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(647);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                     insets.getClass();
                     toolbar.getClass();
-                    int left = insets.a;
-                    int top = insets.b;
-                    int right = insets.c;
+                    int left = insets.left;
+                    int top = insets.top;
+                    int right = insets.right;
                     toolbar.setPadding(left, top, right, toolbar.getPaddingBottom());
                     View content = activity.findViewById(R.id.cl_content);
                     content.getClass();
                     content.setPadding(left, content.getPaddingTop(), right, content.getPaddingBottom());
                     View bottomDock = activity.findViewById(R.id.bottom_dock);
                     bottomDock.getClass();
-                    int bottom = insets.d;
+                    int bottom = insets.bottom;
                     bottomDock.setPadding(bottomDock.getPaddingLeft(), bottomDock.getPaddingTop(),
                             bottomDock.getPaddingRight(), bottom);
                     return windowInsets;
@@ -297,11 +301,11 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     RearrangeActivity activity = (RearrangeActivity) second;
                     int requestNone = RearrangeActivity.REQUEST_NONE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     // Same pattern with an 8 px base; a 48 px inset gives 56.
-                    activity.findViewById(R.id.cl_main).setPadding(8, 8, 8, insets.d + 8);
+                    activity.findViewById(R.id.cl_main).setPadding(8, 8, 8, insets.bottom + 8);
                     return windowInsets;
                 }
             case 12:
@@ -311,11 +315,11 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     SettingsActivity activity = (SettingsActivity) first;
                     View content = (ViewGroup) second;
                     SummaryUpdater summaryUpdater = SettingsActivity.summaryUpdater;
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     View toolbar = activity.toolbar;
-                    toolbar.setPadding(toolbar.getPaddingLeft(), insets.b, activity.toolbar.getPaddingRight(),
+                    toolbar.setPadding(toolbar.getPaddingLeft(), insets.top, activity.toolbar.getPaddingRight(),
                             activity.toolbar.getPaddingBottom());
-                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insets.d);
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), insets.bottom);
                     return windowInsets;
                 }
             case 13:
@@ -324,10 +328,10 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     StationPhotoViewActivity activity = (StationPhotoViewActivity) second;
                     int defaultValue = StationPhotoViewActivity.DEFAULT_VALUE;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
-                    activity.findViewById(R.id.scroll_view).setPadding(0, 0, 0, insets.d);
+                    toolbar.setPadding(0, insets.top, 0, 0);
+                    activity.findViewById(R.id.scroll_view).setPadding(0, 0, 0, insets.bottom);
                     return windowInsets;
                 }
             case 15:
@@ -336,18 +340,18 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     TyphoonActivity activity = (TyphoonActivity) second;
                     int defaultIndex = TyphoonActivity.DEFAULT_INDEX;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     View listView = activity.recyclerView;
                     if (listView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
-                    listView.setPadding(0, 0, 0, insets.d);
+                    listView.setPadding(0, 0, 0, insets.bottom);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                     // Lets rows draw into the bottom padding while scrolling instead of stopping
@@ -362,18 +366,18 @@ public final class TaskHolder implements a70, or2, ar2, ox, ErrorForwarder, mr3,
                     WarningActivity activity = (WarningActivity) second;
                     int defaultIndex = WarningActivity.DEFAULT_INDEX;
                     view.getClass();
-                    ir1 insets = windowInsets.a.h(519);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     insets.getClass();
-                    toolbar.setPadding(0, insets.b, 0, 0);
+                    toolbar.setPadding(0, insets.top, 0, 0);
                     View listView = activity.recyclerView;
                     if (listView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
-                    listView.setPadding(0, 0, 0, insets.d);
+                    listView.setPadding(0, 0, 0, insets.bottom);
                     RecyclerView recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
-                        zs1.I("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                     recyclerView.setClipToPadding(false);

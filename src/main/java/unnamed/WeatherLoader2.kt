@@ -26,7 +26,7 @@ class WeatherLoader2(
         val result = stationSource.fetch(forceUpdate, station)
         if (result is DataResult.Success<*>) {
             val s = (result.data as WeatherData).stationCode
-            (settings.secondary as SharedPreferences).edit().putString("data.last.station.code", s).apply()
+            (settings.field as SharedPreferences).edit().putString("data.last.station.code", s).apply()
         }
         return result
     }
@@ -48,12 +48,12 @@ class WeatherLoader2(
         if (result is DataResult.Success<*>) {
             val data = result0.data as WeatherData
             val data1 = result.data as HourlyForecastData
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         } else {
             // No hourly forecast: build the info with an empty forecast
             val data = result0.data as WeatherData
             val data1 = HourlyForecastData.createEmpty()
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         }
         return DataResult.Success(weatherInfo)
     }
@@ -73,20 +73,20 @@ class WeatherLoader2(
         val settingsHolder = settings
         // Falls back to an empty string when no station preference is set, and that value is still
         // passed to loadHourlyForecast.
-        val string = (settingsHolder.secondary as SharedPreferences)
-            .getString((settingsHolder.primary as Context).getString(R.string.pref_key_weather_station), "")
+        val string = (settingsHolder.field as SharedPreferences)
+            .getString((settingsHolder.value as Context).getString(R.string.pref_key_weather_station), "")
         // forceUpdate goes to both the station load and the hourly forecast load.
         val result = forecastSource.loadWithFallback(string, forceUpdate) as DataResult<*>
         val weatherInfo: WeatherVo
         if (result is DataResult.Success<*>) {
             val data = stationResult.data as WeatherData
             val data1 = result.data as HourlyForecastData
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         } else {
             // No hourly forecast: build the info with an empty forecast
             val data = stationResult.data as WeatherData
             val data1 = HourlyForecastData.createEmpty()
-            weatherInfo = WeatherDataLoader(activity).buildWeatherInfo(data, data1)
+            weatherInfo = WeatherDataLoader(activity).buildWeatherVo(data, data1)
         }
         return DataResult.Success(weatherInfo)
     }

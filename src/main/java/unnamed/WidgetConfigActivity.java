@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base activity for configuring one app widget. Subclasses supply the preview through
@@ -116,7 +117,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         AppUtils.scheduleWeatherUpdate(this);
 
-        AppHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
+        ActivityHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
 
         // Schedule a single weather update that replaces any pending one
         // REPLACE cancels any pending work under the same unique name, so repeated confirms
@@ -303,7 +304,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         AppConfig.init(this);
 
         View root = findViewById(R.id.ll_root);
-        InsetsApplier.apply(root, new ConfigViewListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new ConfigViewListener(this));
 
         inflater.inflate(layoutId, null);
 
@@ -513,7 +514,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
             ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(),
                     PackageManager.GET_META_DATA);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().y(info.labelRes);
+                getSupportActionBar().setTitle(info.labelRes);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(getClass().getSimpleName(), "Error while getting activity info. " + e.getMessage(),

@@ -46,6 +46,16 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import unnamed.ActivityHelper;
 import unnamed.ActionClickListener;
 import unnamed.ActivityRef;
 import unnamed.ActivityUtils;
@@ -55,10 +65,6 @@ import unnamed.AppContext;
 import unnamed.AppSetup;
 import unnamed.BaseActivity;
 import unnamed.BlurEffects;
-import unnamed.CollectionUtils;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
-import unnamed.DefaultDispatchers;
 import unnamed.DialogBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.Formats;
@@ -68,16 +74,14 @@ import unnamed.ImageInfo;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestManager;
-import unnamed.InsetsApplier;
 import unnamed.InsetsListener;
-import unnamed.IoDispatcher;
 import unnamed.ListStore;
 import unnamed.ListUtils;
 import unnamed.LocaleUtils;
 import unnamed.MaterialDialogBuilder;
 import unnamed.MultiHolder;
 import unnamed.OffsetListener;
-import unnamed.OrderStore;
+import unnamed.ChipOrder;
 import unnamed.PermissionChecker;
 import unnamed.PurchaseView;
 import unnamed.RadarConfig;
@@ -92,7 +96,6 @@ import unnamed.TaskExecutor;
 import unnamed.UpdateLogCallback;
 import unnamed.UrlUtils;
 import unnamed.ViewPostRunnable;
-import unnamed.ViewRegistry;
 import unnamed.WeatherIconMapper;
 import unnamed.WeatherLoader2;
 import unnamed.WeatherLocationResolver;
@@ -191,7 +194,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
         simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("Hongkong"));
 
-        ArrayList<String> list = new ArrayList<>(CollectionUtils.limit(calendarList, 10));
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList, 10));
         for (Calendar calendar : calendarList) {
             String string = getString(R.string.url_radar_image_pattern);
             Object[] objArr = new Object[3];
@@ -210,7 +213,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         // Satellite timestamps are formatted in GMT, while radar timestamps above use Hong Kong
         // time. Each URL pattern expects its own zone.
         simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
-        ArrayList<String> list2 = new ArrayList<>(CollectionUtils.limit(calendarList2, 10));
+        ArrayList<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList2, 10));
         for (Calendar calendar2 : calendarList2) {
             String string2 = getString(R.string.url_mtsat_image_pattern);
             Object[] objArr2 = new Object[1];
@@ -272,15 +275,15 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceWrapper");
             throw null;
         }
-        // The holder keeps a Context as primary and SharedPreferences as secondary. The
+        // The holder keeps a Context as value and SharedPreferences as field. The
         // community-station preference defaults to false.
-        mainEpoxyController5.setUseCommunityStation(((SharedPreferences) taggedHolder.secondary).getBoolean(((Context) taggedHolder.primary).getString(R.string.pref_key_use_community_station), false));
+        mainEpoxyController5.setUseCommunityStation(((SharedPreferences) taggedHolder.field).getBoolean(((Context) taggedHolder.value).getString(R.string.pref_key_use_community_station), false));
         MainEpoxyController mainEpoxyController6 = this.controller;
         if (mainEpoxyController6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        mainEpoxyController6.setOrderList(OrderStore.loadOrder(this));
+        mainEpoxyController6.setOrderList(ChipOrder.load(this));
 
         // currentWeather was set from the argument at the top. A null weatherVo still updates the
         // image URLs, order and station flag, but leaves the charts and header unchanged.
@@ -341,14 +344,14 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
     public final void onCreate(Bundle bundle) {
         // The app locale is applied before super.onCreate and setContentView, so resources and
         // inflated layouts below use it rather than the system locale.
-        Locale locale = LocaleUtils.getAppLocale(this);
+        Locale locale = LocaleUtils.getLocale(this);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.setLocale(locale);
         Resources resources2 = getResources();
 
         resources2.updateConfiguration(configuration, resources2.getDisplayMetrics());
-        ActivityUtils.initialize(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         setContentView(R.layout.activity_main2);
 
@@ -363,7 +366,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         TaggedHolder taggedHolder2 = this.preferenceWrapper;
         if (taggedHolder2 != null) {
             WeatherLoader2 weatherLoader = new WeatherLoader2(this, taggedHolder2, reportOwner, stationDataSource, weatherLocationResolver);
-            CoroutineScope2 scope = ActivityUtils.scope(this);
+            CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
             HistoryRepository historyRepository = ListUtils.historyRepository;
             if (historyRepository == null) {
                 historyRepository = new HistoryRepository(ListUtils.createReportOwner(this));
@@ -406,8 +409,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 EpoxyRecyclerView recyclerView = findViewById(R.id.recycler_view);
                 View cl_main = findViewById(R.id.cl_main);
                 InsetsListener insetsListener = new InsetsListener(recyclerView, this, findViewById2, (byte) 7);
-                WeakHashMap animators = ViewRegistry.animators;
-                InsetsApplier.setListener(cl_main, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(cl_main, insetsListener);
                 // The runnable is queued on the root view after the insets listener is installed,
                 // so it runs after both are in place.
                 cl_main.post(new ViewPostRunnable(cl_main, this, findViewById2, (byte) 8));
@@ -434,7 +436,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         MainActivity2 mainActivity2 = weatherUpdateHolder.activity;
                         TaggedHolder taggedHolder4 = weatherUpdateHolder.preferenceWrapper;
 
-                        SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder4.secondary;
+                        SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder4.field;
                         // A true flag means an update log is still pending. It is cleared right
                         // after the dialog is shown, so the dialog appears once per setting of the
                         // flag.
@@ -467,8 +469,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         }
                         // The weather update starts only after the controller is attached to the
                         // list, so results arriving from it have somewhere to be shown.
-                        CoroutineLauncher.launch(weatherUpdateHolder.scope, null, null,
-                                new WeatherUpdateCoroutine(weatherUpdateHolder, null), 3);
+                        BuildersKt.launch(weatherUpdateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new WeatherUpdateCoroutine(weatherUpdateHolder, null));
                         // ActivityManager.isBackgroundRestricted is available only from API 28.
                         // Older devices never see this warning.
                         if (Build.VERSION.SDK_INT >= 28) {
@@ -511,8 +513,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         WeatherUpdateHolder weatherUpdateHolder = this.viewModel;
         if (weatherUpdateHolder != null) {
             // The coroutine is launched on the view model's scope before super.onDestroy runs.
-            CoroutineLauncher.launch(weatherUpdateHolder.scope, null, null,
-                    new SunnyCoroutine(weatherUpdateHolder, null, (byte) 8), 3);
+            BuildersKt.launch(weatherUpdateHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SunnyCoroutine(weatherUpdateHolder, null, (byte) 8));
             super.onDestroy();
             return;
         }
@@ -525,7 +527,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         CharSequence title = menuItem.getTitle();
         // A null title is not logged, but the item is still handled.
         if (title != null) {
-            ActivityUtils.logEvent(this, "ui_action", "menu_press", title.toString());
+            ActivityHelper.logEvent(this, "ui_action", "menu_press", title.toString());
         }
         switch (menuItem.getItemId()) {
 
@@ -621,8 +623,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         super.onResume();
         TaggedHolder taggedHolder = this.preferenceWrapper;
         if (taggedHolder != null) {
-            SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder.secondary;
-            Context primaryContext = (Context) taggedHolder.primary;
+            SharedPreferences secondaryPreferences = (SharedPreferences) taggedHolder.field;
+            Context primaryContext = (Context) taggedHolder.value;
             String string = secondaryPreferences.getString(primaryContext.getString(R.string.pref_key_orientation), "a");
             // "l" locks to landscape, "p" to portrait, anything else leaves the orientation free
             if (!Intrinsics.areEqual(string, "l")) {

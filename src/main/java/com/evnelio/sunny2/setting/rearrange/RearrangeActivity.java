@@ -19,6 +19,8 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -28,13 +30,11 @@ import unnamed.ChipItem;
 import unnamed.ChipItemAdapter;
 import unnamed.ChipNameTransform;
 import unnamed.ChipOrder;
-import unnamed.InsetsApplier;
 import unnamed.ItemClickListener;
 import unnamed.ItemTouchInitializer;
 import unnamed.LoadingView;
 import unnamed.OrderChangeListener;
 import unnamed.TaskHolder;
-import unnamed.WindowConfigurer;
 
 public final class RearrangeActivity extends LoadingView
 {
@@ -78,7 +78,7 @@ public final class RearrangeActivity extends LoadingView
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
 	{
-		WindowConfigurer.configure(this, null, 3);
+		EdgeToEdge.enable(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rearrange_main);
 
@@ -120,7 +120,7 @@ public final class RearrangeActivity extends LoadingView
 		}
 
 		final View coordinatorLayout = findViewById(R.id.coordinator_layout);
-		InsetsApplier.apply(coordinatorLayout, new TaskHolder(toolbar, this, (byte) 10));
+		ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, new TaskHolder(toolbar, this, (byte) 10));
 
 		// Back presses go to a dedicated callback. Only the confirm menu item saves the order.
 		getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, (byte) 2));
