@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Arrays;
 import android.content.Context;
@@ -193,7 +194,7 @@ public final class AstronomicalViewModel extends EpoxyModelWithHolder<Astronomic
       if (weatherVo == null) {
          // An unset weatherVo fails here instead of returning null, so bind fails at its first
          // use.
-         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("weatherVo");
+         Intrinsics.throwUninitializedPropertyAccessException("weatherVo");
          // The call above always throws.
          throw null;
       }
