@@ -33,6 +33,11 @@ public final class DisplayUtils {
         return info != null && info.isConnected();
     }
 
+    /** The app's own storage directory, where older versions kept the widget preview image. */
+    public static String getStorageRoot(Context context) {
+        return context.getFilesDir().getAbsolutePath();
+    }
+
     /** Opens url in the browser. */
     public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

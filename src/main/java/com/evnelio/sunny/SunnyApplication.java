@@ -1,7 +1,6 @@
 package com.evnelio.sunny;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,6 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.evnelio.sunny.appwidget.Clock4x1AppWidgetProvider;
 import com.evnelio.sunny.appwidget.Clock4x2AppWidgetProvider;
@@ -40,8 +41,7 @@ import unnamed.AppUtils;
 import unnamed.DisplayUtils;
 import unnamed.GsonHelper;
 import unnamed.MultiDexInstaller;
-import unnamed.NotificationCenter;
-import unnamed.NotificationChannels;
+import unnamed.NotificationChannelInitializer;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
@@ -337,12 +337,7 @@ public final class SunnyApplication extends Application {
                     // Notification channels exist only from API 26 (O), so older devices skip
                     // channel creation.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationManager nm = getSystemService(NotificationManager.class);
-                        NotificationChannels.createChannels(nm);
-                        NotificationChannels.createWarningChannel(nm);
-                        NotificationChannels.createTipChannel(nm);
-                        NotificationChannels.createWeatherChannel(nm);
-                        NotificationChannels.createSilentChannel(nm);
+                        new NotificationChannelInitializer(this).createChannels();
                     }
                 }
                 if (currentVersion < 52) {
@@ -437,7 +432,7 @@ public final class SunnyApplication extends Application {
         // This runs on every launch, whether or not a migration took place.
         TaggedHolder holder = new TaggedHolder((byte) 8, false);
         holder.context = this;
-        holder.notificationCenter = NotificationCenter.getInstance(this);
+        holder.notificationCenter = NotificationManagerCompat.from(this);
         holder.execute();
     }
 }

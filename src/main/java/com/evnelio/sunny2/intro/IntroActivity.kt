@@ -14,8 +14,8 @@ import com.evnelio.sunny.MainActivity
 import com.evnelio.sunny.R
 
 import androidx.activity.enableEdgeToEdge
-import unnamed.AlertDialogBuilder
-import unnamed.ListUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import unnamed.SdkPermission
 
 class IntroActivity : AppIntro() {
@@ -64,7 +64,7 @@ class IntroActivity : AppIntro() {
         }
 
         if (sdkPermission.supportsBackgroundLocation &&
-                (ListUtils.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                         != PackageManager.PERMISSION_GRANTED)
         ) {
             // Incremented before adding, so it still equals the new slide's position: 3 after a
@@ -86,7 +86,7 @@ class IntroActivity : AppIntro() {
         }
 
         if (sdkPermission.supportsNotificationPermission &&
-                (ListUtils.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED)
         ) {
             addSlide(
@@ -138,9 +138,9 @@ class IntroActivity : AppIntro() {
         // permissionName is the full manifest permission string, inserted as-is into the message.
         val message = getString(R.string.permission_denied, permissionName)
 
-        AlertDialogBuilder(this, R.style.Theme_MaterialComponents_DayNight_Dialog).apply {
-            params.title = ""
-            params.message = message
+        AlertDialog.Builder(this, R.style.Theme_MaterialComponents_DayNight_Dialog).apply {
+            setTitle("")
+            setMessage(message)
             // Opens this app's system details page, where the permission can be granted by hand.
             // The negative button only dismisses the dialog.
             setPositiveButton(R.string.btn_setting) { dialog, which ->
@@ -162,9 +162,9 @@ class IntroActivity : AppIntro() {
             else -> getString(R.string.permission_disabled, permissionName)
         }
 
-        AlertDialogBuilder(this, R.style.Theme_MaterialComponents_DayNight_Dialog).apply {
-            params.title = ""
-            params.message = message
+        AlertDialog.Builder(this, R.style.Theme_MaterialComponents_DayNight_Dialog).apply {
+            setTitle("")
+            setMessage(message)
             setPositiveButton(R.string.btn_setting) { dialog, which ->
                 startActivity(
                         Intent().setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
