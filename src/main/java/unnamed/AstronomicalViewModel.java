@@ -194,7 +194,7 @@ public final class AstronomicalViewModel extends EpoxyModelWithHolder<Astronomic
       if (weatherVo == null) {
          // An unset weatherVo fails here instead of returning null, so bind fails at its first
          // use.
-         Intrinsics.throwUninitializedPropertyAccessException("weatherVo");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("weatherVo");
          // The call above always throws.
          throw null;
       }

@@ -48,7 +48,6 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -155,7 +154,7 @@ public final class TaggedHolder {
                     // otherwise. Every other change is new.
                     decided: {
                         sameWarnings: {
-                            if (!Objects.equals(warningBuilder.previousWarningIds, current)) {
+                            if (!Intrinsics.areEqual(warningBuilder.previousWarningIds, current)) {
                                 if (warningBuilder.currentWarningIds.size() == 0) {
                                     if (warningBuilder.previousWarningIds.size() == 0) {
                                         break sameWarnings;
@@ -242,7 +241,7 @@ public final class TaggedHolder {
             SharedPreferences tipPrefs = PreferenceManager.getDefaultSharedPreferences(tipContext);
             String tipTheme = tipPrefs.getString(tipContext.getString(R.string.pref_key_notification_theme),
                     tipContext.getString(R.string.pref_notification_theme_value_default));
-            if (Objects.equals(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
+            if (Intrinsics.areEqual(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
                 TypedArray textAttributes = tipContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
                 textAttributes.getColor(0, -16777216);
@@ -253,7 +252,7 @@ public final class TaggedHolder {
                 themeAttributes.getColor(1, -16711936);
                 themeAttributes.recycle();
             } else {
-                Objects.equals(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
+                Intrinsics.areEqual(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
             }
             int tipUiMode = tipContext.getResources().getConfiguration().uiMode;
             Pair tipUpdates;
@@ -385,7 +384,7 @@ public final class TaggedHolder {
             SharedPreferences heatPrefs = PreferenceManager.getDefaultSharedPreferences(heatContext);
             String heatTheme = heatPrefs.getString(heatContext.getString(R.string.pref_key_notification_theme),
                     heatContext.getString(R.string.pref_notification_theme_value_default));
-            if (Objects.equals(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
+            if (Intrinsics.areEqual(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
                 TypedArray textAttributes = heatContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
                 textAttributes.getColor(0, -16777216);
@@ -396,7 +395,7 @@ public final class TaggedHolder {
                 themeAttributes.getColor(1, -16711936);
                 themeAttributes.recycle();
             } else {
-                Objects.equals(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
+                Intrinsics.areEqual(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
             }
             int heatUiMode = heatContext.getResources().getConfiguration().uiMode;
             Notification heatNotification;
@@ -419,7 +418,7 @@ public final class TaggedHolder {
                                 heatAction = clear;
                                 break decided;
                             }
-                            if (Objects.equals(previousHeat, stress.getTitle())) {
+                            if (Intrinsics.areEqual(previousHeat, stress.getTitle())) {
                                 break decided;
                             }
                             String title = stress.getTitle();
@@ -647,15 +646,6 @@ public final class TaggedHolder {
         this.kind = kind;
         this.field = field;
         this.value = value;
-    }
-
-    /**
-     * Kind 9 collects entries through appendKeyValue and prints them in toString.
-     */
-    public TaggedHolder(Object field) {
-        this.kind = 9;
-        this.field = field;
-        this.value = new ArrayList<>();
     }
 
     public TaggedHolder(byte kind, boolean flag) {

@@ -145,8 +145,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         
         builder.setSmallIcon(largeIconId);
         
-        // Flags 16 and 2 are always set opposite to each other. Both follow isOngoing(), which is
-        // false for CLEAR.
+        // Auto-cancel and ongoing are always set opposite to each other. Both follow isOngoing(),
+        // which is false for CLEAR.
         builder.setAutoCancel(!isOngoing());
         builder.setOngoing(isOngoing());
 
@@ -181,8 +181,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         }
         else if (updateAction == UpdateAction.NEW || updateAction == UpdateAction.CLEAR) {
             final String text2 = contents[0];
-            // Flag 8, set true above, is cleared only for NEW or CLEAR builds, which are the only
-            // ones that configure sound or vibration.
+            // Only-alert-once, set true above, is cleared only for NEW or CLEAR builds, which are
+            // the only ones that configure sound or vibration.
             builder.setOnlyAlertOnce(false);
             builder.setTicker(text2);
 
@@ -224,6 +224,8 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             prefs.edit().putBoolean("com.evnelio.sunny.notification.warning_need_update_for_not_ongoing_not_notify_cancel", true).apply();
 
             Intent deleteIntent = new Intent("com.evnelio.sunny.notification.warning_deleted");
+            // Addressed to this app, so that its manifest receiver gets it.
+            deleteIntent.setPackage(context.getPackageName());
             builder.setDeleteIntent(PendingIntent.getBroadcast(context, 9293, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 

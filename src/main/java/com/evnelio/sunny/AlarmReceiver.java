@@ -9,8 +9,9 @@ import android.preference.PreferenceManager;
 
 import com.evnelio.sunny2.data.model.WeatherData;
 
-import unnamed.AppConfig;
 import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.AppConfig;
 import unnamed.TaggedHolder;
 import unnamed.WeatherLoader;
 import unnamed.WeatherRepository;

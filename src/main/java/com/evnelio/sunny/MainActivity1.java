@@ -1,8 +1,6 @@
 package com.evnelio.sunny;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.AppUtils;
-import unnamed.WeatherRepository;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
