@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import java.io.File;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -36,6 +38,11 @@ public final class DisplayUtils {
     /** The app's own storage directory, where older versions kept the widget preview image. */
     public static String getStorageRoot(Context context) {
         return context.getFilesDir().getAbsolutePath();
+    }
+
+    /** Where the app keeps the images that WidgetImageContentProvider serves. */
+    public static File getImageDirectory(Context context) {
+        return context.getCacheDir();
     }
 
     /** Opens url in the browser. */
