@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Configuration;
 
 import com.evnelio.sunny.appwidget.Clock4x1AppWidgetProvider;
 import com.evnelio.sunny.appwidget.Clock4x2AppWidgetProvider;
@@ -49,7 +50,13 @@ import unnamed.WeatherNetworkDataSource;
 import unnamed.WeatherRepository;
 import unnamed.WidgetSupport;
 
-public final class SunnyApplication extends Application {
+public final class SunnyApplication extends Application implements Configuration.Provider {
+
+    // WorkManager starts on its first use, with its default configuration: this app's manifest
+    // merges no library manifest, so no start-up provider starts it earlier.
+    @Override public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 
     @Override public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);

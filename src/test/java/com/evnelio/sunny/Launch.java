@@ -18,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import weatherserver.WeatherServer;
 
 /**
- * The start: plays the launcher's part. Sends MAIN/LAUNCHER to MainActivity (or the activity that the
- * system property "activity" names), follows the activities that it starts, prints the shown screen's title
- * and visible texts and writes a screenshot to target/launch.png. Run: mvn -B test -Dtest=Launch
+ * The start: plays the launcher's part. Starts the weather server stand-in (port 8765), sends MAIN/LAUNCHER
+ * to MainActivity (or the activity that the system property "activity" names), follows the activities that
+ * it starts, prints the shown screen's title and visible texts and writes a screenshot to target/launch.png.
+ * Run: mvn -B test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,16 @@ public class Launch {
       System.out.println("Launch: " + name + " is not in the build yet (see staged.txt)");
       return;
     }
+    // The app's data server (url_data_source_domain) is the stand-in on this machine.
+    WeatherServer server = WeatherServer.start(8765);
+    try {
+      launch(type);
+    } finally {
+      server.stop();
+    }
+  }
+
+  private static void launch(Class<? extends Activity> type) throws Exception {
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), type));
     Activity shown = Robolectric.buildActivity(type, intent).setup().get();
