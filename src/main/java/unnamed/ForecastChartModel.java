@@ -5,7 +5,12 @@ import java.util.Collections;
 import java.util.Arrays;
 import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
+import android.view.ViewParent;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -29,7 +34,7 @@ import java.util.Iterator;
  * Binds the forecast chart view. Equality covers chartVo plus clickListener, and the listener is
  * compared by reference.
  */
-public final class ForecastChartModel extends BaseModel implements HolderBinder {
+public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChartHolder> implements GeneratedModel<ForecastChartHolder> {
     public ForecastChartVo forecastChartVo;
     public ChartClickListener onForecastChartSelected;
     public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
@@ -49,27 +54,24 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     }
 
     @Override
-    public final void reportModelChangedDuringBind(int position, Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
-        validateNotChanged(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void reportModelChangedBeforeBind(int position, Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
-        validateNotChanged(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ForecastChartHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void addTo(ModelController controller) {
+    public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the debug validation runs.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final void bind(Object obj) {
-        ForecastChartHolder holder = (ForecastChartHolder) obj;
+    public final void bind(ForecastChartHolder holder) {
         holder.getClass();
         ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
         LineDataSet minSet = new LineDataSet("Min Temperature", getChartVo().minEntries);
@@ -231,7 +233,7 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
         Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);
-        chart.setOnChartValueSelectedListener(new ReportOwner(chart, this, (byte) 9));
+        chart.setOnChartValueSelectedListener(new ForecastChartSelectListener(chart, this));
         chart.setBackgroundColor(backgroundColor);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
@@ -295,11 +297,11 @@ public final class ForecastChartModel extends BaseModel implements HolderBinder 
     }
 
     @Override
-    public final void unbind(Object obj) {
+    public final void unbind(ForecastChartHolder holder) {
     }
 
     @Override
-    public final ViewHolderBase createHolder() {
+    protected final ForecastChartHolder createNewHolder(ViewParent parent) {
         return new ForecastChartHolder();
     }
 
