@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** The app's language applied to contexts. */
@@ -29,5 +31,21 @@ public final class AppSetup {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** "dd/MM", made on first use by its callers. */
+    public static SimpleDateFormat dayMonthFormat;
+
+    /** The weekday's short name in the app's language, made on first use by its callers. */
+    public static SimpleDateFormat weekdayFormat;
+
+    /** A time of day, e.g. 14:30. */
+    public static DateFormat getTimeFormat() {
+        return new SimpleDateFormat("HH:mm");
+    }
+
+    /** The day and time a warning was issued, e.g. 16/12 14:30. */
+    public static DateFormat getWarningTimeFormat() {
+        return new SimpleDateFormat("dd/MM HH:mm");
     }
 }
