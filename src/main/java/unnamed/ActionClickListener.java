@@ -12,7 +12,8 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * One click listener serves many targets. actionType picks the branch, and target must be of the
- * type that branch casts to; 0 and 1 are the home screen's header clicks. Any other value does nothing.
+ * type that branch casts to; 0 and 1 are the home screen's header clicks. Any other value does
+ * nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
