@@ -178,6 +178,8 @@ public final class SunnyApplication extends Application implements Configuration
                     editor.putBoolean(getString(R.string.pref_key_notification_warning_sound), warningSound);
                     editor.remove(getString(R.string.pref_key_notification));
                     editor.remove(getString(R.string.pref_key_notification_warning_only));
+                    // Applied here so that the version 36 step below reads this notification type.
+                    editor.apply();
                 }
                 if (currentVersion < 26) {
                     AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
