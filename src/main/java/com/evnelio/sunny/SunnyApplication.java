@@ -37,7 +37,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.AppConfig;
-import unnamed.AppSetup;
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
 import unnamed.GsonHelper;
@@ -414,7 +413,6 @@ public final class SunnyApplication extends Application implements Configuration
             }
             //Setup app running environment
             AppUtils.scheduleWeatherUpdate(this);
-            AppSetup.setup(this);
 
             // requireNonNull makes startup fail at once if the data-source domain string or the
             // database helper is null.
