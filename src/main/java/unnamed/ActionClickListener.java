@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.evnelio.sunny.R;
 import com.evnelio.sunny.SettingsActivity;
+import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
 import com.evnelio.sunny2.main.MainActivity2;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -75,6 +76,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.target;
 
                 dialog.dismiss();
+                return;
+            }
+            case 10: {
+                SpecialWeatherTipsFragment tipsFragment = (SpecialWeatherTipsFragment) this.target;
+
+                boolean expanded = tipsFragment.expanded;
+                // XOR with true flips the flag. The same tips list is then re-rendered in the new
+                // state.
+                expanded ^= true;
+                tipsFragment.expanded = expanded;
+
+                tipsFragment.showTips(tipsFragment.tips);
                 return;
             }
             default:

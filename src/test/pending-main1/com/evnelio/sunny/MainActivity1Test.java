@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -16,7 +18,9 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -37,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.SunnyDatabaseHelper;
 import weatherserver.WeatherServer;
 
 /** The classic home screen as the router opens it, against the weather server stand-in. */
@@ -45,8 +52,10 @@ public class MainActivity1Test {
   private final Context context = RuntimeEnvironment.getApplication();
   private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
   private WeatherServer server;
+  private final List<ActivityController<MainActivity1>> screens = new ArrayList<>();
 
   @Before public void setUp() throws Exception {
+    SunnyDatabaseHelper.instance = null; // the database of this test's app
     WorkManagerTestInitHelper.initializeTestWorkManager(context,
         new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     for (int attempt = 0; server == null; attempt++) {
@@ -62,7 +71,9 @@ public class MainActivity1Test {
         .putString(context.getString(R.string.pref_key_weather_station), "SHA").commit();
   }
 
+  // Each screen is closed again, so that its receiver leaves the app-wide LocalBroadcastManager.
   @After public void tearDown() {
+    for (ActivityController<MainActivity1> controller : screens) controller.pause().stop().destroy();
     server.stop();
   }
 
@@ -79,7 +90,13 @@ public class MainActivity1Test {
     Activity router = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     Intent intent = shadowOf(router).getNextStartedActivity();
     assertEquals(MainActivity1.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(MainActivity1.class, intent).setup().get();
+    return open(intent);
+  }
+
+  private MainActivity1 open(Intent intent) {
+    ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class, intent).setup();
+    screens.add(controller);
+    return controller.get();
   }
 
   // The activities the screen started, the intro (no permission is granted here) left out.
@@ -133,7 +150,11 @@ public class MainActivity1Test {
     assertTrue(text(activity, R.id.aqhi_station).startsWith("Sha Tin"));
     assertTrue(text(activity, R.id.aqhi_forecast).startsWith("General stations"));
     // The special weather tip and the typhoon.
-    assertTrue(((ViewGroup) activity.findViewById(R.id.tipDetail)).getChildCount() > 0);
+    ViewGroup tips = activity.findViewById(R.id.tipDetail);
+    assertEquals(1, tips.getChildCount());
+    // Tap: the tip with its text.
+    ((View) tips.getParent()).performClick();
+    assertEquals(2, tips.getChildCount());
     assertEquals(View.VISIBLE, ((View) activity.findViewById(R.id.typhoon_name).getParent()).getVisibility());
     // The weather's photo with its owner, and its blurred copy at half the size over it.
     waitFor(() -> text(activity, R.id.imageOwner).equals("Photo by Shower photographer"));
@@ -174,6 +195,9 @@ public class MainActivity1Test {
     ((View) activity.forecastViews.get(3)).performClick();
     assertTrue(!today.equals(text(activity, R.id.forecastDetail)));
 
+    // A free user without permissions sees both items.
+    assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_buy_pro).isVisible());
+    assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_permission).isVisible());
     shadowOf(activity).clickMenuItem(R.id.menu_buy_pro);
     assertEquals(PurchaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     shadowOf(activity).clickMenuItem(R.id.menu_feedback);
@@ -194,15 +218,44 @@ public class MainActivity1Test {
     return view == null ? null : view.getText().toString();
   }
 
-  @Test public void aRefreshThatFailsShowsItsMessage() throws Exception {
-    prefs.edit().putString(context.getString(R.string.pref_key_weather_station), "NOSUCH").commit();
+  @Test public void theStoredWeatherShowsFirstAndARefreshThatFailsShowsItsMessage() throws Exception {
     MainActivity1 activity = startFromRouter();
     assertNull(snackbarText(activity));
 
-    refreshed(activity);
+    // Without a network nothing is asked for: the message says so and nothing loads.
+    ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = connectivity.getActiveNetworkInfo();
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(context.getString(R.string.msg_network_unavailable), snackbarText(activity));
+    assertTrue(!activity.loading);
+    shadowOf(connectivity).setActiveNetworkInfo(network);
 
-    assertTrue(snackbarText(activity).length() > 0);
-    assertNull(activity.weatherData);
+    // A refresh stores the weather; the next start shows it before any refresh.
+    String temperature = text(refreshed(activity), R.id.currentTemperature);
+    assertTrue(temperature.length() > 0);
+    prefs.edit().putString(context.getString(R.string.pref_key_weather_station), "NOSUCH").commit();
+    activity = startFromRouter();
+    assertEquals(temperature, text(activity, R.id.currentTemperature));
+
+    // The server refuses the station: its reason is shown, and the stored weather stays.
+    refreshed(activity);
+    assertEquals("unknown station: NOSUCH", snackbarText(activity));
+    assertEquals(temperature, text(activity, R.id.currentTemperature));
+    assertEquals("SHA", activity.weatherData.getStationCode());
+  }
+
+  @Test public void scrollingFadesTheHeaderIn() {
+    MainActivity1 activity = startFromRouter();
+    ScrollView scrollView = activity.findViewById(R.id.scroll_view);
+
+    scrollView.scrollTo(0, 10000);
+    assertEquals(255, activity.retryCount);
+    assertEquals(0xFFE67B00, activity.getWindow().getStatusBarColor());
+    scrollView.scrollTo(0, 0);
+    assertEquals(0, activity.retryCount);
+    assertEquals(0x00E67B00, activity.getWindow().getStatusBarColor());
   }
 
   // Pro is set here as only a store purchase would set it.
@@ -223,14 +276,21 @@ public class MainActivity1Test {
   }
 
   private List<String> launch() {
-    return started(Robolectric.buildActivity(MainActivity1.class, new Intent(context, MainActivity1.class)).setup().get());
+    return started(open(new Intent(context, MainActivity1.class)));
   }
 
-  @Test public void theUpsellComesOnTheNthLaunchAndNotAfterNever() {
-    prefs.edit().putInt("pref_max_startup_count", 3).commit();
+  @Test public void theUpdateLogShowsOnceAndTheUpsellOnTheNthLaunchAndNotAfterNever() {
+    prefs.edit().putInt("pref_max_startup_count", 3).putBoolean("update_log_shown", true).commit();
     assertTrue(launch().isEmpty());
+    AlertDialog updateLog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(updateLog.isShowing());
+    assertEquals(context.getString(R.string.update_log_content),
+        ((TextView) updateLog.findViewById(android.R.id.message)).getText().toString());
+    updateLog.dismiss();
     assertTrue(launch().isEmpty());
+    assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     assertTrue(launch().isEmpty());
+    // The fourth launch, with the limit of 3.
     assertEquals(List.of(PurchaseActivity.class.getName()), launch());
     // The count starts again, up to a new limit of 3 to 8 launches.
     assertEquals(0, prefs.getInt("pref_startup_count", -1));
