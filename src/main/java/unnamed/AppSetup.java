@@ -8,8 +8,13 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** The app's language applied to contexts. */
+/** The app's language applied to contexts, and its date formats. */
 public final class AppSetup {
+
+    /** The day and time the weather was last updated, e.g. 16/12 14:30. */
+    public static DateFormat getDateFormat() {
+        return new SimpleDateFormat("dd/MM HH:mm");
+    }
 
     /** base with locale as its configuration's locale, so its resources answer in that language. */
     public static Context wrapContext(Context base, Locale locale) {
