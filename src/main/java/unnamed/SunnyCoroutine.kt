@@ -2,7 +2,6 @@
 
 package unnamed
 
-import com.evnelio.sunny2.station.RegionalWeatherActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -37,25 +36,6 @@ class SunnyCoroutine(val captured: Any?, completion: Continuation<*>?, val caseI
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (caseId.toInt()) {
-            8 -> {
-                if (invoked) {
-                    result.getOrThrow()
-                    return Unit
-                }
-                val g = (captured as qa2).g
-                invoked = true
-                val e = g.e as sl0
-                return if (ba5.B(e.s as ce0, cb0(e, null, 1), this) === suspended) suspended else Unit
-            }
-            10 -> {
-                if (invoked) {
-                    result.getOrThrow()
-                    return Unit
-                }
-                val viewModel = (captured as RegionalWeatherActivity).viewModel
-                invoked = true
-                return if (viewModel.b(this) === suspended) suspended else Unit
-            }
             18 -> {
                 if (invoked) {
                     result.getOrThrow()

@@ -20,9 +20,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * The library-only cases of SunnyCoroutine (coroutine bodies of library code that no app path
- * starts), moved here unchanged when SunnyCoroutine kept its app cases 8, 10 and 18. This file stays
- * out of the build.
+ * The cases of SunnyCoroutine that nothing starts, moved here unchanged when SunnyCoroutine kept its
+ * case 18 (the application's repository start): coroutine bodies of library code, and cases 8
+ * (MainActivity2) and 10 (RegionalWeatherActivity), whose screens now start that work themselves.
+ * This file stays out of the build.
  */
 class SunnyCoroutineLibrary(val captured: Any?, completion: Continuation<*>?, val caseId: Byte) :
     SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
@@ -156,6 +157,16 @@ class SunnyCoroutineLibrary(val captured: Any?, completion: Continuation<*>?, va
                 invoked = true
                 return if (kg1.d(s, f, tv, ai3(20.toByte()), this) === suspended) suspended else Unit
             }
+            8 -> {
+                if (invoked) {
+                    result.getOrThrow()
+                    return Unit
+                }
+                val g = (captured as qa2).g
+                invoked = true
+                val e = g.e as sl0
+                return if (ba5.B(e.s as ce0, cb0(e, null, 1), this) === suspended) suspended else Unit
+            }
             9 -> {
                 if (invoked) {
                     return result.getOrThrow()
@@ -163,6 +174,15 @@ class SunnyCoroutineLibrary(val captured: Any?, completion: Continuation<*>?, va
                 val f = (captured as wp0).f as mv
                 invoked = true
                 return ec2.g(q(f, null, 16), this)
+            }
+            10 -> {
+                if (invoked) {
+                    result.getOrThrow()
+                    return Unit
+                }
+                val viewModel = (captured as RegionalWeatherActivity).viewModel
+                invoked = true
+                return if (viewModel.b(this) === suspended) suspended else Unit
             }
             11 -> {
                 if (invoked) {
