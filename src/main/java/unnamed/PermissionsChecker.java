@@ -13,16 +13,24 @@ import androidx.core.content.ContextCompat;
  */
 public final class PermissionsChecker {
     public final Activity activity;
+    // Location in the background is a permission of its own from Android 10 (API 29).
+    public final boolean supportsBackgroundLocation = Build.VERSION.SDK_INT >= 29;
+    // Posting notifications needs a permission from Android 13 (API 33).
+    public final boolean supportsNotificationPermission = Build.VERSION.SDK_INT >= 33;
 
     public PermissionsChecker(Activity activity) {
         this.activity = activity;
     }
 
     public boolean allGranted() {
-        boolean location = granted(Manifest.permission.ACCESS_FINE_LOCATION) || granted(Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean background = Build.VERSION.SDK_INT < 29 || granted(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        boolean notifications = Build.VERSION.SDK_INT < 33 || granted(Manifest.permission.POST_NOTIFICATIONS);
-        return location && background && notifications;
+        boolean background = !supportsBackgroundLocation || granted(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        boolean notifications = !supportsNotificationPermission || granted(Manifest.permission.POST_NOTIFICATIONS);
+        return hasLocationPermission() && background && notifications;
+    }
+
+    /** Fine or coarse location is granted: either one gives the nearest station. */
+    public boolean hasLocationPermission() {
+        return granted(Manifest.permission.ACCESS_FINE_LOCATION) || granted(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private boolean granted(String permission) {

@@ -16,7 +16,7 @@ import com.evnelio.sunny.R
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import unnamed.SdkPermission
+import unnamed.PermissionsChecker
 
 class IntroActivity : AppIntro() {
 
@@ -27,7 +27,7 @@ class IntroActivity : AppIntro() {
         // Skipping is off so the user passes through every permission slide.
         setSkipButtonEnabled(false)
 
-        val sdkPermission = SdkPermission(this)
+        val sdkPermission = PermissionsChecker(this)
 
         addSlide(
                 AppIntroFragment.createInstance(
