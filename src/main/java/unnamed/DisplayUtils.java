@@ -43,6 +43,11 @@ public final class DisplayUtils {
         return info != null && info.isConnected();
     }
 
+    /** The app's own storage directory, where older versions kept the widget preview image. */
+    public static String getStorageRoot(Context context) {
+        return context.getFilesDir().getAbsolutePath();
+    }
+
     /** Where the app keeps the images that WidgetImageContentProvider serves. */
     public static File getImageDirectory(Context context) {
         return context.getCacheDir();
