@@ -29,7 +29,7 @@ class AllDataFetcher(val request: AllDataRequest, completion: Continuation<*>?) 
         } catch (e: Exception) {
             // Any exception, including a failed cast of the body, is logged before being
             // returned as an error.
-            Log.e("AllDataFetcher", "station list", e)
+            Log.e("AllDataFetcher", "", e)
             return DataResult.Error(e)
         }
     }

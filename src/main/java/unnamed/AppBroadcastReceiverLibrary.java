@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Html;
+
+import com.evnelio.sunny.MainActivity1;
+import com.evnelio.sunny2.main.MainActivity2;
 
 /**
- * The kinds of AppBroadcastReceiver that no app path reaches (0, an update target with no caller;
- * 4, WorkManager's charging, battery and storage trackers; 7, the measurement library's receiver),
- * moved here unchanged when AppBroadcastReceiver came in as the receiver of the home screens and the
- * widget configuration. This file stays out of the build.
+ * The library kinds of AppBroadcastReceiver (0, 4 and the measurement receiver), moved here
+ * unchanged when AppBroadcastReceiver came to hold only the app's receivers. This file stays out
+ * of the build.
  */
 final class AppBroadcastReceiverLibrary extends BroadcastReceiver {
     public final byte kind;
@@ -17,6 +21,11 @@ final class AppBroadcastReceiverLibrary extends BroadcastReceiver {
     public AppBroadcastReceiverLibrary(MeasurementRuntime runtime) {
         this.kind = (byte) 7;
         this.host = runtime;
+    }
+
+    public AppBroadcastReceiverLibrary(Object host, byte kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
@@ -87,6 +96,51 @@ final class AppBroadcastReceiverLibrary extends BroadcastReceiver {
                         break;
                 }
                 return;
+            default:
+                        if (intent.getAction() != null) {
+                            Logger.getInstance().debug(StorageTracker.TAG, "Received " + intent.getAction());
+                            String storageAction = intent.getAction();
+                            if (storageAction != null) {
+                                int actionHash = storageAction.hashCode();
+                                if (actionHash != -1181163412) {
+                                    if (actionHash == -730838620 && storageAction.equals("android.intent.action.DEVICE_STORAGE_OK")) {
+                                        tracker.setState(true);
+                                    }
+                                } else if (storageAction.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
+                                    tracker.setState(false);
+                                }
+                            }
+                            break;
+                        }
+                        break;
+                }
+                return;
+            case 5:
+                MainActivity1 mainActivity1 = (MainActivity1) host;
+                context.getClass();
+                intent.getClass();
+                if (Intrinsics.areEqual(intent.getAction(), "com.evnelio.sunny.GET_WEATHER_DATA")) {
+                    mainActivity1.bindWeatherData(Intrinsics.loadWeatherData(mainActivity1));
+                    mainActivity1.setLoading(false);
+                } else if (Intrinsics.areEqual(intent.getAction(), "com.evnelio.sunny.DISPLAY_ERROR")) {
+                    MessageBar.make(mainActivity1.swipeRefreshLayout, intent.getStringExtra("error_msg")).show();
+                    mainActivity1.bindWeatherData(null);
+                    mainActivity1.setLoading(false);
+                }
+                AnalyticsLogger.defaultLogger.getClass();
+                AppDataCleaner.logArgs(new Object[0]);
+                return;
+            case 6:
+                context.getClass();
+                intent.getClass();
+                WeatherUpdateHolder viewModel = ((MainActivity2) host).viewModel;
+                if (viewModel != null) {
+                    CoroutineLauncher.launch(viewModel.scope, null, null, new WeatherUpdateCoroutine(viewModel, null), 3);
+                    return;
+                } else {
+                    Intrinsics.throwUninitialized("viewModel");
+                    throw null;
+                }
             default:
                 MeasurementRuntime runtime = (MeasurementRuntime) host;
                 if (intent == null) {
