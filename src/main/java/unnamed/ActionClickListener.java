@@ -6,12 +6,15 @@ import android.view.View;
 
 import com.evnelio.sunny.R;
 import com.evnelio.sunny.SettingsActivity;
+import com.evnelio.sunny.fragment.SpecialWeatherTipsFragment;
+import com.evnelio.sunny2.main.MainActivity2;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * One click listener serves many targets. actionType picks the branch, and target must be of the
- * type that branch casts to. Any other value does nothing.
+ * type that branch casts to; 0 and 1 are the home screen's header clicks. Any other value does
+ * nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -29,6 +32,22 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         byte actionId = this.actionType;
         switch (actionId) {
+            case 0: {
+                // The attribution under the header photo opens the page of the photo's owner.
+                MainActivity2 activity = (MainActivity2) this.target;
+                String ownerUrl = activity.currentWeather.image.ownerUrl;
+                if (ownerUrl.length() > 0) {
+                    DisplayUtils.openUrl(activity, ownerUrl);
+                }
+                return;
+            }
+            case 1: {
+                // A tap on the header photo loads it again, e.g. after a load that failed offline.
+                MainActivity2 activity = (MainActivity2) this.target;
+                WeatherVo weather = activity.currentWeather;
+                activity.loadImage(new ImageInfo(weather.image.imageUrl, weather.id));
+                return;
+            }
             case 3: {
                 WidgetColorPickerFragment pickerFragment = (WidgetColorPickerFragment) this.target;
 
@@ -57,6 +76,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.target;
 
                 dialog.dismiss();
+                return;
+            }
+            case 10: {
+                SpecialWeatherTipsFragment tipsFragment = (SpecialWeatherTipsFragment) this.target;
+
+                boolean expanded = tipsFragment.expanded;
+                // XOR with true flips the flag. The same tips list is then re-rendered in the new
+                // state.
+                expanded ^= true;
+                tipsFragment.expanded = expanded;
+
+                tipsFragment.showTips(tipsFragment.tips);
                 return;
             }
             default:

@@ -8,8 +8,13 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** The app's language applied to contexts. */
+/** The app's language applied to contexts, and its date formats. */
 public final class AppSetup {
+
+    /** The day and time the weather was last updated, e.g. 16/12 14:30. */
+    public static DateFormat getDateFormat() {
+        return new SimpleDateFormat("dd/MM HH:mm");
+    }
 
     /** base with locale as its configuration's locale, so its resources answer in that language. */
     public static Context wrapContext(Context base, Locale locale) {
@@ -33,8 +38,19 @@ public final class AppSetup {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    /** The day and time the weather was last updated, e.g. 16/12 14:30. */
-    public static DateFormat getDateFormat() {
+    /** "dd/MM", made on first use by its callers. */
+    public static SimpleDateFormat dayMonthFormat;
+
+    /** The weekday's short name in the app's language, made on first use by its callers. */
+    public static SimpleDateFormat weekdayFormat;
+
+    /** A time of day, e.g. 14:30. */
+    public static DateFormat getTimeFormat() {
+        return new SimpleDateFormat("HH:mm");
+    }
+
+    /** The day and time a warning was issued, e.g. 16/12 14:30. */
+    public static DateFormat getWarningTimeFormat() {
         return new SimpleDateFormat("dd/MM HH:mm");
     }
 }

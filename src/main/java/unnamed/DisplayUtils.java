@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.util.TypedValue;
 import android.net.Uri;
+import android.util.TypedValue;
+
+import java.io.File;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -39,6 +41,16 @@ public final class DisplayUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The app's own storage directory, where older versions kept the widget preview image. */
+    public static String getStorageRoot(Context context) {
+        return context.getFilesDir().getAbsolutePath();
+    }
+
+    /** Where the app keeps the images that WidgetImageContentProvider serves. */
+    public static File getImageDirectory(Context context) {
+        return context.getCacheDir();
     }
 
     /** Opens url in the browser. */

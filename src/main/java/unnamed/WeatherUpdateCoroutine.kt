@@ -2,7 +2,6 @@ package unnamed
 
 import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
-import com.evnelio.sunny2.data.model.WeatherData
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,17 +17,17 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
         // WeatherVo id as a string.
         if (isSuccess) {
             val success = result as DataResult.Success<*>
-            activity.showWeather(success.data as WeatherVo)
+            activity.bindWeather(success.data as WeatherVo)
             val s = (success.data as WeatherVo).id.toString()
             // launch returns at once; the follow-up runs in owner.scope and this block does not
             // wait for it.
             owner.scope.launch(block = WeatherFollowUpBlock(owner, s, null, 2.toByte()))
         } else {
-            // On failure the screen still gets weather info, built from an empty WeatherData and an
+            // On failure the screen still gets weather info, built from EmptyWeatherData and an
             // empty hourly forecast.
             val loader = WeatherDataLoader(activity)
-            val emptyData = WeatherData()
-            activity.showWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.Companion.createEmpty()))
+            val emptyData = EmptyWeatherData.data
+            activity.bindWeather(loader.buildWeatherVo(emptyData, HourlyForecastData.Companion.createEmpty()))
         }
     }
 }

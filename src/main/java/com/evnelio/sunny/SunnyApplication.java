@@ -1,7 +1,6 @@
 package com.evnelio.sunny;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -10,6 +9,9 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Configuration;
 
 import com.evnelio.sunny.appwidget.Clock4x1AppWidgetProvider;
 import com.evnelio.sunny.appwidget.Clock4x2AppWidgetProvider;
@@ -35,13 +37,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.AppConfig;
-import unnamed.AppSetup;
 import unnamed.AppUtils;
 import unnamed.DisplayUtils;
 import unnamed.GsonHelper;
 import unnamed.MultiDexInstaller;
-import unnamed.NotificationCenter;
-import unnamed.NotificationChannels;
+import unnamed.NotificationChannelInitializer;
 import unnamed.SunnyCoroutine;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
@@ -49,7 +49,13 @@ import unnamed.WeatherNetworkDataSource;
 import unnamed.WeatherRepository;
 import unnamed.WidgetSupport;
 
-public final class SunnyApplication extends Application {
+public final class SunnyApplication extends Application implements Configuration.Provider {
+
+    // WorkManager starts on its first use, with its default configuration: this app's manifest
+    // merges no library manifest, so no start-up provider starts it earlier.
+    @Override public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 
     @Override public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -171,6 +177,8 @@ public final class SunnyApplication extends Application {
                     editor.putBoolean(getString(R.string.pref_key_notification_warning_sound), warningSound);
                     editor.remove(getString(R.string.pref_key_notification));
                     editor.remove(getString(R.string.pref_key_notification_warning_only));
+                    // Applied here so that the version 36 step below reads this notification type.
+                    editor.apply();
                 }
                 if (currentVersion < 26) {
                     AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
@@ -337,12 +345,7 @@ public final class SunnyApplication extends Application {
                     // Notification channels exist only from API 26 (O), so older devices skip
                     // channel creation.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationManager nm = getSystemService(NotificationManager.class);
-                        NotificationChannels.createChannels(nm);
-                        NotificationChannels.createWarningChannel(nm);
-                        NotificationChannels.createTipChannel(nm);
-                        NotificationChannels.createWeatherChannel(nm);
-                        NotificationChannels.createSilentChannel(nm);
+                        new NotificationChannelInitializer(this).createChannels();
                     }
                 }
                 if (currentVersion < 52) {
@@ -410,7 +413,6 @@ public final class SunnyApplication extends Application {
             }
             //Setup app running environment
             AppUtils.scheduleWeatherUpdate(this);
-            AppSetup.setup(this);
 
             // requireNonNull makes startup fail at once if the data-source domain string or the
             // database helper is null.
@@ -437,7 +439,7 @@ public final class SunnyApplication extends Application {
         // This runs on every launch, whether or not a migration took place.
         TaggedHolder holder = new TaggedHolder((byte) 8, false);
         holder.context = this;
-        holder.notificationCenter = NotificationCenter.getInstance(this);
+        holder.notificationCenter = NotificationManagerCompat.from(this);
         holder.execute();
     }
 }
