@@ -190,7 +190,7 @@ class WeatherDataMapper(val context: Context) {
 
         // Null warnings become an empty list before sorting.
         val warnings = ((weatherData.warnings as List<WarningData>?)?.map { FlowEmitter.getWarningInfo(it, -1) } ?: emptyList())
-            .sortedWith(ItemComparator(22))
+            .sortedByDescending { it.time }
 
         val typhoons = weatherData.typhoons
         // Tips without content get placeholder text, and tips without a time get the current time.
