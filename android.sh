@@ -8,7 +8,7 @@ cd "$(dirname "$0")"
 T=target; A=$T/aar; FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/fw/res/values
 # 0. the staged build: a copy of src/main/java without the first-commit files that staged.txt names
-rm -rf $T/staged-src; cp -r src/main/java $T/staged-src
+rm -rf $T/staged-src $T/classes/com/evnelio $T/classes/unnamed; cp -r src/main/java $T/staged-src
 grep -v -e '^#' -e '^$' staged.txt | sed "s#^src/main/java/#$T/staged-src/#" | xargs -r rm -f
 # aapt v1 knows neither aapt2's <id>, <macro>, % dimens nor forward @id refs, nor a format on android: attrs
 cat > $T/fix.sed <<'SED'
