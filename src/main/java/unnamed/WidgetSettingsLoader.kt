@@ -3,6 +3,7 @@ package unnamed
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import com.evnelio.sunny.R
 import com.evnelio.sunny.appwidget.Clock4x1AppWidgetProvider
 import com.evnelio.sunny.appwidget.Clock4x2AppWidgetProvider
@@ -35,6 +36,12 @@ object WidgetSettingsLoader {
             context.getColor(R.color.default_widget_forecast_background),
             context.getColor(R.color.default_widget_warning_background)
         )
+    }
+
+    /** Cancels the app's notification with this id. */
+    @JvmStatic
+    fun cancelNotification(context: Context, id: Int) {
+        NotificationManagerCompat.from(context).cancel(id)
     }
 
     @JvmStatic

@@ -131,7 +131,7 @@ public final class PurchaseActivity extends LoadingView implements PurchaseView
 
 		// The purchase view is still filled from the stored flag below even when offline; the
 		// progress bar shows only while connecting.
-		if (DisplayUtils.isNetworkAvailable(this))
+		if (DisplayUtils.canRefresh(this))
 		{
 			progressBar.setVisibility(View.VISIBLE);
 			googlePurchaser.connect(new MultiHolder(this));
