@@ -19,10 +19,10 @@ import com.evnelio.sunny.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.activity.EdgeToEdge;
-import androidx.core.view.ViewCompat;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.BackPressedCallback;
