@@ -38,7 +38,9 @@ public class ShowNotificationsTest {
             shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @Before public void warningTypesSwitchedOn() {
-        prefs.edit().putBoolean("T1", true).putBoolean("RAIN_AMBER", true).putBoolean("T3", true).apply();
+        prefs.edit().putBoolean("T1", true).putBoolean("RAIN_AMBER", true).putBoolean("T3", true)
+                // A fresh install's start leaves the weather notification off; these tests show it.
+                .putBoolean(context.getString(R.string.pref_key_notification_weather_enabled), true).apply();
     }
 
     private static WeatherData weather(String warnings, String extra) {
