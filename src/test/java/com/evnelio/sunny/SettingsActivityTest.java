@@ -197,6 +197,8 @@ public class SettingsActivityTest {
 
     @Test public void aNotificationSwitchTurnedOffCancelsTheShownNotificationOfItsKind() throws Exception {
         storeTheStandInsWeather();
+        // A fresh install's start leaves the weather notification off; this test shows it first.
+        prefs.edit().putBoolean(context.getString(R.string.pref_key_notification_weather_enabled), true).commit();
         new TaggedHolder(context, WeatherRepository.loadCached(context), (byte) 8).showNotifications();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getNotification(10));
