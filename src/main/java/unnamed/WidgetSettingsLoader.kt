@@ -52,7 +52,7 @@ object WidgetSettingsLoader {
 
     /**
      * Redraws every placed widget of the older family from the given weather, then the newer
-     * detail widgets from the stored weather.
+     * detail widgets from the stored weather; fresh weather also posts the notifications.
      */
     suspend fun update(context: Context, weatherData: WeatherData?, populated: Boolean) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -69,5 +69,8 @@ object WidgetSettingsLoader {
             }
         }
         WeatherWidgetUpdater(context, WeatherLocationResolver.create(context)).update()
+        if (populated && weatherData != null) {
+            TaggedHolder(context, weatherData, 8.toByte()).showNotifications()
+        }
     }
 }

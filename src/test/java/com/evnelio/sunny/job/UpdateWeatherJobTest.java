@@ -94,6 +94,9 @@ public class UpdateWeatherJobTest {
         assertTrue(actions().contains("com.evnelio.sunny.GET_WEATHER_DATA"));
         assertTrue(actions().contains("com.evnelio.sunny.data.new"));
         assertTrue(!actions().contains("com.evnelio.sunny.DISPLAY_ERROR"));
+        // the stand-in's warnings are posted after the refresh
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(!org.robolectric.Shadows.shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test public void theWeatherComesInTheChosenLanguage() throws Exception {
