@@ -74,6 +74,9 @@ public class AppWidget2Test {
     @Before
     public void placeAfterItsConfigConfirmed() throws Exception {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        // the start's first refresh may still run: it asks for the same station
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_key_weather_station), "HKO").commit();
         server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
         connection.setRequestMethod("POST");
