@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -63,9 +62,7 @@ public final class AppWidgetUpdater {
     public AppWidgetUpdater(Context context, WeatherData data) {
         // Strings and resources below come through this locale-wrapped context, not the one passed
         // in. The widget manager takes the original context.
-        Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(LocaleUtils.getLocale(context));
-        this.context = context.createConfigurationContext(configuration);
+        this.context = AppSetup.wrapContext(context, LocaleUtils.getLocale(context));
         this.weather = data;
         this.appWidgetManager = AppWidgetManager.getInstance(context);
         // The formatter shares the same localized context and weather data, and

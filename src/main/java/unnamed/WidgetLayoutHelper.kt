@@ -2,7 +2,6 @@ package unnamed
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.content.res.Configuration
 import android.widget.RemoteViews
 import com.evnelio.sunny.R
 import com.evnelio.sunny2.appwidget.data.WidgetSetting
@@ -17,8 +16,7 @@ import java.text.SimpleDateFormat
 class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weatherData: WeatherVo) {
 
     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-    val themeContext: Context = context.createConfigurationContext(
-        Configuration(context.resources.configuration).apply { setLocale(LocaleUtils.getLocale(context)) })
+    val themeContext: Context = AppSetup.wrapContext(context, LocaleUtils.getLocale(context))
 
     fun createRemoteViews(layoutRes: Int, settings: WidgetSetting): RemoteViews {
         val views = RemoteViews(context.packageName, layoutRes)

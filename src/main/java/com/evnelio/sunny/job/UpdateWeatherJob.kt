@@ -1,7 +1,6 @@
 package com.evnelio.sunny.job
 
 import android.content.Context
-import android.content.res.Configuration
 import android.content.pm.ServiceInfo
 import android.util.Log
 
@@ -19,6 +18,7 @@ import com.evnelio.sunny.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import unnamed.AppSetup
 import unnamed.LocaleUtils
 import unnamed.NotificationChannelInitializer
 import unnamed.WeatherLoader
@@ -62,11 +62,7 @@ class UpdateWeatherJob(
             }
 
     // the context with the app's chosen language
-    private fun localeContext(): Context {
-        val configuration = Configuration(context.resources.configuration)
-        configuration.setLocale(LocaleUtils.getLocale(context))
-        return context.createConfigurationContext(configuration)
-    }
+    private fun localeContext(): Context = AppSetup.wrapContext(context, LocaleUtils.getLocale(context))
 
     companion object {
 
