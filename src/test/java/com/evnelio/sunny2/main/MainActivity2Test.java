@@ -58,6 +58,8 @@ public class MainActivity2Test {
   private WeatherServer server;
 
   @Before public void startServer() throws Exception {
+    // Glide is a process-wide singleton: a previous test's instance would serve this test's new app
+    com.bumptech.glide.Glide.tearDown();
     for (int attempt = 0; server == null; attempt++) {
       try {
         server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
