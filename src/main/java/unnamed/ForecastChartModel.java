@@ -226,10 +226,13 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         axisLeft.drawTopYLabelEntry = false;
         axisLeft.textColor = colors.yAxisTextColor;
         axisLeft.setTextSize(14.0F);
-        // The y range runs from the first min label's y to the first click area's y. Both lists
-        // must be non-empty, or get(0) fails.
-        axisLeft.setAxisMinimum(((BarEntry) getChartVo().minLabelEntries.get(0)).y);
-        axisLeft.setAxisMaximum(((BarEntry) getChartVo().clickAreaEntries.get(0)).y);
+        // The y range runs from the first min label's y to the first click area's y. Without
+        // forecast days (the fallback weather offline) both lists are empty and the axis keeps
+        // its own range.
+        if (!getChartVo().minLabelEntries.isEmpty()) {
+            axisLeft.setAxisMinimum(((BarEntry) getChartVo().minLabelEntries.get(0)).y);
+            axisLeft.setAxisMaximum(((BarEntry) getChartVo().clickAreaEntries.get(0)).y);
+        }
         Log.d("ForecastChartModel", "");
         CombinedChart chart = holder.getChart();
         chart.setData(data);

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import com.evnelio.sunny2.main.MainActivity2;
 
 /**
  * Work posted when a screen resumes. Kind 24: the home screen's menu is prepared again, so the
- * permission item follows permissions granted meanwhile.
+ * permission item follows permissions granted meanwhile, and the weather shown is built again in
+ * the stored section order (RearrangeActivity may have changed it).
  */
 public final class ResumeRunnable implements Runnable {
     public final Activity activity;
@@ -18,5 +20,10 @@ public final class ResumeRunnable implements Runnable {
     @Override
     public void run() {
         activity.invalidateOptionsMenu();
+        MainActivity2 home = (MainActivity2) activity;
+        if (home.currentWeather != null) {
+            home.controller.setOrderList(ChipOrder.load(home));
+            home.controller.setData(home.currentWeather, Boolean.FALSE);
+        }
     }
 }

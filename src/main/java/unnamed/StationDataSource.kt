@@ -23,7 +23,8 @@ class StationDataSource(val context: Context, val network: WeatherNetworkDataSou
 
     /**
      * Without force the stored weather is returned when there is one. With no location and no
-     * chosen station, the station of the last fetch is asked for.
+     * chosen station, the station of the last fetch is asked for, or before any fetch "hko", the
+     * hourly forecast's default station (WeatherLocationResolver.findNearestStationCode).
      */
     suspend fun fetch(force: Boolean, location: Location?): DataResult<*> {
         if (!force) {
@@ -43,7 +44,7 @@ class StationDataSource(val context: Context, val network: WeatherNetworkDataSou
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         var stationCode = prefs.getString(context.getString(R.string.pref_key_weather_station), "")
         if (stationCode.isNullOrEmpty()) {
-            stationCode = if (location == null) prefs.getString("data.last.station.code", null) else null
+            stationCode = if (location == null) prefs.getString("data.last.station.code", "hko") else null
         }
         val metrics = context.resources.displayMetrics
         val language = ConfigurationCompat.getLocales(context.resources.configuration)[0]?.language

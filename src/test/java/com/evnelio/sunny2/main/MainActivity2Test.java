@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.epoxy.CarouselModel_;
 import com.airbnb.epoxy.EpoxyModel;
 import com.evnelio.sunny.R;
@@ -22,9 +23,16 @@ import com.evnelio.sunny2.purchase.view.PurchaseActivity;
 import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
 import com.evnelio.sunny2.station.RegionalWeatherActivity;
 import com.evnelio.sunny2.typhoon.TyphoonActivity;
+import com.github.mikephil.charting.data.Entry;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -34,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AqhiModel;
 import unnamed.AstronomicalViewModel;
@@ -43,6 +52,7 @@ import unnamed.ForecastChartModel;
 import unnamed.ForecastGeneralModel;
 import unnamed.GsonHelper;
 import unnamed.HourForecastChartModel;
+import unnamed.HourForecastChartVo;
 import unnamed.OtherDataModel;
 import unnamed.SectionTitleModel;
 import unnamed.TodayDetailModel;
@@ -56,6 +66,7 @@ import weatherserver.WeatherServer;
 public class MainActivity2Test {
   private final Context context = RuntimeEnvironment.getApplication();
   private WeatherServer server;
+  private ActivityController<MainActivity2> home;
 
   @Before public void startServer() throws Exception {
     // Glide is a process-wide singleton: a previous test's instance would serve this test's new app
@@ -89,8 +100,8 @@ public class MainActivity2Test {
 
   // As the router starts it: an intent naming the screen, no extras.
   private MainActivity2 start() throws InterruptedException {
-    MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class, new Intent(context, MainActivity2.class))
-        .setup().get();
+    home = Robolectric.buildActivity(MainActivity2.class, new Intent(context, MainActivity2.class)).setup();
+    MainActivity2 activity = home.get();
     waitFor(() -> activity.currentWeather != null);
     return activity;
   }
@@ -151,6 +162,43 @@ public class MainActivity2Test {
     assertEquals(Arrays.asList(OtherDataModel.class, SectionTitleModel.class, CarouselModel_.class, TyphoonModel.class,
         AqhiModel.class, ForecastGeneralModel.class, CurrentDetailModel.class, CopyrightFooterModel.class,
         SectionTitleModel.class), classes(activity));
+
+    // Rearrange opens over the home screen, stores a new order and closes: the home screen resumes in it.
+    shadowOf(activity).clickMenuItem(R.id.menu_rearrange);
+    home.pause().stop();
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
+        .putString("main.content.ordering", "CURRENT_DETAIL,AQHI").commit();
+    home.restart().start().resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Arrays.asList(OtherDataModel.class, SectionTitleModel.class, CarouselModel_.class, TyphoonModel.class,
+        CurrentDetailModel.class, AqhiModel.class, CopyrightFooterModel.class, SectionTitleModel.class), classes(activity));
+  }
+
+  @Test public void aFirstStartWithTheServerDownOpensOnTheFallbackWeather() throws Exception {
+    server.stop();
+    MainActivity2 activity = start();
+    // Scrolled down to the day forecast chart, which binds its empty lists.
+    RecyclerView list = activity.findViewById(R.id.recycler_view);
+    list.scrollToPosition(activity.controller.getAdapter().getItemCount() - 1);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals("Please connect to Internet", activity.currentWeather.forecastGeneral);
+    assertEquals("Please connect to Internet", activity.currentWeather.todayDetail);
+    assertTrue(list.findViewHolderForItemId(model(activity, ForecastChartModel.class).id()) != null);
+  }
+
+  @Test public void withNoLocationAndNoStationTheHeaderAndTheHourlyForecastAreTheDefaultStations() throws Exception {
+    MainActivity2 activity = start();
+    waitFor(() -> activity.currentWeather.hourForecastChartVo.temperatureEntries.size() > 0);
+
+    assertEquals("Hong Kong Observatory", activity.currentWeather.location);
+    // The stand-in's hourly temperatures are its hour-of-day table's, shifted by the station's difference from HKO.
+    HourForecastChartVo hourly = activity.currentWeather.hourForecastChartVo;
+    int hour = ((Calendar) ((Entry) hourly.hourLabelEntries.get(0)).data).get(Calendar.HOUR_OF_DAY);
+    JsonObject table = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/weatherserver/data/hourly.json")),
+        StandardCharsets.UTF_8)).getAsJsonObject();
+    assertEquals(table.getAsJsonArray("by_hour_of_day").get(hour).getAsJsonObject().get("temperature").getAsFloat(),
+        ((Entry) hourly.temperatureEntries.get(0)).y, 0.01f);
   }
 
   private static String next(MainActivity2 activity) {
