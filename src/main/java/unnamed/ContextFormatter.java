@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * The day row of the hourly chart (kind 2): at the first hour and at each midnight, the day
- * (today and tomorrow by name) and its rainfall.
+ * The day row of the hourly chart (kind 2): at each midnight, and at the first day's second hour
+ * when half the visible hours are left to its midnight, the day (today and tomorrow by name) and
+ * its rainfall. So no name runs off the left edge or into the next day's name.
  */
 public final class ContextFormatter extends ValueFormatter {
     private final HourForecastChartModel model;
@@ -26,7 +27,8 @@ public final class ContextFormatter extends ValueFormatter {
             return "";
         }
         Calendar time = (Calendar) ((BarEntry) hours.get(index)).data;
-        if (time == null || index > 0 && time.get(Calendar.HOUR_OF_DAY) != 0) {
+        int hour = time == null ? -1 : time.get(Calendar.HOUR_OF_DAY);
+        if (hour < 0 || (hour == 0 ? index == 0 : index != 1 || hour + model.getChartVo().visibleRange / 2 > 24)) {
             return "";
         }
         Calendar today = Calendar.getInstance();
