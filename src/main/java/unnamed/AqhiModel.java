@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,10 +32,10 @@ public final class AqhiModel extends EpoxyModel<View> {
     public void bind(View view) {
         Context context = view.getContext();
         ((TextView) view.findViewById(R.id.tv_aqhi_today_title)).setText(context.getString(R.string.word_aqhi_today, time(context, dataTime)));
-        ((TextView) view.findViewById(R.id.tv_aqhi_value)).setText(aqhiValue);
+        ((TextView) view.findViewById(R.id.tv_aqhi_value)).setText(Html.fromHtml(aqhiValue));
         ((TextView) view.findViewById(R.id.tv_aqhi_forecast)).setText(aqhiPollutionLevel);
         ((TextView) view.findViewById(R.id.tv_aqhi_station_title)).setText(context.getString(R.string.word_aqhi_station, time(context, updateTime)));
-        ((TextView) view.findViewById(R.id.tv_aqhi_station)).setText(stationNewContent);
+        ((TextView) view.findViewById(R.id.tv_aqhi_station)).setText(Html.fromHtml(stationNewContent));
     }
 
     @Override
