@@ -97,8 +97,8 @@ public final class AstronomicalViewModel extends EpoxyModelWithHolder<Astronomic
          Pattern fieldSeparator = Pattern.compile("\\|");
          Matcher fieldMatcher = fieldSeparator.matcher(entry);
          List<String> fields;
-         // An entry with no '|' becomes one field, so an entry such as "H|1.2|06:10" gives the
-         // fields "H", "1.2" and "06:10".
+         // An entry with no '|' becomes one field, so an entry such as "H|06:10|1.2" (type, time,
+         // height) gives the fields "H", "06:10" and "1.2".
          if (!fieldMatcher.find()) {
             fields = Collections.singletonList(entry.toString());
          } else {
@@ -131,8 +131,8 @@ public final class AstronomicalViewModel extends EpoxyModelWithHolder<Astronomic
                label = context.getString(R.string.word_tide_high);
             }
             typeView.setText(label);
-            heightViewList.get(i).setText(tide.get(1));
-            timeViewList.get(i).setText(tide.get(2));
+            heightViewList.get(i).setText(tide.get(2));
+            timeViewList.get(i).setText(tide.get(1));
          }
       }
    }
