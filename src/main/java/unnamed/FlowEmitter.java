@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.Warning;
 import com.evnelio.sunny2.data.model.WarningData;
@@ -50,11 +52,17 @@ public final class FlowEmitter {
     }
 
     /**
-     * The warning as shown in a list: its type's name and icons, in the type's colour.
+     * The warning as shown in a list: its type's name and icons, tinted in the type's colour, on a
+     * card that the tint stands out from.
      */
     public static WarningInfo getWarningInfo(WarningData warning, int color) {
         Warning type = findWarning(color, warning.getWarningType());
         return new WarningInfo(warning.getWarningType(), warning.getTime(), warning.getDetail(), type.getStringId(),
-                type.getColor(), type.getDrawableResId(), type.getNotificationResId(), type.getColor());
+                contrasting(type.getColor()), type.getDrawableResId(), type.getNotificationResId(), type.getColor());
+    }
+
+    /** A colour that stands out on the given one: dark grey on light colours, white on dark ones. */
+    public static int contrasting(int color) {
+        return ColorUtils.calculateLuminance(color) > 0.5 ? 0xFF424242 : 0xFFFFFFFF;
     }
 }

@@ -46,6 +46,7 @@ public final class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.Ca
         if (!tips.isEmpty() && position == 0) {
             holder.iconView.setImageResource(R.drawable.ic_tips);
             holder.iconView.setColorFilter(0xFFC62828);
+            holder.iconView.setBackgroundColor(0);
             holder.titleView.setText(R.string.word_special_weather_tips);
             StringBuilder detail = new StringBuilder();
             Calendar latest = null;
@@ -66,6 +67,8 @@ public final class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.Ca
         WarningInfo warning = (WarningInfo) warnings.get(tips.isEmpty() ? position : position - 1);
         holder.iconView.setImageResource(warning.iconResId);
         holder.iconView.setColorFilter(warning.color);
+        // on its card's colour, which the tint stands out from (a white tint would vanish on the page)
+        holder.iconView.setBackgroundColor(warning.backgroundColor);
         holder.titleView.setText(warning.titleResId);
         holder.timeView.setText(formatTime(holder.itemView, warning.time));
         holder.detailView.setText(warning.detail);
