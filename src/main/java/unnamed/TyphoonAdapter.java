@@ -46,7 +46,7 @@ public final class TyphoonAdapter extends RecyclerView.Adapter<TyphoonItemView> 
         TyphoonData typhoon = (TyphoonData) typhoons.get(position);
         holder.getNameView().setText(typhoon.getName());
         holder.itemView.setTransitionName(position == selected ? "typhoon" : null);
-        String url = holder.itemView.getContext().getString(R.string.url_typhoon_track_image);
+        String url = WidgetEventLogger.getTyphoonImageUrl(typhoon);
         RequestBuilder<Drawable> request = Glide.with(holder.getTyphoonView()).load(url);
         if (refreshRequested) {
             request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);

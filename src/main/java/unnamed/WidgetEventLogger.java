@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evnelio.sunny.R;
+import com.evnelio.sunny2.data.model.TyphoonData;
 
 public final class WidgetEventLogger {
 
@@ -13,6 +14,14 @@ public final class WidgetEventLogger {
             return stationValue;
         }
         return value;
+    }
+
+    /**
+     * The track image of a tropical cyclone, named by its HKO id, on the data server
+     * (R.string.url_data_source_domain; here the stand-in, which serves every img/ path).
+     */
+    public static String getTyphoonImageUrl(TyphoonData typhoon) {
+        return "http://127.0.0.1:8765/img/typhoon/" + typhoon.getHkoId() + ".png";
     }
 
     /**

@@ -90,6 +90,7 @@ import unnamed.WeatherImageUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.TaggedHolder;
 import unnamed.FlowEmitter;
+import unnamed.WidgetEventLogger;
 import unnamed.AppSetup;
 import unnamed.GooglePurchaser;
 import unnamed.AppBroadcastReceiver;
@@ -695,7 +696,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 }
                 ((TextView) findViewById(R.id.typhoon_name)).setText(((TyphoonData) typhoons.get(0)).getName());
 
-                String url = getString(R.string.url_typhoon_track_image);
+                String url = WidgetEventLogger.getTyphoonImageUrl((TyphoonData) typhoons.get(0));
 
                 // Glide refuses to start a load for a destroyed activity, so loads are skipped
                 // once the activity is finishing.

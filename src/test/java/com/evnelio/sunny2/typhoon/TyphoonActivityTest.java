@@ -1,11 +1,13 @@
 package com.evnelio.sunny2.typhoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,8 +86,11 @@ public class TyphoonActivityTest {
     public void theTyphoonCardShowsEachStormWithItsTrackImage() throws Exception {
         ArrayList<TyphoonData> typhoons = standInTyphoons();
         assertTrue(!typhoons.isEmpty());
+        typhoons.add(new TyphoonData("ERIC", "2632", "TC"));
         TyphoonActivity activity = open(typhoons, 0);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // the stand-in paints each image path in its own colour
+        int[] trackColours = new int[typhoons.size()];
         for (int i = 0; i < typhoons.size(); i++) {
             list.scrollToPosition(i);
             final int position = i;
@@ -94,7 +99,9 @@ public class TyphoonActivityTest {
             assertEquals(typhoons.get(i).getName(), ((TextView) page.itemView.findViewById(R.id.tv_name)).getText().toString());
             ImageView track = page.itemView.findViewById(R.id.iv_typhoon);
             waitFor(() -> track.getDrawable() != null);
+            trackColours[i] = ((BitmapDrawable) track.getDrawable()).getBitmap().getPixel(0, 0);
         }
+        assertNotEquals(trackColours[0], trackColours[1]);
     }
 
     @Test
