@@ -8,8 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.epoxy.CarouselModel_;
 import com.airbnb.epoxy.EpoxyModel;
 import com.evnelio.sunny.R;
@@ -22,6 +26,7 @@ import com.evnelio.sunny2.purchase.view.PurchaseActivity;
 import com.evnelio.sunny2.setting.rearrange.RearrangeActivity;
 import com.evnelio.sunny2.station.RegionalWeatherActivity;
 import com.evnelio.sunny2.typhoon.TyphoonActivity;
+import com.evnelio.sunny2.warning.WarningActivityTest;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AqhiModel;
 import unnamed.AstronomicalViewModel;
@@ -123,6 +129,35 @@ public class MainActivity2Test {
         AqhiModel.class, AstronomicalViewModel.class, ForecastGeneralModel.class, ForecastChartModel.class,
         CarouselModel_.class, CopyrightFooterModel.class, SectionTitleModel.class), classes(activity));
     assertEquals("Photo by Shower photographer", attribution.getText().toString());
+  }
+
+  // The view that the list binds for the first model of that type, scrolled into view.
+  private static View shown(MainActivity2 activity, Class<?> type) {
+    List<EpoxyModel<?>> models = activity.controller.getAdapter().getCopyOfModels();
+    int position = 0;
+    while (!type.isInstance(models.get(position))) position++;
+    RecyclerView list = activity.findViewById(R.id.recycler_view);
+    list.scrollToPosition(position);
+    shadowOf(Looper.getMainLooper()).idle();
+    return list.getLayoutManager().findViewByPosition(position);
+  }
+
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  @Test public void aqhiShowsAsStyledTextTidesAsTimeThenHeightAndWarningIconsStandOut() throws Exception {
+    station("SHA");
+    MainActivity2 activity = start();
+
+    CharSequence aqhi = ((TextView) shown(activity, AqhiModel.class).findViewById(R.id.tv_aqhi_value)).getText();
+    assertTrue(aqhi instanceof Spanned && ((Spanned) aqhi).getSpans(0, aqhi.length(), ForegroundColorSpan.class).length > 0);
+    assertTrue(!aqhi.toString().contains("<font"));
+    View tides = shown(activity, AstronomicalViewModel.class);
+    // the stand-in's first tide: "L|04:12|0.6"
+    assertEquals("04:12", ((TextView) tides.findViewById(R.id.tideTime1)).getText().toString());
+    assertEquals("0.6", ((TextView) tides.findViewById(R.id.tideHeight1)).getText().toString());
+    // The warnings carousel: the tips card, then the thunderstorm warning with its (white) icon on its card.
+    RecyclerView cards = (RecyclerView) shown(activity, CarouselModel_.class);
+    ViewGroup card = (ViewGroup) cards.getLayoutManager().findViewByPosition(1);
+    assertTrue(WarningActivityTest.iconShows(card, card.findViewById(R.id.warningIcon)));
   }
 
   @Test public void withTheServerAnsweringAnErrorTheScreenSaysSoAndKeepsTheStoredData() throws Exception {
