@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -122,6 +124,18 @@ public class MainActivity1Test {
     return ((TextView) view.findViewById(id)).getText().toString();
   }
 
+  // The view's ink (its text colour; white for an icon, as the screen tints them) stands out from the
+  // first opaque background under it: a contrast of 4.5:1 at least.
+  private static void assertReadable(View view) {
+    int ink = view instanceof TextView ? ((TextView) view).getCurrentTextColor() : Color.WHITE;
+    View box = view;
+    while (!(box.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) box.getBackground()).getColor()) < 255) {
+      box = (View) box.getParent();
+    }
+    float a = Color.luminance(ink), b = Color.luminance(((ColorDrawable) box.getBackground()).getColor());
+    assertTrue((Math.max(a, b) + 0.05f) / (Math.min(a, b) + 0.05f) >= 4.5f);
+  }
+
   private static MainActivity1 refreshed(MainActivity1 activity) throws InterruptedException {
     shadowOf(activity).clickMenuItem(R.id.menu_refresh);
     waitFor(() -> !activity.loading);
@@ -144,6 +158,13 @@ public class MainActivity1Test {
     // Tap: each warning with its text.
     ((View) warnings.getParent()).performClick();
     assertEquals(6, warnings.getChildCount());
+    // What the screen draws white shows: the warnings' texts, the current weather's icon, the days' icons.
+    assertReadable(warnings.getChildAt(1));
+    assertReadable(warnings.getChildAt(0).findViewById(R.id.warningTitle));
+    assertReadable(activity.findViewById(R.id.detailWeatherIcon));
+    assertReadable(activity.findViewById(R.id.detailWeatherHumidity));
+    assertReadable(((View) activity.forecastViews.get(8)).findViewById(R.id.condition));
+    assertReadable(((View) activity.forecastViews.get(8)).findViewById(R.id.maxTemp));
     // Sun, moon and tides.
     View almanac = ((AlmanacFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frag_almanac)).contentView;
     assertEquals(View.VISIBLE, almanac.getVisibility());
