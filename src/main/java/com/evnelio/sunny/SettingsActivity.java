@@ -1,6 +1,7 @@
 package com.evnelio.sunny;
 
 import unnamed.AppUtils;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 import unnamed.WeatherRepository;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -508,6 +509,8 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         if (key.equals(getString(R.string.pref_key_language))) {
             ((SharedPreferences) preferenceHelper.field).edit().putBoolean("registration_uploaded", false).apply();
             AppSetup.restartApp(this);
+            // the stored weather's texts are in the old language: fetch them anew in the new one
+            UpdateWeatherJob.enqueueOneTime(this);
             this.finish();
             Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

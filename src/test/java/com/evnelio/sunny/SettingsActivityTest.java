@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppUtils;
 import unnamed.SunnyDatabaseHelper;
 import unnamed.TaggedHolder;
 import unnamed.WeatherRepository;
@@ -60,6 +62,7 @@ public class SettingsActivityTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     private final Locale defaultLocale = Locale.getDefault();
+    private WeatherServer server;
 
     @Before public void setUp() {
         // the helper is a process-wide singleton; each test has its own database file
@@ -69,6 +72,7 @@ public class SettingsActivityTest {
 
     @After public void tearDown() {
         Locale.setDefault(defaultLocale);
+        if (server != null) server.stop();
     }
 
     private SettingsActivity open() {
@@ -179,7 +183,15 @@ public class SettingsActivityTest {
         assertEquals("3 hours", sync.getSummary());
     }
 
-    @Test public void aChangedLanguageRestartsTheAppInThatLanguage() {
+    @Test public void aChangedLanguageRestartsTheAppInThatLanguage() throws Exception {
+        // the app's earlier start: its periodic refresh has stored the weather in English
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
+        prefs.edit().putString(context.getString(R.string.pref_key_weather_station), "HKO").putBoolean("main.intro.show", false)
+                .putBoolean(context.getString(R.string.pref_key_use_main_activity1), true).commit();
+        AppUtils.scheduleWeatherUpdate(context);
+        for (int i = 0; i < 400 && WeatherRepository.loadCached(context) == null; i++) {
+            Thread.sleep(50);
+        }
         prefs.edit().putBoolean("registration_uploaded", true).commit();
         SettingsActivity activity = open();
         ListPreference language = (ListPreference) activity.findPreference(activity.getString(R.string.pref_key_language));
@@ -193,6 +205,18 @@ public class SettingsActivityTest {
         assertEquals("zh", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
         SettingsActivity reopened = open();
         assertEquals("zh", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // The restarted home screen gets the weather's texts in Chinese without a refresh.
+        MainActivity router = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity1> home = Robolectric.buildActivity(MainActivity1.class,
+                shadowOf(router).getNextStartedActivity()).setup();
+        TextView general = home.get().findViewById(R.id.forecast_general);
+        for (int i = 0; i < 400 && !general.getText().toString().startsWith("乾燥的東北季候風"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(general.getText().toString().startsWith("乾燥的東北季候風"));
+        home.pause().stop().destroy();
     }
 
     @Test public void aNotificationSwitchTurnedOffCancelsTheShownNotificationOfItsKind() throws Exception {
