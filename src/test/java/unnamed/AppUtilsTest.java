@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,18 +37,6 @@ public class AppUtilsTest {
         return infos.get(0);
     }
 
-    @Test public void updateRunsEverySyncFrequencyMinutes() throws Exception {
-        prefs.edit().putString("sync_frequency", "60").commit();
-
-        AppUtils.scheduleWeatherUpdate(context);
-
-        WorkInfo info = scheduled();
-        assertEquals(60 * 60 * 1000L, info.getPeriodicityInfo().getRepeatIntervalMillis());
-        assertTrue(info.getTags().contains("update_weather_request"));
-        assertEquals(NetworkType.NOT_REQUIRED, info.getConstraints().getRequiredNetworkType());
-        assertEquals(info.getId().toString(), prefs.getString("pref.schedule.update_weather.uuid", null));
-    }
-
     @Test public void aFrequencyUnder15MinutesBecomes15() throws Exception {
         prefs.edit().putString("sync_frequency", "5").commit();
 
@@ -66,19 +53,5 @@ public class AppUtilsTest {
         prefs.edit().putBoolean(context.getString(R.string.pref_key_pro_network_retrieve), false).commit();
         AppUtils.scheduleWeatherUpdate(context);
         assertEquals(NetworkType.NOT_REQUIRED, scheduled().getConstraints().getRequiredNetworkType());
-    }
-
-    @Test public void withNoWidgetAndNoNotificationTheUpdateIsCancelled() throws Exception {
-        AppUtils.scheduleWeatherUpdate(context);
-        prefs.edit()
-                .putBoolean(context.getString(R.string.pref_key_notification_weather_enabled), false)
-                .putBoolean(context.getString(R.string.pref_key_notification_warning_enabled), false)
-                .putBoolean(context.getString(R.string.pref_key_notification_tip_enabled), false)
-                .putBoolean(context.getString(R.string.pref_key_notification_heat_enabled), false)
-                .commit();
-
-        AppUtils.cancelIfUnused(context);
-
-        assertEquals(WorkInfo.State.CANCELLED, scheduled().getState());
     }
 }

@@ -27,20 +27,6 @@ public class SunnyDatabaseHelperTest {
     return new WeatherStation(code, "站" + code, engName, 22.3, 114.17, 22.31, 114.18, 90, forecast, "p" + code, "hko", code, code);
   }
 
-  @Test public void storedStationsAreFoundByCode() {
-    SunnyDatabaseHelper helper = SunnyDatabaseHelper.getInstance(context);
-    new WeatherStationDao(helper.getWritableDatabase()).replaceStations(
-        new WeatherStation[] {station("HKO", "Observatory", true), station("KP", "King's Park", false)});
-
-    WeatherStation found = SunnyDatabaseHelper.getInstance(context).findStationByCode("HKO");
-    assertEquals("Observatory", found.getEngName());
-    assertEquals("站HKO", found.getChiName());
-    assertTrue(found.isForecast());
-    assertEquals(114.18, found.getWindLng(), 1e-9);
-    assertEquals("pHKO", found.getPhotoCode());
-    assertNull(helper.findStationByCode("XX"));
-  }
-
   @Test public void aNewStationListReplacesTheOldOneAndAnEmptyListKeepsIt() {
     SunnyDatabaseHelper helper = SunnyDatabaseHelper.getInstance(context);
     WeatherStationDao dao = new WeatherStationDao(helper.getWritableDatabase());

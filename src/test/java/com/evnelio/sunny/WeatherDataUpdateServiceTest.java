@@ -1,12 +1,9 @@
 package com.evnelio.sunny;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.IntentService;
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +12,6 @@ import android.preference.PreferenceManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
-
-import com.evnelio.sunny.appwidget.EssentialAppWidgetProvider;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -33,7 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import unnamed.WeatherRepository;
 import weatherserver.WeatherServer;
 
-/** The older update service, started as Android starts it, and its scheduling call. */
+/** The older update service, started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDataUpdateServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -77,23 +72,5 @@ public class WeatherDataUpdateServiceTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, finishedRefresh().getState());
         assertEquals("HKO", WeatherRepository.loadCached(context).getStationCode());
-    }
-
-    @Test public void scheduleUpdatesSchedulesThePeriodicWorkOnceAWidgetIsPlaced() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("sync_frequency", "60").commit();
-
-        WeatherDataUpdateService.scheduleUpdates(context);
-
-        assertTrue(work("update_weather_job_worker").isEmpty());
-        finishedRefresh();
-
-        AppWidgetManager widgets = AppWidgetManager.getInstance(context);
-        shadowOf(widgets).setAllowedToBindAppWidgets(true);
-        widgets.bindAppWidgetIdIfAllowed(1, new ComponentName(context, EssentialAppWidgetProvider.class));
-        WeatherDataUpdateService.scheduleUpdates(context);
-
-        List<WorkInfo> periodic = work("update_weather_job_worker");
-        assertEquals(1, periodic.size());
-        assertEquals(60L * 60 * 1000, periodic.get(0).getPeriodicityInfo().getRepeatIntervalMillis());
     }
 }

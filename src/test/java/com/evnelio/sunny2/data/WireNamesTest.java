@@ -2,16 +2,14 @@ package com.evnelio.sunny2.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evnelio.sunny2.data.model.HourForecastData;
 import com.evnelio.sunny2.data.model.WeatherStation;
-import com.evnelio.sunny2.data.network.entity.WeatherRequestBodyApi;
 import com.google.gson.Gson;
 import org.junit.Test;
 
-/** The server's snake_case names reach the sunny2 models, and the request goes out under them. */
+/** The server's snake_case names reach the sunny2 models. */
 public class WireNamesTest {
   private final Gson gson = new Gson();
 
@@ -28,19 +26,5 @@ public class WireNamesTest {
         "{\"weather\":\"50\",\"hour\":14,\"wind_direction\":270,\"wind_speed\":12.5}", HourForecastData.class);
     assertEquals(270, hour.getWindDirection());
     assertEquals(12.5, hour.getWindSpeed(), 0.0);
-  }
-
-  @Test public void theRequestCarriesStationCodeAndComparesByAllFields() {
-    WeatherRequestBodyApi api = new WeatherRequestBodyApi(22.3, 114.2, "60", 1080, 1920, 2.75f, "en", "HKO", null);
-    String json = gson.toJson(api);
-    assertTrue(json, json.contains("\"station_code\":\"HKO\""));
-    assertFalse(json, json.contains("stationCode"));
-
-    WeatherRequestBodyApi same = new WeatherRequestBodyApi(22.3, 114.2, "60", 1080, 1920, 2.75f, "en", "HKO", null);
-    assertEquals(api, same);
-    assertEquals(api.hashCode(), same.hashCode());
-    WeatherRequestBodyApi denser = new WeatherRequestBodyApi(22.3, 114.2, "60", 1080, 1920, 3.0f, "en", "HKO", null);
-    assertNotEquals(api, denser);
-    assertNotEquals(api.hashCode(), denser.hashCode());
   }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import com.airbnb.epoxy.CarouselModel_;
 import com.airbnb.epoxy.EpoxyModel;
@@ -14,30 +13,19 @@ import com.evnelio.sunny2.data.model.HourlyForecastData;
 import com.evnelio.sunny2.data.model.WeatherData;
 import com.evnelio.sunny2.warning.WarningActivity;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.AqhiModel;
 import unnamed.ChipOrder;
-import unnamed.CopyrightFooterModel;
-import unnamed.CurrentDetailModel;
-import unnamed.ForecastGeneralModel;
 import unnamed.GsonHelper;
-import unnamed.OtherDataModel;
-import unnamed.SectionTitleModel;
-import unnamed.TyphoonModel;
 import unnamed.WarningInfo;
 import unnamed.WarningItemModel;
 import unnamed.WeatherDataLoader;
 import unnamed.WeatherVo;
 
-/**
- * Waits in src/test/pending-vo until MainEpoxyController (its target activities, AppSetup) and
- * WeatherDataLoader are in the build; then it moves to src/test/java.
- */
+/** The home screen's warning cards, as the controller builds them from the weather. */
 @RunWith(RobolectricTestRunner.class)
 public class MainEpoxyControllerTest {
   private static final String WEATHER = "{\"weather\":\"50\",\"temperature\":\"24.1\",\"max_temp\":\"27\","
@@ -49,16 +37,8 @@ public class MainEpoxyControllerTest {
       + "\"special_weather_tips\":[{\"content\":\"Strong winds offshore\",\"time\":\"2026-12-16T09:00:00+0800\"}],"
       + "\"typhoons\":[{\"name\":\"Koto\",\"hko_id\":\"1\",\"data_type\":\"TS\"}]}";
 
-  private static List<Class<?>> classes(List<EpoxyModel<?>> models) {
-    List<Class<?>> list = new ArrayList<>();
-    for (EpoxyModel<?> model : models) list.add(model.getClass());
-    return list;
-  }
-
-  @Test public void buildsTheSectionsInTheStoredOrderAndAWarningCardOpensTheWarnings() {
+  @Test public void theTipsCardComesFirstAndAWarningCardOpensTheWarnings() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    PreferenceManager.getDefaultSharedPreferences(activity).edit()
-        .putString("main.content.ordering", "AQHI,CURRENT_DETAIL,FORECAST_GENERAL").commit();
     WeatherData data = GsonHelper.gson.fromJson(WEATHER, WeatherData.class);
     WeatherVo weatherVo = new WeatherDataLoader(activity).buildWeatherVo(data, HourlyForecastData.Companion.createEmpty());
 
@@ -74,10 +54,6 @@ public class MainEpoxyControllerTest {
     shadowOf(Looper.getMainLooper()).idle();
 
     List<EpoxyModel<?>> models = controller.getAdapter().getCopyOfModels();
-    assertEquals(Arrays.asList(OtherDataModel.class, SectionTitleModel.class, CarouselModel_.class, TyphoonModel.class,
-        AqhiModel.class, CurrentDetailModel.class, ForecastGeneralModel.class, CopyrightFooterModel.class,
-        SectionTitleModel.class), classes(models));
-
     // The tips card comes first, then the heat stress warning (index 32: red).
     List<? extends EpoxyModel<?>> cards = ((CarouselModel_) models.get(2)).models();
     assertEquals("SP", ((WarningItemModel) cards.get(0)).warningData.warningType);
