@@ -7,6 +7,7 @@
 //   GET  api/data/all     every station with its latest readings in stationData
 //   GET  api/hourly       the hourly forecast at ?station=CODE, or at the station nearest to ?lat=..&lng=..
 //   GET  img/...          a small plain PNG, for any radar, satellite, webcam, typhoon or background path
+// change(file, path, value) lets a test change a data file's value until stop().
 // Times are Hong Kong times relative to now; a data file gives them as {"ago": minutes}, and texts as
 // {"en": ..., "zh": ...}.
 package weatherserver;
@@ -41,6 +42,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -51,6 +53,7 @@ public final class WeatherServer {
     static final Path DATA = Paths.get("stubs", "weatherserver", "data");
     static final TimeZone HONG_KONG = TimeZone.getTimeZone("Asia/Hong_Kong");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Map<String, JsonElement> CHANGED = new ConcurrentHashMap<>();
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -72,6 +75,19 @@ public final class WeatherServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        CHANGED.clear();
+    }
+
+    /** Serves the data file with the value at path (keys joined by "/", e.g. "HKO/temperature") changed, until stop(). */
+    public static void change(String file, String path, String value) throws IOException {
+        JsonElement data = read(file);
+        JsonObject o = data.getAsJsonObject();
+        String[] keys = path.split("/");
+        for (int i = 0; i < keys.length - 1; i++) {
+            o = o.getAsJsonObject(keys[i]);
+        }
+        o.addProperty(keys[keys.length - 1], value);
+        CHANGED.put(file, data);
     }
 
     public static void main(String[] args) throws IOException {
@@ -344,6 +360,9 @@ public final class WeatherServer {
     }
 
     private static JsonElement read(String name) throws IOException {
+        if (CHANGED.containsKey(name)) {
+            return CHANGED.get(name).deepCopy();
+        }
         try (Reader reader = Files.newBufferedReader(DATA.resolve(name), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader);
         }

@@ -61,10 +61,10 @@ public final class AppWidgetUpdater {
      */
     public AppWidgetUpdater(Context context, WeatherData data) {
         // Strings and resources below come through this locale-wrapped context, not the one passed
-        // in. The widget manager takes the original context.
+        // in. The widget manager is the application's, which knows the placed widgets.
         this.context = AppSetup.wrapContext(context, LocaleUtils.getLocale(context));
         this.weather = data;
-        this.appWidgetManager = AppWidgetManager.getInstance(context);
+        this.appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         // The formatter shares the same localized context and weather data, and
         // populateCommonViews reads them back from it.
         this.textFormatter = new WeatherTextFormatter(this.context, weather);

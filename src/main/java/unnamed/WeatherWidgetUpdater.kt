@@ -36,7 +36,7 @@ class WeatherWidgetUpdater(
 
         val widget2DetailProvider = AppWidget2DetailProvider::class.java
         val ids = AppWidgetManager
-            .getInstance(context)
+            .getInstance(context.applicationContext)
             .getAppWidgetIds(ComponentName(context, widget2DetailProvider))
 
         // With no placed widgets the loop does nothing. Each widget gets its own helper because

@@ -2,6 +2,7 @@ package unnamed
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.text.Html
 import android.widget.RemoteViews
 import com.evnelio.sunny.R
 import com.evnelio.sunny2.appwidget.data.WidgetSetting
@@ -15,7 +16,7 @@ import java.text.SimpleDateFormat
  */
 class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weatherData: WeatherVo) {
 
-    val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
+    val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context.applicationContext)
     val themeContext: Context = AppSetup.wrapContext(context, LocaleUtils.getLocale(context))
 
     fun createRemoteViews(layoutRes: Int, settings: WidgetSetting): RemoteViews {
@@ -29,7 +30,7 @@ class WidgetLayoutHelper(val context: Context, val appWidgetId: Int, val weather
         views.setTextViewText(R.id.minTemperature, weatherData.minTemp)
         views.setTextViewText(R.id.humidity, weatherData.humidity)
         views.setTextViewText(R.id.uv, weatherData.uv)
-        views.setTextViewText(R.id.aqhi, weatherData.aqhiValue)
+        views.setTextViewText(R.id.aqhi, Html.fromHtml(weatherData.aqhiValue))
         for (id in intArrayOf(R.id.maxTemperature, R.id.minTemperature, R.id.humidity, R.id.uv, R.id.aqhi, R.id.config)) {
             views.setTextColor(id, settings.secondaryTextColor)
         }

@@ -55,7 +55,7 @@ object WidgetSettingsLoader {
      * detail widgets from the stored weather; fresh weather also posts the notifications.
      */
     suspend fun update(context: Context, weatherData: WeatherData?, populated: Boolean) {
-        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val appWidgetManager = AppWidgetManager.getInstance(context.applicationContext)
         val providers = arrayOf(
             EssentialAppWidgetProvider::class.java, Essential1AppWidgetProvider::class.java,
             Essential2AppWidgetProvider::class.java, Essential3AppWidgetProvider::class.java,

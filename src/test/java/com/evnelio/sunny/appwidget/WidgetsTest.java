@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evnelio.sunny.R;
@@ -33,16 +35,17 @@ import com.evnelio.sunny.appwidget.config.WeatherWidget2ConfigActivity;
 import com.evnelio.sunny.appwidget.config.WeatherWidget3ConfigActivity;
 import com.evnelio.sunny.appwidget.config.WeatherWidgetConfigActivity;
 import com.evnelio.sunny.appwidget.config.WeatherWidgetDetailConfigActivity;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny2.data.model.WeatherData;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,46 +56,61 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-
 import unnamed.GsonHelper;
-import unnamed.WidgetSettingsLoader;
 import unnamed.WeatherRepository;
 import weatherserver.WeatherServer;
 
 /**
  * The older widgets as a launcher places them: the widget is bound, its config screen opens, a
- * colour is picked and confirmed, and the widget then shows the stored weather in that colour.
+ * colour is picked and confirmed, and the refresh that WorkManager then runs draws the widget in
+ * that colour from the weather server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+    private WeatherServer server;
     private WeatherData weather;
 
     @Before
     public void storeTheStandInsWeather() throws Exception {
+        // the start's refresh ends before the stand-in is up
+        awaitRefreshes(context);
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_key_weather_station), "HKO").commit();
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"api\":{\"station_code\":\"HKO\",\"lang\":\"en\"}}".getBytes(StandardCharsets.UTF_8));
         }
-        WeatherServer server = WeatherServer.start(port);
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/weather").openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write("{\"api\":{\"station_code\":\"HKO\",\"lang\":\"en\"}}".getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                weather = GsonHelper.gson.fromJson(JsonParser.parseReader(in).getAsJsonObject().get("data"), WeatherData.class);
-            }
-        } finally {
-            server.stop();
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            weather = GsonHelper.gson.fromJson(JsonParser.parseReader(in).getAsJsonObject().get("data"), WeatherData.class);
         }
         WeatherRepository.store(context, weather);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Waits until the refreshes that WorkManager runs (on their own thread) have ended. */
+    public static void awaitRefreshes(Context context) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean running = false;
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag(UpdateWeatherJob.class.getName()).get()) {
+                running |= info.getState() == WorkInfo.State.RUNNING;
+            }
+            if (!running) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the refresh did not end");
     }
 
     /** Binds a widget of the provider, opens its config screen as the launcher does. */
@@ -123,9 +141,9 @@ public class WidgetsTest {
         return 0xFF0000;
     }
 
-    private static void confirm(Activity activity) {
+    private static void confirm(Activity activity) throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_confirm);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitRefreshes(activity);
     }
 
     private static String text(View root, int id) {
@@ -133,7 +151,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void eachWidgetKindShowsTheStoredWeatherInThePickedColour() throws Exception {
+    public void eachWidgetKindShowsTheWeatherInThePickedColourAndARefreshShowsTheNewReading() throws Exception {
         Object[][] kinds = {
                 {EssentialAppWidgetProvider.class, R.layout.appwidget_essential, WeatherWidgetConfigActivity.class, R.id.layoutMain},
                 {Essential1AppWidgetProvider.class, R.layout.appwidget_essential, WeatherWidget1ConfigActivity.class, R.id.layoutMain},
@@ -146,16 +164,16 @@ public class WidgetsTest {
         };
         // the 4x2 clock is for pro users only
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("iab_premium", true).commit();
-        for (Object[] kind : kinds) {
+        int[] ids = new int[kinds.length];
+        for (int k = 0; k < kinds.length; k++) {
+            Object[] kind = kinds[k];
             int[] id = new int[1];
             Activity activity = (Activity) place((Class) kind[0], (Integer) kind[1], (Class) kind[2], id).get();
             int picked = pickFirstColour(activity);
             confirm(activity);
+            ids[k] = id[0];
 
             assertEquals(kind[0].toString(), Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            // the refresh that the confirm asked for redraws every placed widget
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> WidgetSettingsLoader.INSTANCE.update(context, weather, true, continuation));
             View widget = widgets.getViewFor(id[0]);
             assertNotNull(kind[0].toString(), widget);
             int background = ((ColorDrawable) widget.findViewById((Integer) kind[3]).getBackground()).getColor();
@@ -170,10 +188,26 @@ public class WidgetsTest {
                 assertEquals(kind[0].toString(), weather.getAqhiStation().getAqhiIndex() + " - ", text(widget, R.id.aqhi).substring(0, weather.getAqhiStation().getAqhiIndex().length() + 3));
             }
         }
+
+        // the stand-in's reading changes; the next refresh shows it on every widget with a current reading
+        WeatherServer.change("readings.json", "HKO/temperature", "23.7");
+        UpdateWeatherJob.enqueueOneTime(context);
+        awaitRefreshes(context);
+        for (int k = 0; k < kinds.length; k++) {
+            if (kinds[k][0] != ForecastAppWidgetProvider.class) {
+                assertEquals(kinds[k][0].toString(), "23.7°", text(widgets.getViewFor(ids[k]), R.id.currentTemperature));
+            }
+        }
+
+        // without an answer the widgets say that the network is unavailable
+        server.stop();
+        UpdateWeatherJob.enqueueOneTime(context);
+        awaitRefreshes(context);
+        assertTrue(text(widgets.getViewFor(ids[0]), R.id.config).endsWith(context.getString(R.string.msg_network_unavailable)));
     }
 
     @Test
-    public void aTapOnTheDetailWidgetsForecastSwitchesBetweenTemperatureAndHumidity() {
+    public void aTapOnTheDetailWidgetsForecastSwitchesBetweenTemperatureAndHumidity() throws Exception {
         int[] id = new int[1];
         confirm((Activity) place(DetailAppWidgetProvider.class, R.layout.appwidget_detail, WeatherWidgetDetailConfigActivity.class, id).get());
         ViewGroup days = widgets.getViewFor(id[0]).findViewById(R.id.widgetForecastView);
@@ -188,7 +222,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void resizingAnEssentialWidgetShowsAsManyCellsAsFit() {
+    public void resizingAnEssentialWidgetShowsAsManyCellsAsFit() throws Exception {
         int[] id = new int[1];
         confirm((Activity) place(EssentialAppWidgetProvider.class, R.layout.appwidget_essential, WeatherWidgetConfigActivity.class, id).get());
         assertEquals(View.GONE, widgets.getViewFor(id[0]).findViewById(R.id.widget_essential_part2).getVisibility());
@@ -204,7 +238,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void theBigClocksConfigConfirmsOnlyForAProUser() {
+    public void theBigClocksConfigConfirmsOnlyForAProUser() throws Exception {
         int[] id = new int[1];
         Activity activity = (Activity) place(Clock4x2AppWidgetProvider.class, R.layout.appwidget_clock_4x2, Clock4x2WidgetConfigActivity.class, id).get();
         confirm(activity);

@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.appwidget;
 
+import static com.evnelio.sunny.appwidget.WidgetsTest.awaitRefreshes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.SizeF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +31,7 @@ import android.widget.TextView;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evnelio.sunny.R;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny2.appwidget.ui.AppWidget2ConfigActivity;
 import com.evnelio.sunny2.data.model.WeatherData;
 import com.google.gson.JsonParser;
@@ -38,9 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,8 @@ public class AppWidget2Test {
 
     @Before
     public void placeAfterItsConfigConfirmed() throws Exception {
+        // the start's refresh ends before the stand-in is up
+        awaitRefreshes(context);
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         // the start's first refresh may still run: it asks for the same station
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -110,21 +113,14 @@ public class AppWidget2Test {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.menu_confirm);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the refresh that the confirm asked for draws the widget
+        awaitRefreshes(context);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        refresh();
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The redraw of every placed widget that follows the refresh. */
-    private void refresh() throws Exception {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> WidgetSettingsLoader.INSTANCE.update(context, weather, true, continuation));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The widget's views laid out at a size, as the launcher does. */
@@ -139,7 +135,7 @@ public class AppWidget2Test {
     }
 
     @Test
-    public void showsTheWeatherInTheLayoutForItsSizeInThePickedColour() {
+    public void showsTheWeatherInTheLayoutForItsSizeInThePickedColourAndARefreshShowsTheNewReading() throws Exception {
         View big = shownAt(300, 300);
         assertNotNull(big.findViewById(R.id.uv));
         TextView temperature = big.findViewById(R.id.currentTemperature);
@@ -149,6 +145,17 @@ public class AppWidget2Test {
 
         View small = shownAt(100, 120);
         assertNull(small.findViewById(R.id.maxTemperature));
+
+        // the stand-in's readings change; the next refresh shows them, the AQHI as styled text
+        WeatherServer.change("readings.json", "HKO/temperature", "23.7");
+        WeatherServer.change("aqhi.json", "aqhi", "2|7|3|8");
+        UpdateWeatherJob.enqueueOneTime(context);
+        awaitRefreshes(context);
+        big = shownAt(300, 300);
+        assertEquals("23.7°", text(big, R.id.currentTemperature));
+        CharSequence aqhi = ((TextView) big.findViewById(R.id.aqhi)).getText();
+        assertTrue(aqhi.toString(), aqhi.toString().contains("2 to 7 (Low to High)"));
+        assertTrue(((Spanned) aqhi).getSpans(0, aqhi.length(), ForegroundColorSpan.class).length > 0);
     }
 
     @Test
@@ -158,8 +165,7 @@ public class AppWidget2Test {
         options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 120);
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setClass(context, AppWidget2DetailProvider.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, options));
-        shadowOf(Looper.getMainLooper()).idle();
-        refresh();
+        awaitRefreshes(context);
 
         assertEquals(3, WidgetSettingsLoader.load(id, context, AppWidget2DetailProvider.class).getHorizontalCells());
         assertEquals(2, WidgetSettingsLoader.load(id, context, AppWidget2DetailProvider.class).getVerticalCells());
@@ -174,8 +180,7 @@ public class AppWidget2Test {
         String before = text(days.getChildAt(0), R.id.maxTemp);
 
         widgets.getViewFor(id).findViewById(R.id.layoutMain).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        refresh();
+        awaitRefreshes(context);
 
         days = shownAt(300, 220).findViewById(R.id.widgetForecastView);
         String after = text(days.getChildAt(0), R.id.maxTemp);
