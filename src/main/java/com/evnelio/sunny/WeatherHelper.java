@@ -6,6 +6,8 @@ import com.evnelio.sunny.model.ForecastData;
 import com.evnelio.sunny.model.WarningData;
 import com.evnelio.sunny.model.WeatherData;
 
+import unnamed.WidgetEventLogger;
+
 /**
  * Texts of the older weather model for short displays: the station's reading where the data has
  * one, else the general one.
@@ -31,25 +33,25 @@ public class WeatherHelper {
 
     /** The temperature, e.g. "18.5°". */
     public CharSequence getStatusText() {
-        String temperature = data.getStation_temperature() != null ? data.getStation_temperature() : data.getTemperature();
+        String temperature = WidgetEventLogger.preferStationValue(data.getTemperature(), data.getStation_temperature());
         return context.getString(R.string.temperature_format, temperature);
     }
 
     /** The relative humidity, e.g. "72%". */
     public String getStatusDetail() {
-        String humidity = data.getStation_humidity() != null ? data.getStation_humidity() : data.getHumidity();
+        String humidity = WidgetEventLogger.preferStationValue(data.getHumidity(), data.getStation_humidity());
         return context.getString(R.string.humidity_format, humidity);
     }
 
     /** Today's lowest temperature. */
     public String getRangeFrom() {
-        String min = data.getStation_min_temp() != null ? data.getStation_min_temp() : data.getMin_temp();
+        String min = WidgetEventLogger.preferStationValue(data.getMin_temp(), data.getStation_min_temp());
         return context.getString(R.string.temperature_format, min);
     }
 
     /** Today's highest temperature. */
     public String getRangeTo() {
-        String max = data.getStation_max_temp() != null ? data.getStation_max_temp() : data.getMax_temp();
+        String max = WidgetEventLogger.preferStationValue(data.getMax_temp(), data.getStation_max_temp());
         return context.getString(R.string.temperature_format, max);
     }
 

@@ -1,5 +1,6 @@
 package com.evnelio.sunny.dashclock;
 
+import static com.evnelio.sunny.appwidget.WidgetsTest.awaitRefreshes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,10 +68,14 @@ public class WeatherExtensionTest {
     }
 
     @Test public void anUpdatePublishesTheStoredWeatherAndItRefreshesOnScreenOn() throws Exception {
+        // the start's refresh ends before the stand-in is up
+        awaitRefreshes(context);
         WeatherServer server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
         try {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
-                    .putString(context.getString(R.string.pref_key_weather_station), "HKO").commit();
+                    .putString(context.getString(R.string.pref_key_weather_station), "SHA").commit();
+            // the station has no temperature now: the general one is shown
+            WeatherServer.change("readings.json", "SHA/temperature", "-99.9");
             TestListenableWorkerBuilder.from(context, UpdateWeatherJob.class).build().startWork().get();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
@@ -83,8 +88,8 @@ public class WeatherExtensionTest {
         assertEquals(1, published.size());
         ExtensionData data = published.get(0);
         assertTrue(data.visible());
-        assertEquals(stored.getTemperature() + "° | " + stored.getHumidity() + "%", data.status());
-        assertTrue(data.expandedBody(), data.expandedBody().startsWith(stored.getMinTemp() + "° - " + stored.getMaxTemp() + "°\n"));
+        assertEquals(stored.getTemperature() + "° | " + stored.getStationHumidity() + "%", data.status());
+        assertTrue(data.expandedBody(), data.expandedBody().startsWith(stored.getStationMinTemp() + "° - " + stored.getStationMaxTemp() + "°\n"));
         assertTrue(data.expandedBody(), data.expandedBody().endsWith("(" + stored.getUpdateTime() + ")"));
         assertEquals(MainActivity.class.getName(), data.clickIntent().getComponent().getClassName());
         assertTrue(updateWhenScreenOn);
