@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.evnelio.sunny.appwidget.WidgetsTest.awaitRefreshes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,8 +14,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.evnelio.sunny.R;
+import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import org.junit.Before;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** The notifications posted from the stored weather, as the start re-posts them. */
+import weatherserver.WeatherServer;
+
+/** The notifications posted after a refresh, and from the stored weather as the start re-posts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNotificationsTest {
     private static final String T1 = "{\"warning_type\":\"T1\",\"time\":\"2026-12-16T08:10:00+0800\",\"detail\":\"\"}";
@@ -66,16 +71,26 @@ public class ShowNotificationsTest {
         return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
-    @Test public void twoWarningsPostTheWeatherAndOneWarningNotificationListingBoth() {
-        repost(weather(T1 + "," + AMBER, ""));
+    @Test public void aRefreshPostsTheWeatherAndOneWarningNotificationListingTheStandInsTwo() throws Exception {
+        // the start's refresh ends before the stand-in is up
+        awaitRefreshes(context);
+        prefs.edit().putString(context.getString(R.string.pref_key_weather_station), "SHA").commit();
+        WeatherServer server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
+        try {
+            TestListenableWorkerBuilder.from(context, UpdateWeatherJob.class).build().startWork().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
 
         Notification weather = posted.getNotification(10);
         assertEquals("weather_channel", weather.getChannelId());
-        assertEquals("21° Humidity 80% Rain Sha Tin", title(weather));
-        assertEquals("UV 3 AQHI 4", text(weather));
+        // the temperature, the humidity and the place
+        assertEquals("17° Humidity 78% Sha Tin", title(weather));
+        assertEquals("UV 5 AQHI 3", text(weather));
         Notification warning = posted.getNotification(20);
         assertEquals("warning_channel", warning.getChannelId());
-        assertEquals("Standby Signal No. 1, Amber Rainstorm Warning in force", title(warning));
+        assertEquals("Standby Signal No. 1, Thunderstorm Warning in force", title(warning));
         assertEquals(true, text(warning).startsWith("2 warning(s) in force"));
         assertEquals("com.evnelio.sunny.MainActivity",
                 shadowOf(warning.contentIntent).getSavedIntent().getComponent().getClassName());
