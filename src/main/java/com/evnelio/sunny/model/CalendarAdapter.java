@@ -20,14 +20,15 @@ public class CalendarAdapter extends TypeAdapter<Calendar> {
 
 	/**
 	 * Z needs a numeric zone offset such as +0800, so other zone forms fail to parse. This one
-	 * formatter instance is used for both reading and writing.
+	 * formatter instance is used for both reading and writing, under the adapter's lock:
+	 * refreshes that run at once share the app's one Gson.
 	 */
 	SimpleDateFormat dateInputformatter
     = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 	
 
 	@Override
-	public Calendar read(JsonReader in) throws IOException {
+	public synchronized Calendar read(JsonReader in) throws IOException {
 		String date = in.nextString();
 		try {
 			Calendar cal = Calendar.getInstance();
@@ -39,7 +40,7 @@ public class CalendarAdapter extends TypeAdapter<Calendar> {
 	}
 
 	@Override
-	public void write(JsonWriter out, Calendar calendar) throws IOException {
+	public synchronized void write(JsonWriter out, Calendar calendar) throws IOException {
 		// A null Calendar is written as JSON null.
 		if (calendar == null) {
 			out.nullValue();

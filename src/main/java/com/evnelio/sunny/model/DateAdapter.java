@@ -19,7 +19,7 @@ public class DateAdapter extends TypeAdapter<Date> {
 	SimpleDateFormat dateInputformatter = new SimpleDateFormat("yyyy-MM-dd");
 
 	@Override
-	public Date read(JsonReader reader) throws IOException {
+	public synchronized Date read(JsonReader reader) throws IOException {
 		String str=reader.nextString(); 
 		Date date; 
 		try { 
@@ -32,7 +32,7 @@ public class DateAdapter extends TypeAdapter<Date> {
 		return date;
 	} 
 
-	public void write(JsonWriter writer, Date value) throws IOException { 
+	public synchronized void write(JsonWriter writer, Date value) throws IOException { 
 		if (null == value) { 
 			writer.nullValue(); 
 		} else { 
