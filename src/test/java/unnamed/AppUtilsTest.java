@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -12,6 +14,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evnelio.sunny.R;
+import com.evnelio.sunny.appwidget.EssentialAppWidgetProvider;
 
 import java.util.List;
 
@@ -53,5 +56,20 @@ public class AppUtilsTest {
         prefs.edit().putBoolean(context.getString(R.string.pref_key_pro_network_retrieve), false).commit();
         AppUtils.scheduleWeatherUpdate(context);
         assertEquals(NetworkType.NOT_REQUIRED, scheduled().getConstraints().getRequiredNetworkType());
+    }
+
+    @Test public void removingTheLastWidgetWithEveryNotificationOffCancelsTheUpdate() throws Exception {
+        AppUtils.scheduleWeatherUpdate(context);
+        prefs.edit()
+                .putBoolean(context.getString(R.string.pref_key_notification_weather_enabled), false)
+                .putBoolean(context.getString(R.string.pref_key_notification_warning_enabled), false)
+                .putBoolean(context.getString(R.string.pref_key_notification_tip_enabled), false)
+                .putBoolean(context.getString(R.string.pref_key_notification_heat_enabled), false)
+                .commit();
+
+        // as Android tells the provider that its last widget is gone
+        new EssentialAppWidgetProvider().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+
+        assertEquals(WorkInfo.State.CANCELLED, scheduled().getState());
     }
 }

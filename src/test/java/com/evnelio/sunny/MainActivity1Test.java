@@ -265,7 +265,8 @@ public class MainActivity1Test {
     assertEquals(temperature, text(activity, R.id.currentTemperature));
 
     // The server refuses the station: its reason is shown, and the stored weather stays.
-    refreshed(activity);
+    MainActivity1 refused = refreshed(activity);
+    waitFor(() -> snackbarText(refused) != null);
     assertEquals("unknown station: NOSUCH", snackbarText(activity));
     assertEquals(temperature, text(activity, R.id.currentTemperature));
     assertEquals("SHA", activity.weatherData.getStationCode());
