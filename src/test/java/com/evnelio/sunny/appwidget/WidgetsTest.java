@@ -80,16 +80,7 @@ public class WidgetsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(context.getString(R.string.pref_key_weather_station), "HKO").commit();
         server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"api\":{\"station_code\":\"HKO\",\"lang\":\"en\"}}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            weather = GsonHelper.gson.fromJson(JsonParser.parseReader(in).getAsJsonObject().get("data"), WeatherData.class);
-        }
-        WeatherRepository.store(context, weather);
+        weather = storeTheStandInsHkoWeather(context);
     }
 
     @After
@@ -127,8 +118,24 @@ public class WidgetsTest {
         return controller;
     }
 
+    /** The stand-in's weather for HKO, stored as a refresh stores it. */
+    public static WeatherData storeTheStandInsHkoWeather(Context context) throws Exception {
+        WeatherData weather;
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"api\":{\"station_code\":\"HKO\",\"lang\":\"en\"}}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            weather = GsonHelper.gson.fromJson(JsonParser.parseReader(in).getAsJsonObject().get("data"), WeatherData.class);
+        }
+        WeatherRepository.store(context, weather);
+        return weather;
+    }
+
     /** Taps the first colour row and picks the wheel's rightmost point (full red) in its dialog. */
-    private static int pickFirstColour(Activity activity) {
+    public static int pickFirstColour(Activity activity) {
         activity.findViewById(R.id.main_color_picker).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         View wheel = shadowOf(dialog).getView();

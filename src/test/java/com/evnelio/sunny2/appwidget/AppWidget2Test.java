@@ -1,6 +1,8 @@
 package com.evnelio.sunny2.appwidget;
 
 import static com.evnelio.sunny.appwidget.WidgetsTest.awaitRefreshes;
+import static com.evnelio.sunny.appwidget.WidgetsTest.pickFirstColour;
+import static com.evnelio.sunny.appwidget.WidgetsTest.storeTheStandInsHkoWeather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,20 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.SizeF;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,13 +32,7 @@ import com.evnelio.sunny.R;
 import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny2.appwidget.ui.AppWidget2ConfigActivity;
 import com.evnelio.sunny2.data.model.WeatherData;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.After;
@@ -50,12 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.GsonHelper;
-import unnamed.WeatherRepository;
 import unnamed.WidgetSettingsLoader;
 import weatherserver.WeatherServer;
 
@@ -81,16 +70,7 @@ public class AppWidget2Test {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(context.getString(R.string.pref_key_weather_station), "HKO").commit();
         server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"api\":{\"station_code\":\"HKO\",\"lang\":\"en\"}}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            weather = GsonHelper.gson.fromJson(JsonParser.parseReader(in).getAsJsonObject().get("data"), WeatherData.class);
-        }
-        WeatherRepository.store(context, weather);
+        weather = storeTheStandInsHkoWeather(context);
 
         id = widgets.createWidget(AppWidget2DetailProvider.class, R.layout.appwidget2_detail_4x2);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -103,15 +83,7 @@ public class AppWidget2Test {
         Activity activity = Robolectric.buildActivity(AppWidget2ConfigActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the first colour row is the text colour: the wheel's rightmost point, full red
-        activity.findViewById(R.id.main_color_picker).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        View wheel = shadowOf(dialog).getView();
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 400, 400);
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400f, 200f, 0));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFirstColour(activity);
         shadowOf(activity).clickMenuItem(R.id.menu_confirm);
         // the refresh that the confirm asked for draws the widget
         awaitRefreshes(context);
