@@ -27,8 +27,13 @@ public final class ContextFormatter extends ValueFormatter {
             return "";
         }
         Calendar time = (Calendar) ((BarEntry) hours.get(index)).data;
-        int hour = time == null ? -1 : time.get(Calendar.HOUR_OF_DAY);
-        if (hour < 0 || (hour == 0 ? index == 0 : index != 1 || hour + model.getChartVo().visibleRange / 2 > 24)) {
+        if (time == null) {
+            return "";
+        }
+        int hour = time.get(Calendar.HOUR_OF_DAY);
+        boolean nextDay = hour == 0 && index > 0;
+        boolean firstDay = hour > 0 && index == 1 && hour + model.getChartVo().visibleRange / 2 <= 24;
+        if (!nextDay && !firstDay) {
             return "";
         }
         Calendar today = Calendar.getInstance();

@@ -74,8 +74,6 @@ public class MainActivity2Test {
   private ActivityController<MainActivity2> home;
 
   @Before public void startServer() throws Exception {
-    // Glide is a process-wide singleton: a previous test's instance would serve this test's new app
-    com.bumptech.glide.Glide.tearDown();
     for (int attempt = 0; server == null; attempt++) {
       try {
         server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
