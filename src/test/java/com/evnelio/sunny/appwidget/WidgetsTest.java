@@ -105,13 +105,15 @@ public class WidgetsTest {
     }
 
     /** Binds a widget of the provider, opens its config screen as the launcher does. */
-    private ActivityController<? extends Activity> place(Class provider, int layout, Class<? extends Activity> config, int[] id) {
+    private ActivityController<? extends Activity> place(Class provider, int layout, Class<? extends Activity> config, int[] id) throws Exception {
         id[0] = widgets.createWidget(provider, layout);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(context, provider);
         widgets.addInstalledProvider(info);
         widgets.setAllowedToBindAppWidgets(true);
         widgets.bindAppWidgetId(id[0], info.provider);
+        // the placement's refresh ends first: the confirm's would cancel it, and a cancelled one still draws
+        awaitRefreshes(context);
         Intent intent = new Intent(context, config).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id[0]);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(config, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -66,7 +66,7 @@ public class AppWidget2Test {
         // the start's refresh ends before the stand-in is up
         awaitRefreshes(context);
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
-        // the start's first refresh may still run: it asks for the same station
+        // the refreshes ask for the stored weather's station
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(context.getString(R.string.pref_key_weather_station), "HKO").commit();
         server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
@@ -78,6 +78,8 @@ public class AppWidget2Test {
         widgets.addInstalledProvider(info);
         widgets.setAllowedToBindAppWidgets(true);
         widgets.bindAppWidgetId(id, info.provider);
+        // the placement's refresh ends first: the confirm's would cancel it, and a cancelled one still draws
+        awaitRefreshes(context);
 
         Intent intent = new Intent(context, AppWidget2ConfigActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         Activity activity = Robolectric.buildActivity(AppWidget2ConfigActivity.class, intent).setup().get();
