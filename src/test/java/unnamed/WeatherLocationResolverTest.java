@@ -49,6 +49,11 @@ public class WeatherLocationResolverTest {
         db.execSQL("INSERT INTO HourlyForecast (hour, weather, temperature, humidity, wind_direction, wind_speed, lastUpdateTime)"
                 + " VALUES (?, '50', 20, 80, 90, 5, 0)", new Object[] {2000010100});
         db.execSQL("INSERT INTO DailyForecast (weather, day, rain) VALUES (50, ?, NULL)", new Object[] {20000101});
+        // both refreshes fall in one hour, so they store the same 24 hours
+        long leftInHour = 3_600_000L - System.currentTimeMillis() % 3_600_000L;
+        if (leftInHour < 10_000L) {
+            Thread.sleep(leftInHour);
+        }
         int now = Integer.parseInt(DateFormats.hourFormat.format(Calendar.getInstance().getTime()));
 
         // no location and no place: the default station; a second refresh stores the same hours again
