@@ -8,8 +8,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The texts of the hourly chart: 1 the hour of an hour label, 2 the rainfall of a rainfall label
- * (none when dry), 3 a temperature in whole degrees, 4 no x-axis labels (the hour row shows them).
+ * The texts of the hourly chart: 1 the hour of an hour label, 2 the humidity of a humidity label
+ * in whole percent, 3 a temperature in whole degrees, 4 no x-axis labels (the hour row shows them).
  */
 public final class SimpleFormatter extends ValueFormatter {
     private final byte kind;
@@ -41,8 +41,7 @@ public final class SimpleFormatter extends ValueFormatter {
             case 1:
                 return entry.data == null ? "" : String.format(Locale.US, "%02d", ((Calendar) entry.data).get(Calendar.HOUR_OF_DAY));
             case 2:
-                float rainfall = entry.data == null ? 0f : (Float) entry.data;
-                return rainfall > 0f ? String.format(Locale.US, "%.1f", rainfall) : "";
+                return entry.data == null ? "" : Math.round((Float) entry.data) + "%";
             default:
                 return getFormattedValue(entry.y);
         }

@@ -151,6 +151,7 @@ public class MainActivity1Test {
     assertEquals(context.getString(R.string.date_tomorrow), text((View) activity.forecastViews.get(1), R.id.weekDate));
     assertTrue(text((View) activity.forecastViews.get(8), R.id.maxTemp).length() > 0);
     assertTrue(text(activity, R.id.forecastDetail).length() > 0);
+    assertEquals("Location: Sha Tin", text(activity, R.id.detailWeatherLocationWord) + text(activity, R.id.detailWeatherLocation));
     // The two warnings and the heat stress warning.
     LinearLayout warnings = (LinearLayout) activity.findViewById(R.id.warningDetail);
     assertEquals(View.VISIBLE, ((View) warnings.getParent()).getVisibility());

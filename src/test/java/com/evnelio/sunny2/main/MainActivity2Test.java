@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
@@ -231,6 +233,13 @@ public class MainActivity2Test {
         StandardCharsets.UTF_8)).getAsJsonObject();
     assertEquals(table.getAsJsonArray("by_hour_of_day").get(hour).getAsJsonObject().get("temperature").getAsFloat(),
         ((Entry) hourly.temperatureEntries.get(0)).y, 0.01f);
+    // The row under the bars shows each hour's humidity in whole percent.
+    View chart = shown(activity, HourForecastChartModel.class).findViewById(R.id.chart);
+    Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+    chart.draw(canvas);
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+    assertTrue(texts.toString(), texts.contains(table.getAsJsonArray("by_hour_of_day").get(hour).getAsJsonObject().get("humidity").getAsInt() + "%"));
   }
 
   private static String next(MainActivity2 activity) {
