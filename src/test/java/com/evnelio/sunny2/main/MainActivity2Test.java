@@ -229,17 +229,16 @@ public class MainActivity2Test {
     // The stand-in's hourly temperatures are its hour-of-day table's, shifted by the station's difference from HKO.
     HourForecastChartVo hourly = activity.currentWeather.hourForecastChartVo;
     int hour = ((Calendar) ((Entry) hourly.hourLabelEntries.get(0)).data).get(Calendar.HOUR_OF_DAY);
-    JsonObject table = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/weatherserver/data/hourly.json")),
-        StandardCharsets.UTF_8)).getAsJsonObject();
-    assertEquals(table.getAsJsonArray("by_hour_of_day").get(hour).getAsJsonObject().get("temperature").getAsFloat(),
-        ((Entry) hourly.temperatureEntries.get(0)).y, 0.01f);
+    JsonObject row = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/weatherserver/data/hourly.json")),
+        StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("by_hour_of_day").get(hour).getAsJsonObject();
+    assertEquals(row.get("temperature").getAsFloat(), ((Entry) hourly.temperatureEntries.get(0)).y, 0.01f);
     // The row under the bars shows each hour's humidity in whole percent.
     View chart = shown(activity, HourForecastChartModel.class).findViewById(R.id.chart);
     Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
     chart.draw(canvas);
     List<String> texts = new ArrayList<>();
     for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
-    assertTrue(texts.toString(), texts.contains(table.getAsJsonArray("by_hour_of_day").get(hour).getAsJsonObject().get("humidity").getAsInt() + "%"));
+    assertTrue(texts.toString(), texts.contains(row.get("humidity").getAsInt() + "%"));
   }
 
   private static String next(MainActivity2 activity) {
