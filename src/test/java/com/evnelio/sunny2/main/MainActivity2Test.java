@@ -74,6 +74,7 @@ public class MainActivity2Test {
   private final Context context = RuntimeEnvironment.getApplication();
   private WeatherServer server;
   private ActivityController<MainActivity2> home;
+  private final List<ActivityController<MainActivity2>> screens = new ArrayList<>();
 
   @Before public void startServer() throws Exception {
     for (int attempt = 0; server == null; attempt++) {
@@ -86,7 +87,9 @@ public class MainActivity2Test {
     }
   }
 
-  @After public void stopServer() {
+  // Each screen closes, so that its fetch still under way ends with it and draws nothing into the next test.
+  @After public void tearDown() {
+    for (ActivityController<MainActivity2> controller : screens) controller.pause().stop().destroy();
     server.stop();
   }
 
@@ -106,6 +109,7 @@ public class MainActivity2Test {
   // As the router starts it: an intent naming the screen, no extras.
   private MainActivity2 start() throws InterruptedException {
     home = Robolectric.buildActivity(MainActivity2.class, new Intent(context, MainActivity2.class)).setup();
+    screens.add(home);
     MainActivity2 activity = home.get();
     waitFor(() -> activity.currentWeather != null);
     return activity;
