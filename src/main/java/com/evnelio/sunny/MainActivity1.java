@@ -238,8 +238,8 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
         }
 
         weatherData = WeatherRepository.loadCached(this);
-        // This replaces the image data only when one is already present.
-        if (weatherData != null && weatherData.getImageData() != null) {
+        // This sets the initial image data only when none is present.
+        if (weatherData != null && weatherData.getImageData() == null) {
             ImageData initialImage = new ImageData("", "", getString(R.string.init_bg_url));
             weatherData.setImageData(initialImage);
         }
