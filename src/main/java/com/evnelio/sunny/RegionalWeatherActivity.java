@@ -56,7 +56,7 @@ public class RegionalWeatherActivity extends BaseActivity {
      * the existing markers and lookup untouched. A tab value outside 0–2 adds no markers.
      */
     private void showStations(Collection<WeatherStation> stations) {
-        if(stations != null) {
+        if(stations != null && map != null) {
             boolean fahrenheit = settings.isFahrenheit();
             String temperatureFormat = getString(R.string.temperature_format);
             // Emptied before new markers are added, so the lookup only holds markers from this
@@ -379,6 +379,12 @@ public class RegionalWeatherActivity extends BaseActivity {
         markerStations = new HashMap<>();
         // Restored from the "tab" key. Defaults to 0, the temperature tab.
         selectedTab = savedInstanceState == null ? 0 : savedInstanceState.getInt("tab");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", selectedTab);
     }
 
 
