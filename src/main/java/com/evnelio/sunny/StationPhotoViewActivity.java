@@ -98,11 +98,12 @@ public class StationPhotoViewActivity extends BaseActivity {
         // The intent extra comes from RegionalWeatherActivity. The saved state is read only when
         // the extra is absent.
         String stationCode = getIntent().getStringExtra("StationPhotoView.station_code");
-        if(stationCode == null) {
+        if(stationCode == null && savedInstanceState != null) {
             stationCode = savedInstanceState.getString("StationPhotoView.station_code");
         }
         if(stationCode == null) {
             finish();
+            return;
         }
 
         this.station = AppKeeper.getInstance(this).getWeatherStation(stationCode);
@@ -126,15 +127,13 @@ public class StationPhotoViewActivity extends BaseActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                break;
+                return true;
             case R.id.menu_refresh:
                 refreshImage(true);
-                break;
+                return true;
             default:
-                super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return false;
     }
 
     @Override
