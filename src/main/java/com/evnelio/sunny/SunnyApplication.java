@@ -95,10 +95,10 @@ public final class SunnyApplication extends Application implements Configuration
         int currentVersion = prefs.getInt("Current-Version-code", 0);
         AppConfig.init(this);
         int latestVersion = AppConfig.versionCode;
-        // Everything inside this block, including environment setup and the weather job, runs only
-        // on a launch where the stored version code is behind AppConfig.versionCode. A fresh
-        // install stores no code, reads 0, and runs every migration step below. The TaggedHolder
-        // call at the end of the method runs on every launch.
+        // The migration steps inside this block run only on a launch where the stored version code
+        // is behind AppConfig.versionCode. A fresh install stores no code, reads 0, and runs every
+        // migration step below. The environment setup after the block and the TaggedHolder call at
+        // the end of the method run on every launch.
         if (currentVersion < latestVersion) {
             // This is true only when a version code was recorded earlier (an upgrade). It is false
             // on a fresh install, and it becomes the "update_log_shown" flag.
@@ -323,7 +323,7 @@ public final class SunnyApplication extends Application implements Configuration
                     editor.remove(getString(R.string.pref_key_notification_type));
                     // The startup counters are reset only for upgrades. Fresh installs (version 0)
                     // do not get them.
-                    if (currentVersion > 1) {
+                    if (currentVersion > 0) {
                         editor.putInt("pref_max_startup_count", 5);
                         editor.putInt("pref_startup_count", 0);
                     }
@@ -411,31 +411,31 @@ public final class SunnyApplication extends Application implements Configuration
                 editor.putBoolean("update_log_shown", isUpdation);
                 editor.apply();
             }
-            //Setup app running environment
-            AppUtils.scheduleWeatherUpdate(this);
-
-            // requireNonNull makes startup fail at once if the data-source domain string or the
-            // database helper is null.
-            WeatherRepository repository = new WeatherRepository(
-                    new WeatherNetworkDataSource(
-                            Objects.requireNonNull(
-                                    getString(R.string.url_data_source_domain)
-                            )
-                    ),
-                    Objects.requireNonNull(
-                            SunnyDatabaseHelper.getInstance(this)
-                    )
-            );
-            BuildersKt.launch(
-                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SunnyCoroutine(
-                            repository, null, (byte) 18
-                    )
-            );
-            // The job is enqueued under a fixed unique name with the REPLACE policy.
-            UpdateWeatherJob.enqueueOneTime(this);
         }
+        //Setup app running environment
+        AppUtils.scheduleWeatherUpdate(this);
+
+        // requireNonNull makes startup fail at once if the data-source domain string or the
+        // database helper is null.
+        WeatherRepository repository = new WeatherRepository(
+                new WeatherNetworkDataSource(
+                        Objects.requireNonNull(
+                                getString(R.string.url_data_source_domain)
+                        )
+                ),
+                Objects.requireNonNull(
+                        SunnyDatabaseHelper.getInstance(this)
+                )
+        );
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SunnyCoroutine(
+                        repository, null, (byte) 18
+                )
+        );
+        // The job is enqueued under a fixed unique name with the REPLACE policy.
+        UpdateWeatherJob.enqueueOneTime(this);
         // This runs on every launch, whether or not a migration took place.
         TaggedHolder holder = new TaggedHolder((byte) 8, false);
         holder.context = this;

@@ -58,6 +58,17 @@ public class SunnyApplicationTest {
         assertEquals(1, refresh.size());
     }
 
+    @Test public void aLaunchWithTheCurrentVersionStillQueuesARefresh() throws Exception {
+        WorkManager workManager = WorkManager.getInstance(app);
+        workManager.cancelAllWork().getResult().get();
+        workManager.pruneWork().getResult().get();
+
+        // Robolectric's start stored the current version, so this launch migrates nothing.
+        app.onCreate();
+
+        assertEquals(1, workManager.getWorkInfosForUniqueWork("one_time_unique_worker").get().size());
+    }
+
     @Test public void olderStoredVersionRunsTheMigrations() {
         prefs.edit().clear()
                 .putInt("Current-Version-code", 15)
