@@ -105,9 +105,9 @@ public class TyphoonViewActivity extends BaseActivity {
     }
 
     public static void launchTyphoonView(Activity activity, WeatherData data) {
-        // Only the first typhoon is used. Nothing is launched when the data, the array, its first
-        // entry or that entry's name is null.
-        if(data != null && data.getTyphoons() != null && data.getTyphoons()[0] != null && data.getTyphoons()[0].getName() != null) {
+        // Only the first typhoon is used. Nothing is launched when the array is empty, or when the
+        // data, the array, its first entry or that entry's name is null.
+        if(data != null && data.getTyphoons() != null && data.getTyphoons().length > 0 && data.getTyphoons()[0] != null && data.getTyphoons()[0].getName() != null) {
             String typhoonName = data.getTyphoons()[0].getName();
 
             Intent intent = new Intent(activity, TyphoonViewActivity.class);
