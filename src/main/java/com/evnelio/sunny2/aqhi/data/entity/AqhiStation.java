@@ -48,15 +48,15 @@ public final class AqhiStation {
 
    @Override
    public final int hashCode() {
-      // hashCode is called on every reference field. A null code, name, stationType, aqhiIndex or
-      // updateTime therefore throws NullPointerException here.
-      int codeHash = this.code.hashCode();
-      int result = codeHash * 31 + this.name.hashCode();
+      // hashCode is called on every non-null reference field. A null code, name, stationType,
+      // aqhiIndex or updateTime contributes 0 here.
+      int codeHash = this.code != null ? this.code.hashCode() : 0;
+      int result = codeHash * 31 + (this.name != null ? this.name.hashCode() : 0);
       result = result * 31 + Double.hashCode(this.lat);
       result = result * 31 + Double.hashCode(this.lng);
-      result = result * 31 + this.stationType.hashCode();
-      result = result * 31 + this.aqhiIndex.hashCode();
-      result = result * 31 + this.updateTime.hashCode();
+      result = result * 31 + (this.stationType != null ? this.stationType.hashCode() : 0);
+      result = result * 31 + (this.aqhiIndex != null ? this.aqhiIndex.hashCode() : 0);
+      result = result * 31 + (this.updateTime != null ? this.updateTime.hashCode() : 0);
       return result;
    }
 
