@@ -88,6 +88,10 @@ public abstract class DataResult<R> {
 
         @Override
         public final int hashCode() {
+            if (this.exception == null) {
+                return 0;
+            }
+
             return this.exception.hashCode();
         }
 
