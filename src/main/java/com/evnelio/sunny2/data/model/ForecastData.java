@@ -178,7 +178,7 @@ public final class ForecastData {
         int psr = this.psr;
 
         // Output is "ForecastData(weather=..., ..., psr=N)" with the fields in declaration order.
-        StringBuilder stringBuilder5 = new StringBuilder("ForecastData(weather=").append(weather).append(").append(max_temp=").append(max_temp).append(").append(min_temp=");
+        StringBuilder stringBuilder5 = new StringBuilder("ForecastData(weather=").append(weather).append(", max_temp=").append(max_temp).append(", min_temp=");
 
         stringBuilder5.append(min_temp).append(", max_humidity=").append(max_humidity).append(", min_humidity=");
 
