@@ -71,7 +71,7 @@ public final class SpecialWeatherTip {
         String content = this.content;
         Calendar time = this.time;
 
-        StringBuilder stringBuilder = new StringBuilder("SpecialWeatherTip(title=").append(title).append(").append(content=").append(content).append(").append(time=");
+        StringBuilder stringBuilder = new StringBuilder("SpecialWeatherTip(title=").append(title).append(", content=").append(content).append(", time=");
 
         stringBuilder.append(time);
         stringBuilder.append(")");
