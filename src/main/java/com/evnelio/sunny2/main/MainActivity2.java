@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -595,6 +596,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             if (!Intrinsics.areEqual(string, "l")) {
                 if (Intrinsics.areEqual(string, "p")) {
                     setRequestedOrientation(1);
+                } else {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             } else {
                 // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, which allows either landscape
