@@ -318,6 +318,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                     // text-sized bitmap.
                                     helper.markerHeight = bitmap.getHeight();
                                 } else {
+                                    helper.markerWidth = helper.barbWidth;
                                     bitmap = Bitmap.createBitmap(helper.barbWidth, helper.markerHeight, Bitmap.Config.ARGB_8888);
                                     canvas = new Canvas(bitmap);
                                 }
