@@ -36,6 +36,7 @@ public final class AppSetup {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        weekdayFormat = null;
     }
 
     /** "dd/MM", made on first use by its callers. */
