@@ -27,6 +27,7 @@ import com.evnelio.sunny2.data.model.WarningData;
 import com.evnelio.sunny2.data.model.WeatherData;
 
 import java.text.DateFormat;
+import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -130,7 +131,7 @@ public final class AppWidgetUpdater {
         int weatherColor = config.getForecastWeatherColor();
 
         // Stops at whichever runs out first: forecasts after the offset, or slots.
-        for (int i = 0; (i + offset) < forecasts.size() && (i + offset) < array.length; i++) {
+        for (int i = 0; (i + offset) < forecasts.size() && i < array.length; i++) {
             ForecastData data = forecasts.get(i + offset);
 
             RemoteViews lineRemoteViews = new RemoteViews(context.getPackageName(), R.layout.forecast_widget);
@@ -158,9 +159,9 @@ public final class AppWidgetUpdater {
             else {
                 try {
                     Locale locale = LocaleUtils.getLocale(context);
-                    // the weekday format is created once and cached
+                    // the weekday format is cached and created again when the locale changes
                     SimpleDateFormat weekdayFormat = AppWidgetUpdater.weekdayFormat;
-                    if (weekdayFormat == null) {
+                    if (weekdayFormat == null || !weekdayFormat.getDateFormatSymbols().equals(DateFormatSymbols.getInstance(locale))) {
                         weekdayFormat = new SimpleDateFormat("EEE", locale);
                         AppWidgetUpdater.weekdayFormat = weekdayFormat;
                     }
