@@ -118,8 +118,8 @@ public final class AstronomicalViewModel extends EpoxyModelWithHolder<Astronomic
       // matching entry are left as they are.
       int viewCount = typeViewList.size();
       for (int i = 0; i < viewCount; i++) {
-         if (i < tides.size()) {
-            // Each entry shown must have at least three fields, or get(1) or get(2) throws.
+         if (i < tides.size() && tides.get(i).size() >= 3) {
+            // Only entries with at least three fields are shown; shorter ones leave the row as it is.
             List<String> tide = tides.get(i);
             TextView typeView = typeViewList.get(i);
             String label;

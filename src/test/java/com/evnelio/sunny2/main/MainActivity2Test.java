@@ -174,6 +174,14 @@ public class MainActivity2Test {
     assertTrue(WarningActivityTest.iconShows(card, card.findViewById(R.id.warningIcon)));
   }
 
+  @Test public void withNoTideInfoTheTideRowsStayEmpty() throws Exception {
+    station("SHA");
+    WeatherServer.change("astronomy.json", "tide_info", "");
+    View tides = shown(start(), AstronomicalViewModel.class);
+
+    assertEquals("", ((TextView) tides.findViewById(R.id.tideTime1)).getText().toString());
+  }
+
   @Test public void withTheServerAnsweringAnErrorTheScreenSaysSoAndKeepsTheStoredData() throws Exception {
     station("NOSUCH");
     // Nothing stored: the screen asks to connect.
