@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A tap on the header photo loads it again, e.g. after a load that failed offline.
                 MainActivity2 activity = (MainActivity2) this.target;
                 WeatherVo weather = activity.currentWeather;
-                activity.loadImage(new ImageInfo(weather.image.imageUrl, weather.id));
+                activity.loadImage(new ImageInfo(weather.image.imageUrl, weather.id, weather.image.ownerName));
                 return;
             }
             case 3: {

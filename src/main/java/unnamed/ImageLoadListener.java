@@ -25,7 +25,7 @@ public final class ImageLoadListener extends CustomTarget<Drawable> {
     @Override
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         activity.weatherImageSwitcher.setImageDrawable(resource);
-        activity.attributionView.setText(String.format(activity.getString(R.string.photo_by), activity.currentWeather.image.ownerName));
+        activity.attributionView.setText(String.format(activity.getString(R.string.photo_by), imageInfo.ownerName));
     }
 
     @Override

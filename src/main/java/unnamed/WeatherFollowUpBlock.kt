@@ -18,6 +18,7 @@ class WeatherFollowUpBlock(val holder: WeatherUpdateHolder, val id: String, comp
         if (result is DataResult.Success<*>) {
             activity.bindWeather(result.data as WeatherVo)
         }
-        activity.loadImage(ImageInfo(activity.currentWeather.image.imageUrl, id))
+        val image = activity.currentWeather.image
+        activity.loadImage(ImageInfo(image.imageUrl, id, image.ownerName))
     }
 }
