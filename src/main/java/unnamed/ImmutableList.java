@@ -188,7 +188,9 @@ public abstract class ImmutableList extends AbstractImmutableCollection implemen
 
     @Override
     public final ImmutableListIterator listIterator(int index) {
-        Checks.checkElementIndex(index, size());
+        if (index < 0 || index > size()) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size());
+        }
         // Empty lists hand out the shared iterator.
         if (this.isEmpty()) {
             return EMPTY_ITERATOR;
