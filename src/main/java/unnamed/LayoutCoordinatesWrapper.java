@@ -93,7 +93,7 @@ public final class LayoutCoordinatesWrapper implements ky1 {
 
     @Override
     public final long b(long position) {
-        return wrapped.E.b(oq2.e(0L, getRootOffset()));
+        return wrapped.E.b(oq2.e(position, getRootOffset()));
     }
 
     @Override
