@@ -70,7 +70,7 @@ public final class ParcelableTypeCreator implements Parcelable.Creator {
                     return new ParcelEnvelope(content, flag);
                 }
                 // No magic header: step back and use the shared empty value
-                parcel.setDataPosition(startPosition - 4);
+                parcel.setDataPosition(startPosition);
                 // Every parcel without the marker yields this one shared instance, never a new
                 // object.
                 return ParcelEnvelope.EMPTY;
