@@ -36,10 +36,13 @@ open class ScreenshotSharer {
             val file = File(DisplayUtils.getImageDirectory(activity), "sunnyhk-share-screen.jpg")
             try {
                 val stream = FileOutputStream(file)
-                // Quality 100 is the highest JPEG setting, traded for a larger file.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                try {
+                    // Quality 100 is the highest JPEG setting, traded for a larger file.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    stream.flush()
+                } finally {
+                    stream.close()
+                }
                 val intent = Intent("android.intent.action.SEND")
                 intent.setType("image/jpeg")
                 // The stream extra is a provider URI built from the path, not the file path
