@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
-    public static SunnyDatabaseHelper instance;
+    public static volatile SunnyDatabaseHelper instance;
     public WeatherStationDao stationDao;
 
     public SunnyDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
