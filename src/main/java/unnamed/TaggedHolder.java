@@ -447,7 +447,7 @@ public final class TaggedHolder {
                         builder.setAutoCancel(true);
                         builder.setOngoing(false);
                         builder.setOnlyAlertOnce(true);
-                        builder.setPriority(3);
+                        builder.setPriority(NotificationCompat.PRIORITY_MAX);
                         builder.setContentTitle(stress != null ? stress.getTitle() : null);
                         builder.setContentText(stress != null ? stress.getContent() : null);
                         builder.setVisibility(1);
