@@ -482,9 +482,9 @@ final class TaggedHolderLibrary {
             InstallationStore store = (InstallationStore) this.field;
             store.initialize();
             File tempFile = File.createTempFile("PersistedInstallation", "tmp", store.context.getFilesDir());
-            FileOutputStream output = new FileOutputStream(tempFile);
-            output.write(json.toString().getBytes("UTF-8"));
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(tempFile)) {
+                output.write(json.toString().getBytes("UTF-8"));
+            }
             if (!tempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
