@@ -42,7 +42,7 @@ final class TaskHolderLibrary implements a70, or2, ox, ErrorForwarder, mr3, Expi
             // lastTick is stored before the check, so every call while not expired advances it;
             // delayNanos is added to the tick before comparing with the timeout.
             long l = timeSource.lastTick = TimeSource.nextTick(expiryTimer.startTime, timeSource.lastTick);
-            expiryTimer.expired = !expiryTimer.hasElapsed(expiryTimer.timeout, l + timeSource.delayNanos);
+            expiryTimer.expired = expiryTimer.hasElapsed(expiryTimer.timeout, l + timeSource.delayNanos);
         }
         return expiryTimer.expired;
     }
