@@ -202,8 +202,9 @@ public abstract class Utils {
         ArrayList pending = k30.v0(graph.a(start));
         while (!pending.isEmpty()) {
             String next = (String) p30.Z(pending);
-            visited.add(next);
-            pending.addAll(graph.a(next));
+            if (visited.add(next)) {
+                pending.addAll(graph.a(next));
+            }
         }
         return k30.u0(visited);
     }
