@@ -493,14 +493,16 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         getPreferenceScreen().getSharedPreferences()
                 .registerOnSharedPreferenceChangeListener(this);
 
-        // The default is "a". Any value other than "l" or "p" leaves the requested orientation as
-        // it is.
+        // The default is "a". Any value other than "l" or "p" leaves the orientation free.
         String orientation = PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.pref_key_orientation), "a");
         if (orientation.equals("l")) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         else if (orientation.equals("p")) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
