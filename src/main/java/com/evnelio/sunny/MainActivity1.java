@@ -57,6 +57,7 @@ import com.evnelio.sunny2.station.RegionalWeatherActivity;
 import com.evnelio.sunny2.typhoon.TyphoonActivity;
 
 import java.text.DateFormat;
+import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -755,10 +756,10 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                     dateText = getString(R.string.date_tomorrow);
                 } else {
                     Locale locale = LocaleUtils.getLocale(this);
-                    // The weekday format is cached statically with the locale in effect when it is
-                    // first created.
+                    // The weekday format is cached statically and created again when the locale
+                    // changes.
                     SimpleDateFormat weekdayFormat = AppSetup.weekdayFormat;
-                    if (weekdayFormat == null) {
+                    if (weekdayFormat == null || !weekdayFormat.getDateFormatSymbols().equals(DateFormatSymbols.getInstance(locale))) {
                         weekdayFormat = new SimpleDateFormat("EEE", locale);
                         AppSetup.weekdayFormat = weekdayFormat;
                     }
