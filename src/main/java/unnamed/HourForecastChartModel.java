@@ -276,9 +276,9 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
         Calendar calendar = Calendar.getInstance();
         // Clearing first stops repeated binds from stacking duplicate markers.
         limitLines.clear();
-        // Adds a dashed line at each hour where the hour of day (field 11) is midnight.
+        // Adds a dashed line at each hour where the hour of day is midnight.
         for (int index = 0; index <= ((int) firstSeries.xMax); index++) {
-            if (calendar.get(11) == 0) {
+            if (calendar.get(Calendar.HOUR_OF_DAY) == 0) {
                 LimitLine marker = new LimitLine();
                 marker.position = 0.0f;
                 marker.lineWidth = 2.0f;
@@ -296,7 +296,7 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
                     Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
                 }
             }
-            calendar.add(11, 1);
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
         }
         CombinedChart chart = holder.getChart();
         chart.setData(data);

@@ -59,9 +59,8 @@ public final class SunnyDatabaseHelper extends SQLiteOpenHelper {
             }
         } else {
             Calendar calendar = Calendar.getInstance();
-            // Field 11 is HOUR_OF_DAY (0-23). At 20, say, "not" is added and only rows outside the
-            // 6-18 range are kept.
-            int hour = calendar.get(11);
+            // At 20, say, "not" is added and only rows outside the 6-18 range are kept.
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             String strConcat = "condition like ? and ";
             if (hour < 6 || hour > 18) {
                 strConcat = strConcat.concat(" not ");

@@ -177,7 +177,7 @@ public final class WeatherDataLoader {
                     throw null;
                 }
                 // The first day is only kept before noon
-                if (index > 0 || Calendar.getInstance().get(11) < 12) {
+                if (index > 0 || Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12) {
                     upcomingForecasts.add(item);
                 }
                 index = nextIndex;

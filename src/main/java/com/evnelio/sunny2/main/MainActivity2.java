@@ -166,15 +166,15 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
         // latest 12-minute slot at least 10 minutes ago, followed by the seven slots before it
         Calendar radarCalendar = Calendar.getInstance(TimeZone.getTimeZone("Hongkong"));
-        // Field 12 is Calendar.MINUTE. For example, at 14:37 this gives 14:27, and the next line
+        // For example, at 14:37 this gives 14:27, and the next line
         // rounds it down to 14:24. The list then holds 14:24, 14:12, 14:00, 13:48 and so on, eight
         // entries in all. Seconds are not cleared, but the yyyyMMddHHmm format drops them.
-        radarCalendar.add(12, -10);
-        radarCalendar.set(12, (radarCalendar.get(12) / 12) * 12);
+        radarCalendar.add(Calendar.MINUTE, -10);
+        radarCalendar.set(Calendar.MINUTE, (radarCalendar.get(Calendar.MINUTE) / 12) * 12);
         ArrayList<Calendar> calendarList = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             calendarList.add((Calendar) radarCalendar.clone());
-            radarCalendar.add(12, -12);
+            radarCalendar.add(Calendar.MINUTE, -12);
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
@@ -232,11 +232,11 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         // radar time shown matches the slot of the first radar URL. Only the first element of this
         // list is read.
         Calendar calendar3 = Calendar.getInstance(TimeZone.getTimeZone("Hongkong"));
-        calendar3.add(12, -10);
-        calendar3.set(12, (calendar3.get(12) / 12) * 12);
+        calendar3.add(Calendar.MINUTE, -10);
+        calendar3.set(Calendar.MINUTE, (calendar3.get(Calendar.MINUTE) / 12) * 12);
         ArrayList arrayList = new ArrayList();
         arrayList.add((Calendar) calendar3.clone());
-        calendar3.add(12, -12);
+        calendar3.add(Calendar.MINUTE, -12);
         Object obj = arrayList.get(0);
 
         String format2 = dateFormat.format(((Calendar) obj).getTime());
