@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Handler;
@@ -73,9 +74,9 @@ public final class TaggedHolder {
     public static int parsePriority(String text) {
         int priority = Integer.valueOf(text.length() == 0 ? "0" : text);
         if (priority != 10) {
-            return priority != 100 ? 0 : 2;
+            return priority != 100 ? NotificationCompat.PRIORITY_DEFAULT : NotificationCompat.PRIORITY_MAX;
         } else {
-            return -2;
+            return NotificationCompat.PRIORITY_MIN;
         }
     }
 
@@ -214,7 +215,7 @@ public final class TaggedHolder {
                         warningNotification = warningBuilder.buildNotification(warningBuilder.updateAction, false);
                     } else {
                         Context builderContext = warningBuilder.context;
-                        NotificationManager manager = (NotificationManager) builderContext.getSystemService("notification");
+                        NotificationManager manager = (NotificationManager) builderContext.getSystemService(Context.NOTIFICATION_SERVICE);
                         // Cancelled through both NotificationManagerCompat and the manager.
                         NotificationManagerCompat.from(builderContext).cancel(20);
                         manager.cancel(20);
@@ -244,12 +245,12 @@ public final class TaggedHolder {
             if (Intrinsics.areEqual(tipContext.getString(R.string.pref_notification_theme_value_default), tipTheme)) {
                 TypedArray textAttributes = tipContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
-                textAttributes.getColor(0, -16777216);
+                textAttributes.getColor(0, Color.BLACK);
                 textAttributes.recycle();
                 TypedArray themeAttributes = tipContext.obtainStyledAttributes(R.style.Theme_MaterialComponents_DayNight,
                         new int[]{R.attr.colorOnSurface, android.R.attr.colorBackground});
-                themeAttributes.getColor(0, -12303292);
-                themeAttributes.getColor(1, -16711936);
+                themeAttributes.getColor(0, Color.DKGRAY);
+                themeAttributes.getColor(1, Color.GREEN);
                 themeAttributes.recycle();
             } else {
                 Intrinsics.areEqual(tipContext.getString(R.string.pref_notification_theme_value_white), tipTheme);
@@ -311,7 +312,7 @@ public final class TaggedHolder {
                                 tipContext.getString(R.string.pref_key_notification_tip_priority), "0")));
                         builder.setContentTitle(tipContext.getString(R.string.word_special_weather_tips));
                         builder.setContentText(text);
-                        builder.setVisibility(1);
+                        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                         builder.setColor(tipContext.getColor(R.color.notification_accent_color));
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                         style.bigText(text);
@@ -329,29 +330,29 @@ public final class TaggedHolder {
                         if (vibrate) {
                             if (sound) {
                                 if ("".equals(soundUri)) {
-                                    builder.setDefaults(-1);
+                                    builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                                 } else {
-                                    builder.setDefaults(6);
+                                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
                                     builder.setSound(Uri.parse(soundUri));
                                 }
                             } else {
-                                builder.setDefaults(6);
+                                builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
                             }
                         } else if (sound) {
                             if ("".equals(soundUri)) {
-                                builder.setDefaults(5);
+                                builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
                             } else {
-                                builder.setDefaults(4);
+                                builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
                                 builder.setSound(Uri.parse(soundUri));
                             }
                         }
                         // Tips and heat use different request codes (9294, 9295) and different
                         // actions for their delete broadcasts.
                         builder.setDeleteIntent(PendingIntent.getBroadcast(tipContext, 9294,
-                                new Intent("com.evnelio.sunny.notification.tips_deleted"), 201326592));
+                                new Intent("com.evnelio.sunny.notification.tips_deleted"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         Intent intent = new Intent().setClassName(tipContext, "com.evnelio.sunny.MainActivity");
-                        intent.setFlags(268435456);
-                        builder.setContentIntent(PendingIntent.getActivity(tipContext, 0, intent, 201326592));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        builder.setContentIntent(PendingIntent.getActivity(tipContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         Notification built = builder.build();
                         toNotify.add(new Pair(boxedId, built));
                     }
@@ -387,12 +388,12 @@ public final class TaggedHolder {
             if (Intrinsics.areEqual(heatContext.getString(R.string.pref_notification_theme_value_default), heatTheme)) {
                 TypedArray textAttributes = heatContext.obtainStyledAttributes(R.style.TextAppearance_Compat_Notification,
                         new int[]{android.R.attr.textColor});
-                textAttributes.getColor(0, -16777216);
+                textAttributes.getColor(0, Color.BLACK);
                 textAttributes.recycle();
                 TypedArray themeAttributes = heatContext.obtainStyledAttributes(R.style.Theme_MaterialComponents_DayNight,
                         new int[]{R.attr.colorOnSurface, android.R.attr.colorBackground});
-                themeAttributes.getColor(0, -12303292);
-                themeAttributes.getColor(1, -16711936);
+                themeAttributes.getColor(0, Color.DKGRAY);
+                themeAttributes.getColor(1, Color.GREEN);
                 themeAttributes.recycle();
             } else {
                 Intrinsics.areEqual(heatContext.getString(R.string.pref_notification_theme_value_white), heatTheme);
@@ -450,22 +451,22 @@ public final class TaggedHolder {
                         builder.setPriority(NotificationCompat.PRIORITY_MAX);
                         builder.setContentTitle(stress != null ? stress.getTitle() : null);
                         builder.setContentText(stress != null ? stress.getContent() : null);
-                        builder.setVisibility(1);
+                        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                         builder.setColor(heatContext.getResources().getColor(R.color.notification_accent_color));
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                         style.bigText(stress != null ? stress.getContent() : null);
                         builder.setStyle(style);
                         builder.setOnlyAlertOnce(false);
                         builder.setTicker(stress != null ? stress.getContent() : null);
-                        builder.setDefaults(-1);
+                        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                         builder.setDeleteIntent(PendingIntent.getBroadcast(heatContext, 9295,
-                                new Intent("com.evnelio.sunny.notification.heat_deleted"), 201326592));
+                                new Intent("com.evnelio.sunny.notification.heat_deleted"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         Intent intent = new Intent().setClassName(heatContext, "com.evnelio.sunny.MainActivity");
-                        intent.setFlags(268435456);
-                        builder.setContentIntent(PendingIntent.getActivity(heatContext, 0, intent, 201326592));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        builder.setContentIntent(PendingIntent.getActivity(heatContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         heatNotification = builder.build();
                     } else {
-                        ((NotificationManager) heatContext.getSystemService("notification")).cancel(70);
+                        ((NotificationManager) heatContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(70);
                         PreferenceManager.getDefaultSharedPreferences(heatContext).edit().putString("heat_stress.previous", "")
                                 .apply();
                         heatNotification = null;
@@ -478,7 +479,7 @@ public final class TaggedHolder {
             }
 
             NotificationManager manager = (NotificationManager) ((Context) this.value)
-                    .getSystemService("notification");
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
             Context postContext = (Context) this.value;
             // A missing weather notification cancels id 10. The warning notification is only
             // posted here, since its cancel happens inside action handling.
@@ -554,7 +555,7 @@ public final class TaggedHolder {
                     bundle = null;
                 } else {
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData;
                     } else {

@@ -158,7 +158,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
         builder.setPriority(priority);
 
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setColor(context.getColor(R.color.notification_accent_color));
 
         builder.setContentTitle(contents[0]);
@@ -195,23 +195,23 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             if (vibrate) {
                 if (noise) {
                     if ("".equals(ringtone)) {
-                        builder.setDefaults(-1);
+                        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                     }
                     else {
-                        builder.setDefaults(6);
+                        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
                         builder.setSound(Uri.parse(ringtone));
                     }
                 }
                 else {
-                    builder.setDefaults(6);
+                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
                 }
             }
             else if (noise) {
                 if ("".equals(ringtone)) {
-                    builder.setDefaults(5);
+                    builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
                 }
                 else {
-                    builder.setDefaults(4);
+                    builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
                     builder.setSound(Uri.parse(ringtone));
                 }
             }

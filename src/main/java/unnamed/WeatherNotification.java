@@ -105,7 +105,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
             builder.setPriority(TaggedHolder.parsePriority(sharedPreferences.getString(context.getString(R.string.pref_key_notification_priority), string5)));
             builder.setContentTitle(strArr[0]);
             builder.setLargeIcon(largeIcon);
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setColor(context2.getResources().getColor(R.color.notification_accent_color));
 
             builder.setContentText(strArr[1]);
@@ -191,8 +191,8 @@ public final class WeatherNotification extends BaseWeatherNotification {
 
             builder.setSmallIcon(iconRes);
             Intent intent = new Intent().setClassName(context2, "com.evnelio.sunny.MainActivity");
-            intent.setFlags(268435456);
-            builder.setContentIntent(PendingIntent.getActivity(context2, 0, intent, 201326592));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            builder.setContentIntent(PendingIntent.getActivity(context2, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             String expandableKey = context.getString(R.string.pref_key_notification_expandable);
             if (sharedPreferences.getBoolean(expandableKey, false)) {
                 String packageName = context2.getPackageName();
