@@ -27,8 +27,7 @@ public abstract class ApiCompat {
     }
 
     public static void setCutoutShortEdges(final WindowManager.LayoutParams layoutParams) {
-        // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void requireNetworkRequest(final JobInfo.Builder builder, final NetworkRequest requiredNetworkRequest) {
@@ -36,7 +35,6 @@ public abstract class ApiCompat {
     }
 
     public static void setCutoutAlways(final WindowManager.LayoutParams layoutParams) {
-        // 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS.
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -39,8 +40,7 @@ public final class DayForecastDetailModel extends EpoxyModelWithHolder<DayForeca
     public final void bind(DayForecastDetailHolder holder) {
         DateFormat dateInstance = DateFormat.getDateInstance(DateFormat.FULL, Locale.getDefault());
         Resources resources = holder.dateView.getResources();
-        // 8 underlines the date text
-        holder.dateView.setPaintFlags(holder.dateView.getPaintFlags() | 8);
+        holder.dateView.setPaintFlags(holder.dateView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.dateView.setText(dateInstance.format(getForecast().date));
         holder.detailView.setText(getForecast().detail);
 

@@ -20,7 +20,7 @@ public final class DragStartListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return true;
         }
         RearrangeActivity rearrangeActivity = this.owner.activity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.Ca
         if (!tips.isEmpty() && position == 0) {
             holder.iconView.setImageResource(R.drawable.ic_tips);
             holder.iconView.setColorFilter(0xFFC62828);
-            holder.iconView.setBackgroundColor(0);
+            holder.iconView.setBackgroundColor(Color.TRANSPARENT);
             holder.titleView.setText(R.string.word_special_weather_tips);
             StringBuilder detail = new StringBuilder();
             Calendar latest = null;

@@ -95,8 +95,8 @@ public class WidgetColorPickerFragment extends Fragment{
         descriptionView.setText(descriptionText);
 
         Activity activity = getActivity();
-        int width = (int) TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
-        int height = (int) TypedValue.applyDimension(1, 40.0F, activity.getResources().getDisplayMetrics());
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, activity.getResources().getDisplayMetrics());
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, activity.getResources().getDisplayMetrics());
         Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
         // A fresh ARGB_8888 bitmap starts fully transparent, so the outer 2px border stays clear.
         Bitmap bitmap = Bitmap.createBitmap(width, height, bitmapConfig);

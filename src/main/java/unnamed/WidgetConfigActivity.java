@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -256,14 +257,13 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         RemoteViews previewViews = createPreviewViews();
         View preview = previewViews.apply(this.getApplicationContext(), this.previewFrame);
-        // -1 is MATCH_PARENT, so the inflated preview fills the frame that is sized below.
-        this.previewFrame.addView(preview, new FrameLayout.LayoutParams(-1, -1));
+        // The inflated preview fills the frame that is sized below.
+        this.previewFrame.addView(preview, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         FrameLayout.LayoutParams layoutParams =
-                new FrameLayout.LayoutParams((int) TypedValue.applyDimension(1, (float) widgetWidth, getResources().getDisplayMetrics()),
-                        (int) TypedValue.applyDimension(1, (float) widgetHeight, getResources().getDisplayMetrics()));
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+                new FrameLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) widgetWidth, getResources().getDisplayMetrics()),
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) widgetHeight, getResources().getDisplayMetrics()));
+        layoutParams.gravity = Gravity.CENTER;
         this.previewFrame.setLayoutParams(layoutParams);
     }
 
@@ -404,8 +404,8 @@ public abstract class WidgetConfigActivity extends BaseActivity
         int paddingHorzDp = 10;
         int paddingVertDp = 100;
 
-        int leftPaddingPx = (int) TypedValue.applyDimension(1, paddingHorzDp, getResources().getDisplayMetrics());
-        int topPaddingPx = (int) TypedValue.applyDimension(1, paddingVertDp, getResources().getDisplayMetrics());
+        int leftPaddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingHorzDp, getResources().getDisplayMetrics());
+        int topPaddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingVertDp, getResources().getDisplayMetrics());
 
         // A cell count of 0 falls back to 4 before the first preview and before the pager reads
         // config.

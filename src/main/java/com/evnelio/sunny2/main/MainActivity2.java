@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.RenderEffect;
 import android.graphics.Shader;
@@ -312,9 +313,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 Intrinsics.throwUninitializedPropertyAccessException("weatherNowIconView");
                 throw null;
             }
-            // -1 is opaque white (0xFFFFFFFF). SRC_IN paints the icon white while keeping its own
-            // alpha.
-            imageView2.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            // SRC_IN paints the icon white while keeping its own alpha.
+            imageView2.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             ImageView imageView3 = (ImageView) findViewById(R.id.iv_weather_now_icon_shadow);
             // The shadow view shows the same icon without the white tint. RenderEffect exists only
             // from API 31, so on older devices the shadow is not blurred.
@@ -595,14 +595,13 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             // "l" locks to landscape, "p" to portrait, anything else leaves the orientation free
             if (!Intrinsics.areEqual(string, "l")) {
                 if (Intrinsics.areEqual(string, "p")) {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             } else {
-                // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, which allows either landscape
-                // direction. 1 is SCREEN_ORIENTATION_PORTRAIT. The preference defaults to "a".
-                setRequestedOrientation(6);
+                // Either landscape direction. The preference defaults to "a".
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
             View view = this.loadingView;
             if (view != null) {

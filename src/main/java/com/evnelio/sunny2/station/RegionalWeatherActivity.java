@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -132,7 +133,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                         MarkerOptions options = new MarkerOptions();
                         options.position(new LatLng(station.getLat(), station.getLng()));
                         options.icon(BitmapDescriptorFactory.fromBitmap(ResourcesHelper.drawableToBitmap(this, R.drawable.ic_camera,
-                                DisplayUtils.toPixels(this, 20.0F, 2), getColor(R.color.map_marker))));
+                                DisplayUtils.toPixels(this, 20.0F, TypedValue.COMPLEX_UNIT_SP), getColor(R.color.map_marker))));
                         // Anchoring at bottom centre puts the icon's lower edge on the station
                         // position.
                         options.anchor(0.5F, 1.0F);
@@ -193,7 +194,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                 Typeface typeface = WidgetSupport.loadSemiBoldTypeface(this);
                                 int color = getColor(R.color.map_marker);
                                 Paint paint = new Paint();
-                                int textSize = DisplayUtils.toPixels(this, 18.0F, 1);
+                                int textSize = DisplayUtils.toPixels(this, 18.0F, TypedValue.COMPLEX_UNIT_DIP);
                                 paint.setAntiAlias(true);
                                 paint.setTypeface(typeface);
                                 paint.setStyle(Paint.Style.FILL);
@@ -215,7 +216,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                 }
                                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(bitmap);
-                                canvas.drawColor(0);
+                                canvas.drawColor(Color.TRANSPARENT);
                                 // Subtracting rect.left and rect.top moves the glyph box into the
                                 // bitmap, and the halves centre it. The division is integer, so an
                                 // odd leftover drops one pixel.
@@ -224,7 +225,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                 // The same text is drawn a second time as a stroke in opaque
                                 // black, outlining the filled glyph.
                                 paint.setStyle(Paint.Style.STROKE);
-                                paint.setColor(-16777216);
+                                paint.setColor(Color.BLACK);
                                 float outlineX = (width - rect.width()) / 2 + -rect.left;
                                 canvas.drawText("M", outlineX, (height - rect.height()) / 2 + -rect.top, paint);
                             } else {
@@ -292,7 +293,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                     Typeface typeface = WidgetSupport.loadSemiBoldTypeface(context);
                                     int textColor = context.getColor(R.color.map_marker);
                                     Paint textPaint = new Paint();
-                                    int textSize = DisplayUtils.toPixels(context, 18.0F, 1);
+                                    int textSize = DisplayUtils.toPixels(context, 18.0F, TypedValue.COMPLEX_UNIT_DIP);
                                     textPaint.setAntiAlias(true);
                                     textPaint.setTypeface(typeface);
                                     textPaint.setStyle(Paint.Style.FILL);
@@ -310,7 +311,7 @@ public final class RegionalWeatherActivity extends LoadingView {
                                     float textX = (helper.markerWidth - rect.width()) / 2 + -rect.left;
                                     textCanvas.drawText("VRB", textX, (helper.markerHeight - rect.height() - flagHeight) / 2 + -rect.top, textPaint);
                                     textPaint.setStyle(Paint.Style.STROKE);
-                                    textPaint.setColor(-16777216);
+                                    textPaint.setColor(Color.BLACK);
                                     float outlineX = (helper.markerWidth - rect.width()) / 2 + -rect.left;
                                     textCanvas.drawText("VRB", outlineX, (helper.markerHeight - rect.height() - flagHeight) / 2 + -rect.top, textPaint);
                                     canvas = new Canvas(bitmap);
@@ -509,7 +510,7 @@ public final class RegionalWeatherActivity extends LoadingView {
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
         super.onCreate(bundle);
         setContentView(R.layout.activity_map);
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);

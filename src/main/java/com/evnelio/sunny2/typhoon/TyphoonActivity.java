@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,8 +57,8 @@ public final class TyphoonActivity extends BaseActivity {
         this.adapter = new TyphoonAdapter(this.selectedIndex, this.typhoons);
         View view = this.findViewById(R.id.recycler_view);
         RecyclerView recyclerView = (RecyclerView) view;
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the typhoons page sideways.
-        recyclerView.setLayoutManager(new TyphoonLayoutManager(this, 0));
+        // The typhoons page sideways.
+        recyclerView.setLayoutManager(new TyphoonLayoutManager(this, LinearLayoutManager.HORIZONTAL));
         TyphoonAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("customAdapter");

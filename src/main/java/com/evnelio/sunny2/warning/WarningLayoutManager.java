@@ -12,8 +12,7 @@ public final class WarningLayoutManager extends LinearLayoutManager {
     public final WarningActivity activity;
 
     public WarningLayoutManager(WarningActivity activity) {
-        // Orientation 0 is horizontal.
-        super(activity, 0, false);
+        super(activity, HORIZONTAL, false);
         this.activity = activity;
     }
 

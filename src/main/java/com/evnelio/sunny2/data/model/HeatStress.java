@@ -1,5 +1,6 @@
 package com.evnelio.sunny2.data.model;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -152,7 +153,7 @@ public final class HeatStress implements Parcelable {
         }
 
         return new WarningInfo(id, time, content, title, backgroundColor, R.drawable.ic_heat_stress,
-                R.drawable.ic_heat_stress, -7829368);
+                R.drawable.ic_heat_stress, Color.GRAY);
     }
 
     @Override
