@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Arrays;
+import android.graphics.Color;
 import android.util.Log;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewParent;
@@ -40,7 +41,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
     public final ChartValueFormatter valueFormatter = new ChartValueFormatter((byte) 0);
 
     /**
-     * Builds a bar series used only for its value text. Color 0 is fully transparent, so the bars
+     * Builds a bar series used only for its value text. Its colour is transparent, so the bars
      * are not drawn and only the formatted labels show.
      */
     public static BarDataSet createLabelDataSet(ArrayList lineEntries, String label, int i, float f, UnaryFunction clickListener) {
@@ -49,7 +50,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         series.drawValues = true;
         series.setValueTextSize(f);
         series.setValueTextColor(i);
-        series.setColor(0);
+        series.setColor(Color.TRANSPARENT);
         return series;
     }
 
@@ -75,7 +76,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         holder.getClass();
         ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
         LineDataSet minSet = new LineDataSet("Min Temperature", getChartVo().minEntries);
-        minSet.mode = 3;
+        minSet.mode = LineDataSet.CUBIC_BEZIER;
         minSet.cubicIntensity = 0.15F;
         minSet.circleRadius = Utils.convertDpToPixel(4.0F);
         int minCircleColor = colors.minCircleColor;
@@ -93,7 +94,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         minSet.drawCircleHole = true;
         int backgroundColor = colors.backgroundColor;
         minSet.circleHoleColor = backgroundColor;
-        minSet.axisDependency = 1;
+        minSet.axisDependency = YAxis.LEFT;
         minSet.setColor(colors.minLineColor);
         minSet.resetLineStyle();
         minSet.highlightEnabled = false;
@@ -111,7 +112,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         minSet.setValueTextSize(16.0F);
         minSet.setValueTextColor(valueTextColor);
         LineDataSet maxSet = new LineDataSet("Max Temperature", getChartVo().maxEntries);
-        maxSet.mode = 3;
+        maxSet.mode = LineDataSet.CUBIC_BEZIER;
         maxSet.cubicIntensity = 0.15F;
         maxSet.circleRadius = Utils.convertDpToPixel(4.0F);
         int maxCircleColor = colors.maxCircleColor;
@@ -125,7 +126,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         maxSet.drawCircles = true;
         maxSet.drawCircleHole = true;
         maxSet.circleHoleColor = backgroundColor;
-        maxSet.axisDependency = 1;
+        maxSet.axisDependency = YAxis.LEFT;
         maxSet.setColor(colors.maxLineColor);
         maxSet.resetLineStyle();
         maxSet.highlightEnabled = false;
@@ -178,14 +179,14 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         weatherSet.highlightCircleWidth = 2.5F;
         weatherSet.drawValues = false;
         weatherSet.drawIcons = true;
-        weatherSet.setColor(0);
+        weatherSet.setColor(Color.TRANSPARENT);
         weatherSet.highlightEnabled = false;
         // Transparent bars serve as tap targets. This is the only series with highlighting on,
         // drawn at alpha 30 in clickAreaColor.
         BarDataSet clickableSet = new BarDataSet("Dummay Clickable Area", getChartVo().clickAreaEntries);
         clickableSet.drawIcons = false;
         clickableSet.drawValues = false;
-        clickableSet.setColor(0);
+        clickableSet.setColor(Color.TRANSPARENT);
         clickableSet.highlightAlpha = 30;
         clickableSet.highlightColor = colors.clickAreaColor;
         clickableSet.highlightEnabled = true;
@@ -203,7 +204,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
         data.barData = new BarData(Arrays.asList(new BarDataSet[]{clickableSet, maxLabelSet, minLabelSet, dateLabelSet, weekdayLabelSet}));
         data.notifyDataChanged();
         XAxis xAxis = holder.getChart().getXAxis();
-        xAxis.position = 2;
+        xAxis.position = XAxis.BOTTOM;
         xAxis.granularityEnabled = true;
         xAxis.drawGridLines = false;
         xAxis.drawAxisLine = false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -79,10 +80,10 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
         // throws.
         ChartColors colors = (ChartColors) holder.colors.getValue();
         LineDataSet temperatureSet = new LineDataSet("Temperature", getChartVo().temperatureEntries);
-        temperatureSet.mode = 3;
+        temperatureSet.mode = LineDataSet.CUBIC_BEZIER;
         temperatureSet.cubicIntensity = 0.15f;
         temperatureSet.drawCircles = false;
-        temperatureSet.axisDependency = 1;
+        temperatureSet.axisDependency = YAxis.LEFT;
         int temperatureColor = colors.temperatureColor;
         int dateColor = colors.dateColor;
         int humidityColor = colors.humidityColor;
@@ -118,15 +119,15 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
         BarDataSet humiditySet = new BarDataSet("Humidity", getChartVo().humidityEntries);
         humiditySet.drawBarShadow = false;
         humiditySet.drawValues = false;
-        humiditySet.axisDependency = 2;
+        humiditySet.axisDependency = YAxis.RIGHT;
         humiditySet.setColor(humidityColor);
         humiditySet.colors = humidityBarColors;
         humiditySet.highlightEnabled = false;
         BarDataSet humidityLabelSet = new BarDataSet("Humidity Label", getChartVo().humidityLabelEntries);
         humidityLabelSet.drawBarShadow = false;
         humidityLabelSet.drawValues = true;
-        humidityLabelSet.axisDependency = 2;
-        humidityLabelSet.setColor(0);
+        humidityLabelSet.axisDependency = YAxis.RIGHT;
+        humidityLabelSet.setColor(Color.TRANSPARENT);
         humidityLabelSet.setValueTextSize(14.0f);
         humidityLabelSet.valueFormatter = new SimpleFormatter((byte) 2);
         humidityLabelSet.setValueTextColor(colors.humidityLabelColor);
@@ -134,23 +135,23 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
         LineDataSet dateBackgroundSet = new LineDataSet("Date BG", getChartVo().dateBackgroundEntries);
         dateBackgroundSet.drawValues = false;
         dateBackgroundSet.drawCircles = false;
-        dateBackgroundSet.mode = 2;
-        dateBackgroundSet.axisDependency = 2;
-        dateBackgroundSet.setColor(0);
-        dateBackgroundSet.fillColor = 0;
+        dateBackgroundSet.mode = LineDataSet.STEPPED;
+        dateBackgroundSet.axisDependency = YAxis.RIGHT;
+        dateBackgroundSet.setColor(Color.TRANSPARENT);
+        dateBackgroundSet.fillColor = Color.TRANSPARENT;
         dateBackgroundSet.fillDrawable = null;
         dateBackgroundSet.drawFilled = true;
         BarDataSet dateSet = new BarDataSet("Date", getChartVo().dateEntries);
-        dateSet.setColor(0);
-        dateSet.axisDependency = 2;
+        dateSet.setColor(Color.TRANSPARENT);
+        dateSet.axisDependency = YAxis.RIGHT;
         dateSet.setValueTextSize(18.0f);
         dateSet.setValueTextColor(dateColor);
         dateSet.valueFormatter = new ContextFormatter(this, (byte) 2);
         BarDataSet hourLabelSet = new BarDataSet("Hour Label", getChartVo().hourLabelEntries);
         hourLabelSet.drawBarShadow = false;
         hourLabelSet.drawValues = true;
-        hourLabelSet.axisDependency = 1;
-        hourLabelSet.setColor(0);
+        hourLabelSet.axisDependency = YAxis.LEFT;
+        hourLabelSet.setColor(Color.TRANSPARENT);
         hourLabelSet.setValueTextSize(14.0f);
         hourLabelSet.setValueTextColor(textColor);
         hourLabelSet.valueFormatter = new SimpleFormatter((byte) 1);
@@ -167,7 +168,7 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
         data.lineData = new LineData(Arrays.asList(new LineDataSet[]{dateBackgroundSet, temperatureSet}));
         data.notifyDataChanged();
         XAxis xAxis = holder.getChart().getXAxis();
-        xAxis.position = 2;
+        xAxis.position = XAxis.BOTTOM;
         xAxis.granularityEnabled = true;
         // If xAxisFormatter is null, the axis falls back to a DefaultAxisValueFormatter using the axis's
         // own decimals.
@@ -286,9 +287,9 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
                 marker.textStyle = Paint.Style.FILL_AND_STROKE;
                 marker.label = "";
                 marker.dashEffect = null;
-                marker.labelPosition = 3;
+                marker.labelPosition = LimitLine.RIGHT_TOP;
                 marker.position = index;
-                marker.lineColor = -3355444;
+                marker.lineColor = Color.LTGRAY;
                 marker.dashEffect = new DashPathEffect(new float[]{25.0f, 15.0f}, 0.0f);
                 limitLines.add(marker);
                 // This only logs. The marker is still added.
