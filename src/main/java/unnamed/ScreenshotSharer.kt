@@ -43,11 +43,11 @@ open class ScreenshotSharer {
                 } finally {
                     stream.close()
                 }
-                val intent = Intent("android.intent.action.SEND")
+                val intent = Intent(Intent.ACTION_SEND)
                 intent.setType("image/jpeg")
                 // The stream extra is a provider URI built from the path, not the file path
                 // itself.
-                intent.putExtra("android.intent.extra.STREAM", WidgetImageContentProvider.buildUri(file.absolutePath))
+                intent.putExtra(Intent.EXTRA_STREAM, WidgetImageContentProvider.buildUri(file.absolutePath))
                 activity.startActivity(
                     Intent.createChooser(
                         intent,

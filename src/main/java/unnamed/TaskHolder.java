@@ -68,7 +68,7 @@ public final class TaskHolder implements OnApplyWindowInsetsListener {
         GooglePurchaser googlePurchaser = (GooglePurchaser) this.first;
         MultiHolder multiHolder = (MultiHolder) this.second;
         billingResult.getClass();
-        if (billingResult.getResponseCode() != 0) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             googlePurchaser.logError("Query Products Error");
             return;
         }

@@ -66,13 +66,13 @@ public final class WeatherDataLoader {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // This is decided once, when the loader is built. Later connectivity changes are not seen
         // by buildWeatherVo. With the premium Wi-Fi-only preference set, network images are
-        // allowed only while the network of type 1 (ConnectivityManager.TYPE_WIFI) is connected.
+        // allowed only while the Wi-Fi network is connected.
         boolean networkImageAllowed = false;
         // Premium users may restrict network wallpapers to Wi-Fi connections
         if (preferences.getBoolean("iab_premium", false)
                 && preferences.getBoolean(context.getString(R.string.pref_key_pro_network_wallpaper_wifi), false)) {
-            NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService("connectivity"))
-                    .getNetworkInfo(1);
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo != null && networkInfo.isConnected()) {
                 networkImageAllowed = true;
             }

@@ -18,7 +18,7 @@ class WeatherRepository(val dataSource: WeatherNetworkDataSource, val database: 
         // null while nothing has been stored
         @JvmStatic
         fun loadCached(context: Context): WeatherData? {
-            val json = context.getSharedPreferences("WeatherInDoubt", 0).getString("WeatherData2", null)
+            val json = context.getSharedPreferences("WeatherInDoubt", Context.MODE_PRIVATE).getString("WeatherData2", null)
                 ?: return null
             return GsonHelper.gson.fromJson(json, WeatherData::class.java)
         }
@@ -26,7 +26,7 @@ class WeatherRepository(val dataSource: WeatherNetworkDataSource, val database: 
         @JvmStatic
         fun store(context: Context, weatherData: WeatherData) {
             val json = GsonHelper.gson.toJson(weatherData)
-            context.getSharedPreferences("WeatherInDoubt", 0).edit().putString("WeatherData2", json).apply()
+            context.getSharedPreferences("WeatherInDoubt", Context.MODE_PRIVATE).edit().putString("WeatherData2", json).apply()
         }
     }
 }

@@ -24,7 +24,7 @@ object WidgetSettingsLoader {
 
     @JvmStatic
     fun load(appWidgetId: Int, context: Context, providerClass: Class<*>): WidgetSetting {
-        val json = context.getSharedPreferences(providerClass.name, 0).getString("widget_$appWidgetId", null)
+        val json = context.getSharedPreferences(providerClass.name, Context.MODE_PRIVATE).getString("widget_$appWidgetId", null)
         if (json != null) {
             return GsonHelper.gson.fromJson(json, WidgetSetting::class.java)
         }
@@ -46,7 +46,7 @@ object WidgetSettingsLoader {
 
     @JvmStatic
     fun save(context: Context, providerClass: Class<*>, appWidgetId: Int, setting: WidgetSetting) {
-        context.getSharedPreferences(providerClass.name, 0).edit()
+        context.getSharedPreferences(providerClass.name, Context.MODE_PRIVATE).edit()
             .putString("widget_$appWidgetId", GsonHelper.gson.toJson(setting)).apply()
     }
 

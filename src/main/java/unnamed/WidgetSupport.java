@@ -125,7 +125,7 @@ public abstract class WidgetSupport {
    */
   public static WidgetConfig loadWidgetConfig(int widgetId, Context context, Class clazz) {
     SharedPreferences prefs =
-        context.getSharedPreferences("com.evnelio.sunny.EssentialAppWidgetProvider", 0);
+        context.getSharedPreferences("com.evnelio.sunny.EssentialAppWidgetProvider", Context.MODE_PRIVATE);
     GsonHelper gh = new GsonHelper();
     String key = buildPrefKey(widgetId, clazz);
     String configJson = prefs.getString(key, null);
@@ -169,7 +169,7 @@ public abstract class WidgetSupport {
   public static void saveWidgetConfig(
       Context context, Class clazz, int widgetId, WidgetConfig config) {
     SharedPreferences prefs =
-        context.getSharedPreferences("com.evnelio.sunny.EssentialAppWidgetProvider", 0);
+        context.getSharedPreferences("com.evnelio.sunny.EssentialAppWidgetProvider", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     GsonHelper gh = new GsonHelper();
     String str = gh.toJson(config);

@@ -33,7 +33,7 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
             // Matched exactly against the action string of the incoming intent, so senders must
             // use this same spelling.
             case "com.evnelio.sunny.appwdiget.change_display_mode": {
-                final int appWidgetId = intent.getIntExtra("appWidgetId", -1);
+                final int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                 // A missing extra yields the -1 default, and any negative ID is ignored.
                 if (appWidgetId >= 0) {
                     final AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(context).getAppWidgetInfo(appWidgetId);
@@ -87,8 +87,8 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
         load.setMode((load.getMode() + 1) % 2);
         WidgetSettingsLoader.save(context, clazz, n, load);
         final Intent intent = new Intent(context, (Class)clazz);
-        intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.putExtra("appWidgetIds", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context.getApplicationContext(), (Class)clazz)));
+        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context.getApplicationContext(), (Class)clazz)));
         context.sendBroadcast(intent);
     }
 

@@ -45,9 +45,9 @@ public final class AppWidget2DetailProvider extends AppWidgetProvider {
             setting.setVerticalCells(nCellsHeight);
             WidgetSettingsLoader.save(context, clz, appWidgetId, setting);
             Intent intentUpdate = new Intent(context, clz);
-            intentUpdate.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intentUpdate.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             // The update covers every widget id of that provider, not only the resized one.
-            intentUpdate.putExtra("appWidgetIds",
+            intentUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
                   AppWidgetManager.getInstance(context)
                   .getAppWidgetIds(new ComponentName(context.getApplicationContext(), clz)));
             context.sendBroadcast(intentUpdate);

@@ -502,7 +502,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 return true;
 
             case R.id.menu_feedback:
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 // ACTION_SENDTO with a bare mailto: URI limits the chooser to mail apps.
                 // Recipient, subject and body come from the extras.
                 intent.setData(Uri.parse("mailto:"));
