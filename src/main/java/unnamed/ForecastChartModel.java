@@ -74,7 +74,7 @@ public final class ForecastChartModel extends EpoxyModelWithHolder<ForecastChart
     @Override
     public final void bind(ForecastChartHolder holder) {
         holder.getClass();
-        ForecastChartColors colors = (ForecastChartColors) holder.colors.getValue();
+        ForecastChartColors colors = holder.colors.getValue();
         LineDataSet minSet = new LineDataSet("Min Temperature", getChartVo().minEntries);
         minSet.mode = LineDataSet.CUBIC_BEZIER;
         minSet.cubicIntensity = 0.15F;

@@ -78,7 +78,7 @@ public final class HourForecastChartModel extends EpoxyModelWithHolder<HourForec
     public final void bind(HourForecastChartHolder holder) {
         // The holder's colors value must hold ChartColors, and getChartVo must be set, or binding
         // throws.
-        ChartColors colors = (ChartColors) holder.colors.getValue();
+        ChartColors colors = holder.colors.getValue();
         LineDataSet temperatureSet = new LineDataSet("Temperature", getChartVo().temperatureEntries);
         temperatureSet.mode = LineDataSet.CUBIC_BEZIER;
         temperatureSet.cubicIntensity = 0.15f;

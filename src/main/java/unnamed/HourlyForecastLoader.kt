@@ -6,7 +6,6 @@ import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
 import java.util.Calendar
 import java.util.Date
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,20 +20,19 @@ class HourlyForecastLoader(
 ) : suspend (CoroutineScope) -> DataResult<*> {
 
     override suspend fun invoke(scope: CoroutineScope): DataResult<*> {
-        val repository = store.repository as ForecastRepository
+        val repository = store.repository
         val result = withContext(Dispatchers.IO) { repository.fetchHourly(location) }
 
         if (result is DataResult.Success<*>) {
             val res = result.data as HourlyForecastData
-            @Suppress("UNCHECKED_CAST")
-            val cache = store.cache as ConcurrentHashMap<String, Any?>
+            val cache = store.cache
             // Clearing first means the cache holds at most one entry, the result of this fetch.
             cache.clear()
             // Cached under the current time in minutes
             cache[(Calendar.getInstance().time.time / 1000L / 60L).toString()] = res
 
-            val dailyDao = store.dailyDao as DailyForecastDao
-            val hourlyDao = store.hourlyDao as HourlyForecastDao
+            val dailyDao = store.dailyDao
+            val hourlyDao = store.hourlyDao
 
             val list0 = res.hourly.map {
                 HourlyForecast(it.hour, it.weather, it.temperature, it.humidity, it.windDirection, it.windSpeed, Date())

@@ -36,7 +36,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             default: {
-                Drawable drawable = (Drawable) resource;
+                Drawable drawable = resource;
                 model.getClass();
                 target.getClass();
                 dataSource.getClass();

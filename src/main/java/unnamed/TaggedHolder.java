@@ -115,7 +115,7 @@ public final class TaggedHolder {
             if (warningEnabled) {
                 // The last set of enabled warning types is kept as a JSON string array under
                 // "previous_warning" and compared with this run's set.
-                String[] previous = (String[]) new GsonHelper().fromJson(
+                String[] previous = new GsonHelper().fromJson(
                         warningPrefs.getString("previous_warning", ""), String[].class);
                 ArrayList allWarnings = new ArrayList<>();
                 ArrayList enabledWarnings = new ArrayList<>();

@@ -275,7 +275,7 @@ public final class WeatherDataLoader {
                 // string with fewer than two parts throws ArrayIndexOutOfBoundsException, which
                 // reaches the outer catch and fails the whole build. A part that does not parse
                 // becomes 0, which is shown as the low band.
-                String[] parts = (String[]) StringsKt.split(aqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
+                String[] parts = StringsKt.split(aqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
                 String[] healthTexts = new String[parts.length];
                 int[] values = new int[parts.length];
                 int length = parts.length;
@@ -323,7 +323,7 @@ public final class WeatherDataLoader {
                 // The current AQHI text reads parts 0 to 3, so it needs at least four
                 // "|"-separated parts. Parts 0 and 1 form one range and parts 2 and 3 form
                 // another.
-                String[] parts = (String[]) StringsKt.split(currentAqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
+                String[] parts = StringsKt.split(currentAqhi, new String[]{"|"}, false, 0).toArray(new String[0]);
                 String[] healthTexts = new String[parts.length];
                 int[] values = new int[parts.length];
                 int length = parts.length;

@@ -8,7 +8,6 @@ import com.evnelio.sunny2.data.model.DataResult
 import com.evnelio.sunny2.data.model.HourlyForecastData
 import com.evnelio.sunny2.data.model.WeatherData
 import com.evnelio.sunny2.main.MainActivity2
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 class WeatherLoader2(
@@ -43,7 +42,7 @@ class WeatherLoader2(
         val localRepository = forecastSource.localRepository
         // withContext switches to the local repository's dispatcher, so the caller's thread is not
         // blocked while it loads.
-        val result = withContext(localRepository.dispatcher as CoroutineContext) { localRepository.loadCached() }
+        val result = withContext(localRepository.dispatcher) { localRepository.loadCached() }
         val weatherInfo: WeatherVo
         if (result is DataResult.Success<*>) {
             val data = result0.data as WeatherData

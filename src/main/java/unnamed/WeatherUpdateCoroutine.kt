@@ -16,9 +16,8 @@ class WeatherUpdateCoroutine(val holder: WeatherUpdateHolder, completion: Contin
         // On success the weather is shown before the follow-up work starts, and that work gets the
         // WeatherVo id as a string.
         if (isSuccess) {
-            val success = result as DataResult.Success<*>
-            activity.bindWeather(success.data as WeatherVo)
-            val s = (success.data as WeatherVo).id.toString()
+            activity.bindWeather(result.data as WeatherVo)
+            val s = (result.data as WeatherVo).id.toString()
             // launch returns at once; the follow-up runs in owner.scope and this block does not
             // wait for it.
             owner.scope.launch(block = WeatherFollowUpBlock(owner, s, null, 2.toByte()))

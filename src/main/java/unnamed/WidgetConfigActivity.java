@@ -205,7 +205,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
         Iterator iterator2 = arrayList.iterator();
         while (iterator2.hasNext()) {
             WidgetFont font = (WidgetFont) iterator2.next();
-            font.setCurrentSize(((Integer) fontSizeMap.get(font.getType())).intValue());
+            font.setCurrentSize(fontSizeMap.get(font.getType()).intValue());
         }
     }
 

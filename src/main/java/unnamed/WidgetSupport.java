@@ -132,7 +132,7 @@ public abstract class WidgetSupport {
     if (configJson == null) {
       return null;
     }
-    return (WidgetConfig) gh.fromJson(configJson, WidgetConfig.class);
+    return gh.fromJson(configJson, WidgetConfig.class);
   }
 
   /**

@@ -211,7 +211,7 @@ public final class SunnyApplication extends Application implements Configuration
                             if (json == null) {
                                 config = null;
                             } else {
-                                config = (WidgetConfig) gson.fromJson(json, WidgetConfig.class);
+                                config = gson.fromJson(json, WidgetConfig.class);
                             }
                             if (config != null) {
                                 // Every class in widgetClasses has an entry in fontMapping, so
@@ -243,7 +243,7 @@ public final class SunnyApplication extends Application implements Configuration
                             GsonHelper gson = new GsonHelper();
                             String json = widgetPref.getString("essential_widget_" + widgetId, null);
                             if (json != null) {
-                                WidgetConfig config = (WidgetConfig) gson.fromJson(json, WidgetConfig.class);
+                                WidgetConfig config = gson.fromJson(json, WidgetConfig.class);
                                 WidgetSupport.saveWidgetConfig(this, widgetClass, widgetId, config);
                                 widgetEditor.remove("essential_widget_" + widgetId);
                             }

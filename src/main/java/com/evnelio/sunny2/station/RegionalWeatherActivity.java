@@ -527,7 +527,7 @@ public final class RegionalWeatherActivity extends LoadingView {
         databaseHelper.getClass();
         DataSourceHolder dataSource = new DataSourceHolder(dataRequest, databaseHelper);
         Repository repository = new Repository();
-        repository.api = (WeatherApi) DisplayUtils.createClient(domain).create(WeatherApi.class);
+        repository.api = DisplayUtils.createClient(domain).create(WeatherApi.class);
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         TaggedHolder prefsWrapper = this.prefsWrapper;
         if (prefsWrapper == null) {

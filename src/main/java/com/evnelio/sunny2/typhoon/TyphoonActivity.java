@@ -90,7 +90,7 @@ public final class TyphoonActivity extends BaseActivity {
         }
 
         // Making the toolbar the action bar routes its home button to onOptionsItemSelected.
-        this.setSupportActionBar((androidx.appcompat.widget.Toolbar) typhoonToolbar);
+        this.setSupportActionBar(typhoonToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(typhoonToolbar, this, (byte) 15);
         ViewCompat.setOnApplyWindowInsetsListener(floatingHostView, insetsListener);

@@ -88,7 +88,7 @@ public final class WarningActivity extends BaseActivity {
         }
         helper.attachToRecyclerView(listView);
         Toolbar warningToolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.setSupportActionBar((androidx.appcompat.widget.Toolbar) warningToolbar);
+        this.setSupportActionBar(warningToolbar);
         View floatingHostView = this.findViewById(R.id.coordinator_layout);
         TaskHolder insetsListener = new TaskHolder(warningToolbar, this, (byte) 18);
         ViewCompat.setOnApplyWindowInsetsListener(floatingHostView, insetsListener);
