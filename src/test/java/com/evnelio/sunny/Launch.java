@@ -39,7 +39,7 @@ public class Launch {
       return;
     }
     // The app's data server (url_data_source_domain) is the stand-in on this machine.
-    WeatherServer server = WeatherServer.start(8765);
+    WeatherServer server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
     try {
       launch(type);
     } finally {

@@ -49,9 +49,7 @@ import unnamed.SunnyDatabaseHelper;
 import weatherserver.WeatherServer;
 
 /**
- * The classic home screen as the router opens it, against the weather server stand-in. Waits in
- * src/test/pending-main1 until MainActivity1 and the screens it opens are in the build; then it moves to
- * src/test/java.
+ * The classic home screen as the router opens it, against the weather server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {

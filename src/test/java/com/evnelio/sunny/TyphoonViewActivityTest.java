@@ -33,7 +33,7 @@ public class TyphoonViewActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = WeatherServer.start(8765);
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
     }
 
     @After

@@ -29,7 +29,7 @@ public class IsohyetActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = WeatherServer.start(8765);
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
     }
 
     @After

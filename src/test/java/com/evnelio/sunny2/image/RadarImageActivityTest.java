@@ -40,7 +40,7 @@ public class RadarImageActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = WeatherServer.start(8765);
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
     }
 
     @After

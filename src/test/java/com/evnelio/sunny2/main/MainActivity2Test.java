@@ -68,7 +68,7 @@ import unnamed.WeatherImageModel;
 import unnamed.WeatherRepository;
 import weatherserver.WeatherServer;
 
-/** Waits in src/test/pending-main2 until MainActivity2 is in the build; then it moves to src/test/java. */
+/** The new home screen as the router opens it, against the weather server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test {
   private final Context context = RuntimeEnvironment.getApplication();

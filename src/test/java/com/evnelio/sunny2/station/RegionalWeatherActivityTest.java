@@ -51,7 +51,7 @@ public class RegionalWeatherActivityTest {
     @Before
     public void startServer() throws Exception {
         SunnyDatabaseHelper.instance = null;
-        server = WeatherServer.start(8765);
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
     }
 
     @After

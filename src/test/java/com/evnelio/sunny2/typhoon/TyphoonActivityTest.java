@@ -48,7 +48,7 @@ public class TyphoonActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = WeatherServer.start(8765);
+        server = WeatherServer.start(WeatherServer.DEFAULT_PORT);
     }
 
     @After
@@ -66,7 +66,7 @@ public class TyphoonActivityTest {
 
     /** The storms that the stand-in's weather answer holds, as the typhoon card passes them on. */
     private static ArrayList<TyphoonData> standInTyphoons() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/weather").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + WeatherServer.DEFAULT_PORT + "/api/weather").openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = connection.getOutputStream()) {
