@@ -588,7 +588,7 @@ public final class AppWidgetUpdater {
 
         // A configured value of 1 means use the default warning background resource, so the color
         // int 1 cannot be chosen as a real color.
-        int bgColor = config.getWarningBgColor() == 1 ? context.getResources().getColor(R.color.default_widget_warning_background): config.getWarningBgColor();
+        int bgColor = config.getWarningBgColor() == WidgetConfig.COLOR_UNDEFINED ? context.getResources().getColor(R.color.default_widget_warning_background): config.getWarningBgColor();
         views.setInt(R.id.warningIcon, "setBackgroundColor", bgColor);
 
         return views;

@@ -23,7 +23,7 @@ class StationRepository(
 
     // The map's tab: 0 temperatures, 1 wind, any other value cameras.
     @JvmField
-    var selectedTab = 0
+    var selectedTab = RegionalWeatherActivity.DEFAULT_TAB
 
     // 加载气象站: the list from the server, kept in the weather_station table
     suspend fun loadStations() {

@@ -202,7 +202,7 @@ public final class RadarImageActivity extends LoadingView {
         // Radar is the default, and it stays radar when there is no intent.
         imageType = 1;
         if (getIntent() != null) {
-            int extraType = getIntent().getIntExtra("IMAGE_TYPE", 0);
+            int extraType = getIntent().getIntExtra("IMAGE_TYPE", DEFAULT_VALUE);
             // Satellite is chosen by extra 2, as sent by MtsatImageActivity, or by
             // R.id.mtsat_image. Anything else, including the default 0, means radar.
             if (extraType != 2 && extraType != R.id.mtsat_image) {

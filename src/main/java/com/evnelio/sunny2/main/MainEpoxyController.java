@@ -382,7 +382,7 @@ public final class MainEpoxyController extends Typed2EpoxyController<WeatherVo, 
 
             Intent i = new Intent(activity, TyphoonActivity.class);
             i.putExtra("typhoon_data", new ArrayList<>(data));
-            i.putExtra("selected", 0);
+            i.putExtra("selected", TyphoonActivity.DEFAULT_INDEX);
             activity.startActivity(i, bundle);
 
             return Unit.INSTANCE;

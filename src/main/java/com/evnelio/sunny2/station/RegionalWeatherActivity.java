@@ -535,8 +535,8 @@ public final class RegionalWeatherActivity extends LoadingView {
             throw null;
         }
         this.viewModel = new StationRepository(scope, this, dataSource, repository, prefsWrapper);
-        // With no saved state the screen opens on tab 0.
-        this.viewModel.selectedTab = bundle != null ? bundle.getInt("tab") : 0;
+        // With no saved state the screen opens on the default tab.
+        this.viewModel.selectedTab = bundle != null ? bundle.getInt("tab") : DEFAULT_TAB;
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.selectTab(tabLayout.getTabAt(this.viewModel.selectedTab));
         tabLayout.addOnTabSelectedListener(new StationTabListener(this));
