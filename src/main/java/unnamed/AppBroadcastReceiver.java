@@ -36,11 +36,11 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 2:
                 String stringExtra = intent.getStringExtra("WARNING_MSG");
-                if (stringExtra == null || ((LoadingView) host).isFinishing()) {
+                if (stringExtra == null || ((LoadingActivity) host).isFinishing()) {
                     return;
                 }
                 Log.d("AppBroadcastReceiver", stringExtra);
-                if (((LoadingView) host).isFinishing()) {
+                if (((LoadingActivity) host).isFinishing()) {
                     return;
                 }
                 new AlertDialog.Builder((Context) host).setMessage(Html.fromHtml(stringExtra)).setNeutralButton("", null).show();

@@ -223,7 +223,7 @@ public final class AppWidgetUpdater {
 
         if (weatherData.getWarnings() != null) {
             for (int w = 0; w < weatherData.getWarnings().size(); w++) {
-                RemoteViews warningLine = createWarningIconView(FlowEmitter.findWarning(0, ((WarningData) weatherData.getWarnings().get(w)).getWarningType()).getDrawableResId());
+                RemoteViews warningLine = createWarningIconView(WarningTypes.findWarning(0, ((WarningData) weatherData.getWarnings().get(w)).getWarningType()).getDrawableResId());
                 views.addView(R.id.warningList, warningLine);
             }
         }
@@ -798,10 +798,10 @@ public final class AppWidgetUpdater {
         Map<Integer, WidgetFont.FontType> fontMapping = WidgetFont.getAllTextViewToFontMapping();
         for(int viewId: layoutIds) {
             if (fontMapping.get(viewId) == null) {
-                ActivityHelper.logEvent(context, "exception", "font mapping missing", String.valueOf(viewId));
+                Analytics.logEvent(context, "exception", "font mapping missing", String.valueOf(viewId));
             }
             else if (config.getFontSize().get(fontMapping.get(viewId)) == null) {
-                ActivityHelper.logEvent(context, "exception", "config font missing", fontMapping.get(viewId).name());
+                Analytics.logEvent(context, "exception", "config font missing", fontMapping.get(viewId).name());
             }
             else {
                 views.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_SP, config.getFontSize().get(fontMapping.get(viewId)));

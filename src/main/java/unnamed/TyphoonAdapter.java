@@ -46,7 +46,7 @@ public final class TyphoonAdapter extends RecyclerView.Adapter<TyphoonItemView> 
         TyphoonData typhoon = (TyphoonData) typhoons.get(position);
         holder.getNameView().setText(typhoon.getName());
         holder.itemView.setTransitionName(position == selected ? "typhoon" : null);
-        String url = WidgetEventLogger.getTyphoonImageUrl(typhoon);
+        String url = WeatherValues.getTyphoonImageUrl(typhoon);
         RequestBuilder<Drawable> request = Glide.with(holder.getTyphoonView()).load(url);
         if (refreshRequested) {
             request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);

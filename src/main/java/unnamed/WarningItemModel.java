@@ -32,7 +32,7 @@ public final class WarningItemModel extends EpoxyModel<View> {
         ((TextView) view.findViewById(R.id.warningTitle)).setText(warningData.titleResId);
         ((TextView) view.findViewById(R.id.warningTime)).setText(warningData.time == null ? ""
                 : DateFormat.getTimeFormat(view.getContext()).format(warningData.time.getTime()));
-        int textColor = FlowEmitter.contrasting(warningData.backgroundColor);
+        int textColor = WarningTypes.contrasting(warningData.backgroundColor);
         ((TextView) view.findViewById(R.id.warningTitle)).setTextColor(textColor);
         ((TextView) view.findViewById(R.id.warningTime)).setTextColor(textColor);
         view.setOnClickListener(onClickListener == null ? null : onClickListener::invoke);

@@ -85,7 +85,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
         if (formatter.hasWarnings()) {
             for (int i = 0; i < weather.getWarnings().size(); i++) {
-                Warning wi = FlowEmitter.findWarning(textColor, ((WarningData) weather.getWarnings().get(i)).getWarningType());
+                Warning wi = WarningTypes.findWarning(textColor, ((WarningData) weather.getWarnings().get(i)).getWarningType());
                 // A string id of -1 means the type has no name, so it is left out of the text but
                 // still counted in the title.
                 if (wi.getStringId() != -1) {
@@ -106,7 +106,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             if (previousWarningIds != null && currentWarningIds != null) {
                 for (String prevWarningId : previousWarningIds) {
                     if (!currentWarningIds.contains(prevWarningId)) { // cancelled warning
-                        Warning wi = FlowEmitter.findWarning(textColor, prevWarningId);
+                        Warning wi = WarningTypes.findWarning(textColor, prevWarningId);
                         if (wi.getStringId() != -1) {
                             cancelledMsg.append(", ").append(context.getString(wi.getStringId()));
                         }
@@ -139,7 +139,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
         WeatherTextFormatter textFormatter = new WeatherTextFormatter(context, weather);
         if (textFormatter.hasWarnings() && textFormatter.getActiveWarning() != null) {
-            Warning wi = FlowEmitter.findWarning(0, textFormatter.getActiveWarning().getWarningType());
+            Warning wi = WarningTypes.findWarning(0, textFormatter.getActiveWarning().getWarningType());
             largeIconId = wi.getDrawableResId();
         }
         
@@ -166,7 +166,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         if (useCustomColors) {
             int styleIconId;
             if (formatter.getActiveWarning() != null) {
-                styleIconId = FlowEmitter.getWarningInfo(formatter.getActiveWarning(), textColor).iconResId;
+                styleIconId = WarningTypes.getWarningInfo(formatter.getActiveWarning(), textColor).iconResId;
             } else {
                 styleIconId = R.drawable.ic_notif_warn_cleared;
             }
@@ -268,7 +268,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
 
                         WarningData wd = (WarningData) weather.getWarnings().get(i);
 
-                        WarningInfo wi = FlowEmitter.getWarningInfo(wd, textColor);
+                        WarningInfo wi = WarningTypes.getWarningInfo(wd, textColor);
 
                         // The pattern uses the default locale, and a new formatter is created on
                         // each pass.
@@ -308,7 +308,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                             continue;
                         }
 
-                        Warning wi = FlowEmitter.findWarning(textColor, prevWarningId);
+                        Warning wi = WarningTypes.findWarning(textColor, prevWarningId);
                         if (wi.getStringId() != -1) {
                             line2.append(", ").append(context.getString(wi.getStringId()));
                         }
@@ -367,7 +367,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         final int iconId;
 
         if (formatter.getActiveWarning() != null) {
-            WarningInfo wi = FlowEmitter.getWarningInfo(formatter.getActiveWarning(), textColor);
+            WarningInfo wi = WarningTypes.getWarningInfo(formatter.getActiveWarning(), textColor);
             iconId = wi.iconResId;
             iconColor = wi.color;
         }

@@ -200,9 +200,9 @@ public final class WeatherDataLoader {
             if (dataId == null) {
                 dataId = "1";
             }
-            String weatherText = resources.getString(WidgetEventLogger.weatherTextRes(weatherCode));
+            String weatherText = resources.getString(WeatherValues.weatherTextRes(weatherCode));
             weatherText.getClass();
-            String temperature = formatTemperature(WidgetEventLogger.preferStationValue(weatherData.getTemperature(), weatherData.getStationTemperature()));
+            String temperature = formatTemperature(WeatherValues.preferStationValue(weatherData.getTemperature(), weatherData.getStationTemperature()));
             String detail = weatherData.getDetail();
             String detailHtml;
             try {
@@ -245,8 +245,8 @@ public final class WeatherDataLoader {
             if (uvIndex == null) {
                 uvIndex = "neg";
             }
-            String maxTemp = formatTemperature(WidgetEventLogger.preferStationValue(weatherData.getMaxTemp(), weatherData.getStationMaxTemp()));
-            String minTemp = formatTemperature(WidgetEventLogger.preferStationValue(weatherData.getMinTemp(), weatherData.getStationMinTemp()));
+            String maxTemp = formatTemperature(WeatherValues.preferStationValue(weatherData.getMaxTemp(), weatherData.getStationMaxTemp()));
+            String minTemp = formatTemperature(WeatherValues.preferStationValue(weatherData.getMinTemp(), weatherData.getStationMinTemp()));
             String humidity = weatherData.getHumidity();
             String stationHumidity = weatherData.getStationHumidity();
             String fallbackHumidity = "0";
@@ -685,7 +685,7 @@ public final class WeatherDataLoader {
                     // Warnings are converted with -1 as the second argument, then sorted as a
                     // whole by the comparator below. Null warnings use the same shared list that
                     // tipItems starts with.
-                    convertedWarnings.add(FlowEmitter.getWarningInfo(warning, -1));
+                    convertedWarnings.add(WarningTypes.getWarningInfo(warning, -1));
                 }
             } else {
                 warningItems = tipItems;

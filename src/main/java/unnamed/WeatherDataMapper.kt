@@ -115,9 +115,9 @@ class WeatherDataMapper(val context: Context) {
         }
 
         val id = weatherData.dataId ?: "1"
-        val weatherDescription = resources.getString(WidgetEventLogger.weatherTextRes(weather))
+        val weatherDescription = resources.getString(WeatherValues.weatherTextRes(weather))
         val forecastTemp = formatTemperature(
-            WidgetEventLogger.preferStationValue(weatherData.temperature, weatherData.stationTemperature)
+            WeatherValues.preferStationValue(weatherData.temperature, weatherData.stationTemperature)
         )
 
         // Newlines become <br> first, then each regex match is replaced by its first group in bold
@@ -144,10 +144,10 @@ class WeatherDataMapper(val context: Context) {
         } ?: "-"
 
         val forecastMax = formatTemperature(
-            WidgetEventLogger.preferStationValue(weatherData.maxTemp, weatherData.stationMaxTemp)
+            WeatherValues.preferStationValue(weatherData.maxTemp, weatherData.stationMaxTemp)
         )
         val forecastMin = formatTemperature(
-            WidgetEventLogger.preferStationValue(weatherData.minTemp, weatherData.stationMinTemp)
+            WeatherValues.preferStationValue(weatherData.minTemp, weatherData.stationMinTemp)
         )
         // The latest reading wins unless it is missing or a placeholder value.
         var humiditySource: String? = weatherData.stationHumidity
@@ -189,7 +189,7 @@ class WeatherDataMapper(val context: Context) {
         }
 
         // Null warnings become an empty list before sorting.
-        val warnings = ((weatherData.warnings as List<WarningData>?)?.map { FlowEmitter.getWarningInfo(it, -1) } ?: emptyList())
+        val warnings = ((weatherData.warnings as List<WarningData>?)?.map { WarningTypes.getWarningInfo(it, -1) } ?: emptyList())
             .sortedByDescending { it.time }
 
         val typhoons = weatherData.typhoons

@@ -79,7 +79,7 @@ public final class WeatherTextFormatter {
         WeatherData weatherData = (WeatherData) this.weatherData;
         if(hasWarnings()) {
             for (int i = 0; i < weatherData.getWarnings().size(); i++) {
-                if (FlowEmitter.findWarning(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getStringId() != -1 && ((SharedPreferences) ((TaggedHolder) this.settings).field).getBoolean(((WarningData) weatherData.getWarnings().get(i)).getWarningType(), true)) {
+                if (WarningTypes.findWarning(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getStringId() != -1 && ((SharedPreferences) ((TaggedHolder) this.settings).field).getBoolean(((WarningData) weatherData.getWarnings().get(i)).getWarningType(), true)) {
                     return ((WarningData) weatherData.getWarnings().get(i));
                 }
             }
@@ -180,7 +180,7 @@ public final class WeatherTextFormatter {
         boolean hasWarning = false;
         if(weatherData.getWarnings() != null && weatherData.getWarnings().size() > 0) {
             for (int i = 0; i < weatherData.getWarnings().size(); i++) {
-                if (FlowEmitter.findWarning(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getStringId() != -1) {
+                if (WarningTypes.findWarning(0, ((WarningData) weatherData.getWarnings().get(i)).getWarningType()).getStringId() != -1) {
                     hasWarning = true;
                     break;
                 }

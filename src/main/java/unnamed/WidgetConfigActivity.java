@@ -126,7 +126,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
 
         AppUtils.scheduleWeatherUpdate(this);
 
-        ActivityHelper.logEvent(this, "widget", "create", getClass().getSimpleName());
+        Analytics.logEvent(this, "widget", "create", getClass().getSimpleName());
 
         // Schedule a single weather update that replaces any pending one
         // REPLACE cancels any pending work under the same unique name, so repeated confirms

@@ -73,7 +73,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
-import unnamed.ActivityHelper;
+import unnamed.Analytics;
 import unnamed.MainActivityCallbacks;
 import unnamed.WarningsClickListener;
 import unnamed.WidgetSupport;
@@ -90,8 +90,8 @@ import unnamed.ScrollFadeHandler;
 import unnamed.WeatherImageUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.TaggedHolder;
-import unnamed.FlowEmitter;
-import unnamed.WidgetEventLogger;
+import unnamed.WarningTypes;
+import unnamed.WeatherValues;
 import unnamed.AppSetup;
 import unnamed.GooglePurchaser;
 import unnamed.AppBroadcastReceiver;
@@ -104,10 +104,10 @@ import unnamed.ReportOwner;
 import unnamed.WeatherTextFormatter;
 import unnamed.ImageLoadCallback;
 import unnamed.LocationHelper;
-import unnamed.LoadingView;
+import unnamed.LoadingActivity;
 import unnamed.TaggedRunnable;
 
-public final class MainActivity1 extends LoadingView implements PurchaseView {
+public final class MainActivity1 extends LoadingActivity implements PurchaseView {
     public ImageView blurImageView;
     public ImageView backgroundImageView;
 
@@ -410,7 +410,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
 
                         View warningView = layoutInflater.inflate(R.layout.main_warning_view, null);
 
-                        Warning warning1 = FlowEmitter.findWarning(-1, warning.getWarningType());
+                        Warning warning1 = WarningTypes.findWarning(-1, warning.getWarningType());
 
                         ((ImageView) warningView.findViewById(R.id.warningIcon)).setImageResource(warning1.getDrawableResId());
                         ((TextView) warningView.findViewById(R.id.warningTitle)).setText(context.getString(warning1.getStringId()));
@@ -697,7 +697,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 }
                 ((TextView) findViewById(R.id.typhoon_name)).setText(((TyphoonData) typhoons.get(0)).getName());
 
-                String url = WidgetEventLogger.getTyphoonImageUrl((TyphoonData) typhoons.get(0));
+                String url = WeatherValues.getTyphoonImageUrl((TyphoonData) typhoons.get(0));
 
                 // Glide refuses to start a load for a destroyed activity, so loads are skipped
                 // once the activity is finishing.
@@ -953,7 +953,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        ActivityHelper.logEvent(this, "ui_action", "menu_press",String.valueOf(item.getTitle()));
+        Analytics.logEvent(this, "ui_action", "menu_press",String.valueOf(item.getTitle()));
 
         switch (item.getItemId()) {
             case R.id.menu_buy_pro:
@@ -1061,7 +1061,7 @@ public final class MainActivity1 extends LoadingView implements PurchaseView {
                 url = null;
         }
 
-        ActivityHelper.logEvent(this, "ui_action", "open_url",paramSiteType);
+        Analytics.logEvent(this, "ui_action", "open_url",paramSiteType);
 
         // Unknown views are logged as "openUrl:notExists" and open nothing.
         if (url != null) {

@@ -52,7 +52,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import unnamed.ActionClickListener;
 import unnamed.AboutClickListener;
-import unnamed.ActivityHelper;
+import unnamed.Analytics;
 import unnamed.WeatherStationDao;
 import unnamed.AppSetup;
 import unnamed.DialogShowListener;
@@ -282,7 +282,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
                 }
                 break;
         }
-        ActivityHelper.logEvent(
+        Analytics.logEvent(
                 this,
                 "ABOUT_ACTION",
                 "open_url",

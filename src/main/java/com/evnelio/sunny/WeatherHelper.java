@@ -6,7 +6,7 @@ import com.evnelio.sunny.model.ForecastData;
 import com.evnelio.sunny.model.WarningData;
 import com.evnelio.sunny.model.WeatherData;
 
-import unnamed.WidgetEventLogger;
+import unnamed.WeatherValues;
 
 /**
  * Texts of the older weather model for short displays: the station's reading where the data has
@@ -33,25 +33,25 @@ public class WeatherHelper {
 
     /** The temperature, e.g. "18.5°". */
     public CharSequence getStatusText() {
-        String temperature = WidgetEventLogger.preferStationValue(data.getTemperature(), data.getStation_temperature());
+        String temperature = WeatherValues.preferStationValue(data.getTemperature(), data.getStation_temperature());
         return context.getString(R.string.temperature_format, temperature);
     }
 
     /** The relative humidity, e.g. "72%". */
     public String getStatusDetail() {
-        String humidity = WidgetEventLogger.preferStationValue(data.getHumidity(), data.getStation_humidity());
+        String humidity = WeatherValues.preferStationValue(data.getHumidity(), data.getStation_humidity());
         return context.getString(R.string.humidity_format, humidity);
     }
 
     /** Today's lowest temperature. */
     public String getRangeFrom() {
-        String min = WidgetEventLogger.preferStationValue(data.getMin_temp(), data.getStation_min_temp());
+        String min = WeatherValues.preferStationValue(data.getMin_temp(), data.getStation_min_temp());
         return context.getString(R.string.temperature_format, min);
     }
 
     /** Today's highest temperature. */
     public String getRangeTo() {
-        String max = WidgetEventLogger.preferStationValue(data.getMax_temp(), data.getStation_max_temp());
+        String max = WeatherValues.preferStationValue(data.getMax_temp(), data.getStation_max_temp());
         return context.getString(R.string.temperature_format, max);
     }
 

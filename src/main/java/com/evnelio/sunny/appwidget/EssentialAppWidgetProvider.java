@@ -13,7 +13,7 @@ import android.os.Bundle;
 import com.evnelio.sunny.job.UpdateWeatherJob;
 import com.evnelio.sunny.model.WidgetConfig;
 
-import unnamed.ActivityHelper;
+import unnamed.Analytics;
 import unnamed.AppWidgetUpdater;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.WidgetSupport;
@@ -59,7 +59,7 @@ public class EssentialAppWidgetProvider extends AppWidgetProvider {
             span = 1;
         }
 
-        ActivityHelper.logEvent(context, "widget", "update size", getClass().getSimpleName());
+        Analytics.logEvent(context, "widget", "update size", getClass().getSimpleName());
 
         // The class is read from the host's record, so a subclass using this shared handler saves
         // its config under its own class.

@@ -7,14 +7,14 @@ import com.evnelio.sunny2.data.model.Warning;
 
 import java.util.Calendar;
 
-import unnamed.FlowEmitter;
+import unnamed.WarningTypes;
 
 /** Warnings and day/night of the older weather model. */
 public final class WarningHelper {
 
     /** The catalogue entry (text, icons, colour) of warning type, drawn in color. */
     public static Warning getWarning(Context context, String type, int color) {
-        return FlowEmitter.findWarning(color, type);
+        return WarningTypes.findWarning(color, type);
     }
 
     /**

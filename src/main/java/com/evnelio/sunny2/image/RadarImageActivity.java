@@ -39,9 +39,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import androidx.core.view.ViewCompat;
 import kotlin.ranges.RangesKt;
 import unnamed.TaskHolder;
-import unnamed.ActivityHelper;
+import unnamed.Analytics;
 import unnamed.GestureListener;
-import unnamed.LoadingView;
+import unnamed.LoadingActivity;
 import unnamed.PlayClickListener;
 import unnamed.RadarCallback;
 import unnamed.RadarFrameTarget;
@@ -61,7 +61,7 @@ import androidx.core.graphics.ColorUtils;
  * แผนที่อุตุ/ภาพถ่ายดาวเทียม
  *
  */
-public final class RadarImageActivity extends LoadingView {
+public final class RadarImageActivity extends LoadingActivity {
     public static final int DEFAULT_VALUE;
     public Timer animationTimer;
     public MaterialButton playButton;
@@ -206,7 +206,7 @@ public final class RadarImageActivity extends LoadingView {
             // Satellite is chosen by extra 2, as sent by MtsatImageActivity, or by
             // R.id.mtsat_image. Anything else, including the default 0, means radar.
             if (extraType != 2 && extraType != R.id.mtsat_image) {
-                ActivityHelper.logEvent(this, "view", "radar_image", "Radar");
+                Analytics.logEvent(this, "view", "radar_image", "Radar");
                 // The transition name differs per type, and supportFinishAfterTransition on home
                 // plays it back.
                 getImageView().setTransitionName("weather_image_radar");
@@ -216,7 +216,7 @@ public final class RadarImageActivity extends LoadingView {
                 imageType = 2;
                 getImageView().setTransitionName("weather_image_mtsat");
                 getImageView().setContentDescription(getString(R.string.satellite_map_content_description));
-                ActivityHelper.logEvent(this, "view", "radar_image", "Satellite");
+                Analytics.logEvent(this, "view", "radar_image", "Satellite");
             }
         }
 

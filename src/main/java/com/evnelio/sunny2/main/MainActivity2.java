@@ -61,7 +61,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.collections.CollectionsKt;
-import unnamed.ActivityHelper;
+import unnamed.Analytics;
 import unnamed.ActionClickListener;
 import unnamed.AppBroadcastReceiver;
 import unnamed.BaseActivity;
@@ -70,7 +70,7 @@ import unnamed.DisplayUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.GooglePurchaser;
 import unnamed.ImageInfo;
-import unnamed.ImageLoadListener;
+import unnamed.HeaderPhotoTarget;
 import unnamed.InsetsListener;
 import unnamed.LocaleUtils;
 import unnamed.OffsetListener;
@@ -158,7 +158,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         String str = imageInfo.url;
         if (DisplayUtils.canRefresh(this) && str.length() > 0) {
             Glide.with(this).load(str).signature(new ObjectKey(imageInfo.model))
-                    .into(new ImageLoadListener(this, imageInfo, (byte) 0));
+                    .into(new HeaderPhotoTarget(this, imageInfo, (byte) 0));
         }
     }
 
@@ -493,7 +493,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         CharSequence title = menuItem.getTitle();
         // A null title is not logged, but the item is still handled.
         if (title != null) {
-            ActivityHelper.logEvent(this, "ui_action", "menu_press", title.toString());
+            Analytics.logEvent(this, "ui_action", "menu_press", title.toString());
         }
         switch (menuItem.getItemId()) {
 

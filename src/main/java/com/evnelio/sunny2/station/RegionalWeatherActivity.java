@@ -50,7 +50,7 @@ import unnamed.CommunityCheckListener;
 import unnamed.DataSourceHolder;
 import unnamed.DisplayUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LoadingView;
+import unnamed.LoadingActivity;
 import unnamed.Repository;
 import unnamed.ResourcesHelper;
 import unnamed.StationMapReadyCallback;
@@ -70,7 +70,7 @@ import unnamed.WindowInsetsListener;
  * viewModel.selectedTab. markerStations holds only the markers from the latest render, each keyed
  * to its station.
  */
-public final class RegionalWeatherActivity extends LoadingView {
+public final class RegionalWeatherActivity extends LoadingActivity {
 
     public static final int DEFAULT_TAB = 0;
     public TaggedHolder prefsWrapper;

@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
 import java.util.Collections;
 import unnamed.ImageListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LoadingView;
+import unnamed.LoadingActivity;
 import unnamed.SunnyDatabaseHelper;
 import androidx.appcompat.app.ActionBar;
 import unnamed.TaskHolder;
@@ -39,7 +39,7 @@ import unnamed.TaskHolder;
 /**
  * Shows one camera photo per code in the station's comma-separated camera list.
  */
-public final class StationPhotoViewActivity extends LoadingView {
+public final class StationPhotoViewActivity extends LoadingActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public WeatherStation station;

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.FlowEmitter;
+import unnamed.WarningTypes;
 import unnamed.GsonHelper;
 import unnamed.WarningInfo;
 import unnamed.WeatherTip;
@@ -41,7 +41,7 @@ public class WarningActivityTest {
     public void aWarningCardOpensTheScreenAtThatWarningWithAllWarningsAndTips() {
         ArrayList<WarningInfo> warnings = new ArrayList<>();
         // as the home screen lists a warning of the data: white icon
-        warnings.add(FlowEmitter.getWarningInfo(GsonHelper.gson.fromJson(
+        warnings.add(WarningTypes.getWarningInfo(GsonHelper.gson.fromJson(
                 "{\"warning_type\":\"THUNDERSTORM\",\"detail\":\"Thunderstorms are expected.\"}", WarningData.class), -1));
         warnings.add(new WarningInfo("HI_1", Calendar.getInstance(), "Take care when working outdoors.",
                 R.string.warning_heat_index_yellow, -1, R.drawable.ic_heat_stress, R.drawable.ic_heat_stress, 0xFFFFA000));

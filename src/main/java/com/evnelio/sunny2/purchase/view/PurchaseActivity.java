@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import unnamed.ClearClickListener;
 import unnamed.DisplayUtils;
 import unnamed.GooglePurchaser;
-import unnamed.LoadingView;
+import unnamed.LoadingActivity;
 import unnamed.MultiHolder;
 import unnamed.ProStatusRunnable;
 import unnamed.PurchaseView;
@@ -30,7 +30,7 @@ import unnamed.TaggedHolder;
 import unnamed.TaskHolder;
 import unnamed.ViewUtils;
 
-public final class PurchaseActivity extends LoadingView implements PurchaseView
+public final class PurchaseActivity extends LoadingActivity implements PurchaseView
 {
 	public static final int REQUEST_NONE = 0;
 

@@ -32,11 +32,11 @@ import unnamed.ChipNameTransform;
 import unnamed.ChipOrder;
 import unnamed.ItemClickListener;
 import unnamed.ItemTouchInitializer;
-import unnamed.LoadingView;
+import unnamed.LoadingActivity;
 import unnamed.OrderChangeListener;
 import unnamed.TaskHolder;
 
-public final class RearrangeActivity extends LoadingView
+public final class RearrangeActivity extends LoadingActivity
 {
 	public static final int REQUEST_NONE = 0;
 

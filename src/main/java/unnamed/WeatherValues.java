@@ -3,7 +3,7 @@ package unnamed;
 import com.evnelio.sunny.R;
 import com.evnelio.sunny2.data.model.TyphoonData;
 
-public final class WidgetEventLogger {
+public final class WeatherValues {
 
     /**
      * The station's reading unless it has none: null and "-99.9" (the station's missing-value

@@ -4,7 +4,7 @@ package unnamed;
  * A base screen that loads its content: subclasses override setLoading to show the state (and call
  * super, which keeps it).
  */
-public abstract class LoadingView extends BaseActivity {
+public abstract class LoadingActivity extends BaseActivity {
     public boolean loading;
 
     public void setLoading(boolean loading) {

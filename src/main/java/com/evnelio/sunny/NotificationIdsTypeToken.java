@@ -8,7 +8,7 @@ import java.util.Map;
  * The subclass keeps the Map<String, Integer> type argument that erasure would otherwise lose, so
  * Gson can read it.
  */
-class NotificationUpdater$1 extends TypeToken<Map<String, Integer>> {
-    public NotificationUpdater$1() {
+class NotificationIdsTypeToken extends TypeToken<Map<String, Integer>> {
+    public NotificationIdsTypeToken() {
     }
 }

@@ -10,7 +10,7 @@ import com.evnelio.sunny2.data.model.WarningData;
  * The catalogue of warning types: the code the data names a warning by (the values of the
  * code_warn_* strings, which also key each type's notification switch), its name and colour.
  */
-public final class FlowEmitter {
+public final class WarningTypes {
     static final String[] CODES = {"T1", "T3", "T8NE", "T8NW", "T8SE", "T8SW", "T9", "T10", "RAIN_AMBER",
             "RAIN_RED", "RAIN_BLACK", "THUNDERSTORM", "FLOODING", "LANDSLIP", "MONSOON", "FROST", "FIRE_YELLOW",
             "FIRE_RED", "WEATHER_COLD", "WEATHER_HOT", "TSUNAMI"};

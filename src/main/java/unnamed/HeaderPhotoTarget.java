@@ -11,12 +11,12 @@ import com.evnelio.sunny2.main.MainActivity2;
  * The Glide target of the home screen's header photo (kind 0): the photo fades in through the
  * image switcher, and the attribution names the photo's owner.
  */
-public final class ImageLoadListener extends CustomTarget<Drawable> {
+public final class HeaderPhotoTarget extends CustomTarget<Drawable> {
     public final MainActivity2 activity;
     public final ImageInfo imageInfo;
     public final byte kind;
 
-    public ImageLoadListener(MainActivity2 activity, ImageInfo imageInfo, byte kind) {
+    public HeaderPhotoTarget(MainActivity2 activity, ImageInfo imageInfo, byte kind) {
         this.activity = activity;
         this.imageInfo = imageInfo;
         this.kind = kind;
