@@ -29,7 +29,7 @@ public final class AppSetup {
      * notifications, the background refresh) and every screen started from now on use it.
      */
     @SuppressWarnings("deprecation")
-    public static void restartApp(Context context) {
+    public static void applyLanguage(Context context) {
         Locale locale = LocaleUtils.getLocale(context);
         Locale.setDefault(locale);
         Resources resources = context.getApplicationContext().getResources();

@@ -31,7 +31,7 @@ public final class StationMapReadyCallback implements OnMapReadyCallback, Google
 
     @Override
     public void onMapReady(GoogleMap map) {
-        activity.mapView = map;
+        activity.map = map;
         map.setInfoWindowAdapter(this);
         map.setOnInfoWindowClickListener(this);
         activity.viewModel.refresh();

@@ -16,7 +16,7 @@ public final class StationTabListener implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         activity.viewModel.selectedTab = tab.getPosition();
-        if (activity.mapView != null) {
+        if (activity.map != null) {
             activity.renderStations(activity.viewModel.getStationCache().values());
         }
     }

@@ -510,7 +510,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (key.equals(getString(R.string.pref_key_language))) {
             ((SharedPreferences) preferenceHelper.field).edit().putBoolean("registration_uploaded", false).apply();
-            AppSetup.restartApp(this);
+            AppSetup.applyLanguage(this);
             // the stored weather's texts are in the old language: fetch them anew in the new one
             UpdateWeatherJob.enqueueOneTime(this);
             this.finish();

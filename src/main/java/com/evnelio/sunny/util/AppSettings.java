@@ -9,6 +9,6 @@ public final class AppSettings {
 
     /** The chosen language, so what is built from the application context uses it. */
     public static void apply(Context context) {
-        AppSetup.restartApp(context);
+        AppSetup.applyLanguage(context);
     }
 }

@@ -75,7 +75,7 @@ public final class RegionalWeatherActivity extends LoadingActivity {
     public static final int DEFAULT_TAB = 0;
     public TaggedHolder prefsWrapper;
     public WindBarbHelper windBarbHelper;
-    public GoogleMap mapView;
+    public GoogleMap map;
     public StationRepository viewModel;
     public CheckBox communityStationCheckBox;
     public final HashMap markerStations = new HashMap<>();
@@ -97,13 +97,13 @@ public final class RegionalWeatherActivity extends LoadingActivity {
         // Cleared before the map call below. If that call throws a RuntimeRemoteException, the error is
         // logged and the method returns with markerStations empty and no markers added.
         markerStations.clear();
-        GoogleMap mapView = this.mapView;
-        if (mapView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mapView");
+        GoogleMap map = this.map;
+        if (map == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("map");
             throw null;
         }
         try {
-            mapView.clear();
+            map.clear();
         } catch (RuntimeRemoteException e) {
             Log.e("RegionalWeatherActivity", "", e);
             return;
@@ -120,10 +120,9 @@ public final class RegionalWeatherActivity extends LoadingActivity {
             // Tab 0 draws temperature labels, tab 1 draws wind barbs, and any other value draws
             // camera icons.
             if (selectedTab != 0) {
-                GoogleMap map = this.mapView;
                 if (selectedTab != 1) {
                     if (map == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
                     }
                     station.getClass();
@@ -143,7 +142,7 @@ public final class RegionalWeatherActivity extends LoadingActivity {
                     }
                 } else {
                     if (map == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("map");
                         throw null;
                     }
                     WindBarbHelper helper = this.windBarbHelper;
@@ -429,9 +428,8 @@ public final class RegionalWeatherActivity extends LoadingActivity {
                     }
                 }
             } else {
-                GoogleMap map = this.mapView;
                 if (map == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mapView");
+                    Intrinsics.throwUninitializedPropertyAccessException("map");
                     throw null;
                 }
                 station.getClass();
