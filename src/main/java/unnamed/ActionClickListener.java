@@ -68,8 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                SettingsActivity a = (SettingsActivity) this.target;
-                a.finish();
+                ((SettingsActivity) this.target).finish();
                 return;
             }
             case 9: {

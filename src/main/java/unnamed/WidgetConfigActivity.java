@@ -487,8 +487,7 @@ public abstract class WidgetConfigActivity extends BaseActivity
     @Override
     public final void onPause() {
         super.onPause();
-        LocalBroadcastManager h = LocalBroadcastManager.getInstance(this);
-        h.unregisterReceiver(sizeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sizeReceiver);
     }
 
     public abstract RemoteViews createPreviewViews();
@@ -508,9 +507,9 @@ public abstract class WidgetConfigActivity extends BaseActivity
             Log.e(getClass().getSimpleName(), "Error while getting activity info. " + e.getMessage(),
                     e);
         }
-        LocalBroadcastManager h = LocalBroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         // Receiver for the widget height broadcast, kept in pair with the unregister in onPause.
         IntentFilter filter = new IntentFilter("com.evnelio.sunny.appwidget.height");
-        h.registerReceiver(this.sizeReceiver, filter);
+        broadcastManager.registerReceiver(this.sizeReceiver, filter);
     }
 }

@@ -88,8 +88,7 @@ public final class RearrangeActivity extends LoadingActivity
 
 		findViewById(R.id.btn_reset).setOnClickListener(new ItemClickListener(this, (byte) 0));
 
-		View viewById = findViewById(R.id.cg_items);
-		chipGroup = (ChipGroup) viewById;
+		chipGroup = (ChipGroup) findViewById(R.id.cg_items);
 		final RecyclerView rv_main = findViewById(R.id.rv_main);
 
 		orderList = ChipOrder.load(this);
