@@ -181,48 +181,48 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
         simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("Hongkong"));
 
-        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList, 10));
+        ArrayList<String> radarUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList, 10));
         for (Calendar calendar : calendarList) {
-            String string = getString(R.string.url_radar_image_pattern);
-            Object[] objArr = new Object[3];
+            String radarUrlPattern = getString(R.string.url_radar_image_pattern);
+            Object[] radarArgs = new Object[3];
             // The URL pattern takes three arguments. The same first host fills the first two, and
             // the Hong Kong timestamp fills the third.
-            objArr[0] = RadarConfig.hosts[0];
-            objArr[1] = RadarConfig.hosts[0];
-            objArr[2] = simpleDateFormat.format(calendar.getTime());
-            list.add(String.format(string, objArr));
+            radarArgs[0] = RadarConfig.hosts[0];
+            radarArgs[1] = RadarConfig.hosts[0];
+            radarArgs[2] = simpleDateFormat.format(calendar.getTime());
+            radarUrls.add(String.format(radarUrlPattern, radarArgs));
         }
         // Only the first radar URL, which is the newest slot, is handed to the controller.
-        String str = list.get(0);
+        String radarImageUrl = radarUrls.get(0);
 
-        ArrayList<Calendar> calendarList2 = WeatherImageUtils.getSatelliteTimestamps(8);
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMddHHmm");
+        ArrayList<Calendar> satelliteTimes = WeatherImageUtils.getSatelliteTimestamps(8);
+        SimpleDateFormat gmtFormat = new SimpleDateFormat("yyyyMMddHHmm");
         // Satellite timestamps are formatted in GMT, while radar timestamps above use Hong Kong
         // time. Each URL pattern expects its own zone.
-        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("GMT"));
-        ArrayList<String> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calendarList2, 10));
-        for (Calendar calendar2 : calendarList2) {
-            String string2 = getString(R.string.url_mtsat_image_pattern);
-            Object[] objArr2 = new Object[1];
-            String format = simpleDateFormat2.format(calendar2.getTime());
-            objArr2[0] = format;
-            list2.add(String.format(string2, objArr2));
+        gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        ArrayList<String> mtsatUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(satelliteTimes, 10));
+        for (Calendar satelliteTime : satelliteTimes) {
+            String mtsatUrlPattern = getString(R.string.url_mtsat_image_pattern);
+            Object[] mtsatArgs = new Object[1];
+            String format = gmtFormat.format(satelliteTime.getTime());
+            mtsatArgs[0] = format;
+            mtsatUrls.add(String.format(mtsatUrlPattern, mtsatArgs));
         }
         // Only the first satellite URL is handed to the controller.
-        String str2 = list2.get(0);
+        String mtsatImageUrl = mtsatUrls.get(0);
 
         MainEpoxyController mainEpoxyController = this.controller;
         if (mainEpoxyController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        mainEpoxyController.setRadarImageUrl(str);
+        mainEpoxyController.setRadarImageUrl(radarImageUrl);
         MainEpoxyController mainEpoxyController2 = this.controller;
         if (mainEpoxyController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
-        mainEpoxyController2.setMtsatImageUrl(str2);
+        mainEpoxyController2.setMtsatImageUrl(mtsatImageUrl);
         MainEpoxyController mainEpoxyController3 = this.controller;
         if (mainEpoxyController3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -232,17 +232,17 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         // This repeats the same ten-minute offset and twelve-minute rounding as above, so the
         // radar time shown matches the slot of the first radar URL. Only the first element of this
         // list is read.
-        Calendar calendar3 = Calendar.getInstance(TimeZone.getTimeZone("Hongkong"));
-        calendar3.add(Calendar.MINUTE, -10);
-        calendar3.set(Calendar.MINUTE, (calendar3.get(Calendar.MINUTE) / 12) * 12);
+        Calendar radarSlot = Calendar.getInstance(TimeZone.getTimeZone("Hongkong"));
+        radarSlot.add(Calendar.MINUTE, -10);
+        radarSlot.set(Calendar.MINUTE, (radarSlot.get(Calendar.MINUTE) / 12) * 12);
         ArrayList arrayList = new ArrayList();
-        arrayList.add((Calendar) calendar3.clone());
-        calendar3.add(Calendar.MINUTE, -12);
+        arrayList.add((Calendar) radarSlot.clone());
+        radarSlot.add(Calendar.MINUTE, -12);
         Object obj = arrayList.get(0);
 
-        String format2 = dateFormat.format(((Calendar) obj).getTime());
+        String radarTimeText = dateFormat.format(((Calendar) obj).getTime());
 
-        mainEpoxyController3.setRadarTime(format2);
+        mainEpoxyController3.setRadarTime(radarTimeText);
         MainEpoxyController mainEpoxyController4 = this.controller;
         if (mainEpoxyController4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -250,8 +250,8 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         }
         // The satellite time shown is the first entry of a one-element list from the same helper
         // that built the satellite URLs.
-        String format3 = dateFormat.format(((Calendar) WeatherImageUtils.getSatelliteTimestamps(1).get(0)).getTime());
-        mainEpoxyController4.setMtsatTime(format3);
+        String mtsatTimeText = dateFormat.format(((Calendar) WeatherImageUtils.getSatelliteTimestamps(1).get(0)).getTime());
+        mainEpoxyController4.setMtsatTime(mtsatTimeText);
         MainEpoxyController mainEpoxyController5 = this.controller;
         if (mainEpoxyController5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -274,40 +274,40 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
         // currentWeather was set from the argument at the top. A null weatherVo still updates the
         // image URLs, order and station flag, but leaves the charts and header unchanged.
-        WeatherVo weatherVo2 = this.currentWeather;
-        if (weatherVo2 != null) {
+        WeatherVo weather = this.currentWeather;
+        if (weather != null) {
             MainEpoxyController mainEpoxyController7 = this.controller;
             if (mainEpoxyController7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
-            mainEpoxyController7.setForecastChartVo(weatherVo2.forecastChartVo);
+            mainEpoxyController7.setForecastChartVo(weather.forecastChartVo);
             MainEpoxyController mainEpoxyController8 = this.controller;
             if (mainEpoxyController8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
-            mainEpoxyController8.setHourForecastChartVo(weatherVo2.hourForecastChartVo);
+            mainEpoxyController8.setHourForecastChartVo(weather.hourForecastChartVo);
             Typed2EpoxyController typed2EpoxyController = this.controller;
             if (typed2EpoxyController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             // Epoxy's setData requests a model build, so it comes after the chart setters above.
-            typed2EpoxyController.setData(weatherVo2, Boolean.FALSE);
+            typed2EpoxyController.setData(weather, Boolean.FALSE);
             TextView textView = this.temperateView;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("temperateView");
                 throw null;
             }
-            textView.setText(weatherVo2.temperature);
-            int i3 = WeatherIconMapper.iconFor(weatherVo2.weather);
+            textView.setText(weather.temperature);
+            int iconRes = WeatherIconMapper.iconFor(weather.weather);
             ImageView imageView = this.weatherNowIconView;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("weatherNowIconView");
                 throw null;
             }
-            imageView.setImageResource(i3);
+            imageView.setImageResource(iconRes);
             ImageView imageView2 = this.weatherNowIconView;
             if (imageView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("weatherNowIconView");
@@ -315,13 +315,13 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             }
             // SRC_IN paints the icon white while keeping its own alpha.
             imageView2.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            ImageView imageView3 = (ImageView) findViewById(R.id.iv_weather_now_icon_shadow);
+            ImageView iconShadowView = (ImageView) findViewById(R.id.iv_weather_now_icon_shadow);
             // The shadow view shows the same icon without the white tint. RenderEffect exists only
             // from API 31, so on older devices the shadow is not blurred.
-            imageView3.setImageResource(i3);
+            iconShadowView.setImageResource(iconRes);
             if (Build.VERSION.SDK_INT >= 31) {
                 Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-                imageView3.setRenderEffect(RenderEffect.createBlurEffect(8.0f, 8.0f, tileMode));
+                iconShadowView.setRenderEffect(RenderEffect.createBlurEffect(8.0f, 8.0f, tileMode));
             }
         }
     }
