@@ -123,21 +123,21 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
      * throws if it is called before onCreate has assigned the controller.
      */
     @Override
-    public final void setPremiumState(boolean z) {
+    public final void setPremiumState(boolean premium) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The old flag is read before it is overwritten. This lets the network-retrieve preference
         // be reset only when the premium state actually flips, so the user's own choice survives
         // repeated calls with the same value.
-        boolean z2 = defaultSharedPreferences.getBoolean("iab_premium", false);
-        defaultSharedPreferences.edit().putBoolean("iab_premium", z).apply();
-        if (z2 != z) {
-            defaultSharedPreferences.edit().putBoolean(getString(R.string.pref_key_pro_network_retrieve), z).apply();
+        boolean wasPremium = defaultSharedPreferences.getBoolean("iab_premium", false);
+        defaultSharedPreferences.edit().putBoolean("iab_premium", premium).apply();
+        if (wasPremium != premium) {
+            defaultSharedPreferences.edit().putBoolean(getString(R.string.pref_key_pro_network_retrieve), premium).apply();
         }
         // This runs after both preference writes, so the schedule sees the new premium state.
         AppUtils.scheduleWeatherUpdate(this);
         MainEpoxyController mainEpoxyController = this.controller;
         if (mainEpoxyController != null) {
-            mainEpoxyController.setPremiumVersion(z);
+            mainEpoxyController.setPremiumVersion(premium);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
@@ -556,24 +556,24 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem findItem2;
+        MenuItem buyProItem;
         boolean onPrepareOptionsMenu = super.onPrepareOptionsMenu(menu);
 
         // With a null menu, neither item is touched and only the superclass result is returned.
         if (menu != null) {
-            boolean z = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("iab_premium", false);
+            boolean isPremium = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("iab_premium", false);
             // The buy item is hidden for premium users. This method never shows it again.
-            if (z && (findItem2 = menu.findItem(R.id.menu_buy_pro)) != null) {
-                findItem2.setVisible(false);
+            if (isPremium && (buyProItem = menu.findItem(R.id.menu_buy_pro)) != null) {
+                buyProItem.setVisible(false);
             }
             PermissionsChecker permissionChecker = this.permissionChecker;
             if (permissionChecker != null) {
                 // The permission item is only ever made visible here, and only while permission is
                 // missing.
                 if (!permissionChecker.allGranted()) {
-                    MenuItem findItem3 = menu.findItem(R.id.menu_permission);
-                    if (findItem3 != null) {
-                        findItem3.setVisible(true);
+                    MenuItem permissionItem = menu.findItem(R.id.menu_permission);
+                    if (permissionItem != null) {
+                        permissionItem.setVisible(true);
                     }
                 }
                 return onPrepareOptionsMenu;
