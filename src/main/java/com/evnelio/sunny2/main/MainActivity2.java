@@ -359,9 +359,9 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 this.viewModel = new WeatherUpdateHolder(scope, this, weatherLoader, taggedHolder3);
                 this.permissionChecker = new PermissionsChecker(this);
                 setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-                View findViewById = findViewById(R.id.loading_view);
+                View progressBar = findViewById(R.id.loading_view);
 
-                this.loadingView = findViewById;
+                this.loadingView = progressBar;
                 this.weatherNowIconView = findViewById(R.id.iv_weather_now_icon);
 
                 this.temperateView = findViewById(R.id.tv_temperature);
@@ -370,26 +370,26 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 this.attributionView = textView;
                 textView.setOnClickListener(new ActionClickListener(this, (byte) 0));
                 final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbar);
-                AppBarLayout findViewById2 = findViewById(R.id.appbar);
-                findViewById2.addOnOffsetChangedListener(new OffsetListener(this, collapsingToolbarLayout));
+                AppBarLayout appBarLayout = findViewById(R.id.appbar);
+                appBarLayout.addOnOffsetChangedListener(new OffsetListener(this, collapsingToolbarLayout));
 
                 String string = getString(R.string.app_name);
 
                 this.appName = string;
                 EpoxyRecyclerView recyclerView = findViewById(R.id.recycler_view);
                 View cl_main = findViewById(R.id.cl_main);
-                InsetsListener insetsListener = new InsetsListener(recyclerView, this, findViewById2, (byte) 7);
+                InsetsListener insetsListener = new InsetsListener(recyclerView, this, appBarLayout, (byte) 7);
                 ViewCompat.setOnApplyWindowInsetsListener(cl_main, insetsListener);
                 // The runnable is queued on the root view after the insets listener is installed,
                 // so it runs after both are in place.
-                cl_main.post(new ViewPostRunnable(cl_main, this, findViewById2, (byte) 8));
-                View findViewById3 = findViewById(R.id.vs_weather_image);
-                ImageSwitcher imageSwitcher = (ImageSwitcher) findViewById3;
+                cl_main.post(new ViewPostRunnable(cl_main, this, appBarLayout, (byte) 8));
+                View weatherImageView = findViewById(R.id.vs_weather_image);
+                ImageSwitcher imageSwitcher = (ImageSwitcher) weatherImageView;
                 imageSwitcher.setInAnimation(this, android.R.anim.fade_in);
                 imageSwitcher.setOutAnimation(this, android.R.anim.fade_out);
                 imageSwitcher.setOnClickListener(new ActionClickListener(this, (byte) 1));
 
-                this.weatherImageSwitcher = (ImageSwitcher) findViewById3;
+                this.weatherImageSwitcher = (ImageSwitcher) weatherImageView;
                 Object obj3 = MainEpoxyController.Companion;
                 Resources resources = getResources();
                 // This throws NullPointerException if getResources returns null.
@@ -420,16 +420,16 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                         }
 
                         Calendar calendar = Calendar.getInstance();
-                        long j = secondaryPreferences.getLong("LAST_IN_APP_CHECK_DATE", 0);
+                        long lastCheckTime = secondaryPreferences.getLong("LAST_IN_APP_CHECK_DATE", 0);
                         // purchases are queried again after ten days
-                        long j2 = j + 864000000;
+                        long nextCheckTime = lastCheckTime + 864000000;
                         long time = calendar.getTime().getTime();
-                        if (time > j2) {
+                        if (time > nextCheckTime) {
                             new GooglePurchaser(mainActivity2).checkPurchases(null);
                             // The calendar was fixed when it was created, so this is the same
                             // instant as the value compared above.
-                            long time2 = calendar.getTime().getTime();
-                            secondaryPreferences.edit().putLong("LAST_IN_APP_CHECK_DATE", time2).apply();
+                            long now = calendar.getTime().getTime();
+                            secondaryPreferences.edit().putLong("LAST_IN_APP_CHECK_DATE", now).apply();
                         } else {
                             // When no query is due, the stored premium state is applied straight
                             // away. This also updates the preference and the controller's premium
@@ -626,10 +626,10 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter("com.evnelio.sunny.data.new");
 
-        LocalBroadcastManager forecastStore = instance;
+        LocalBroadcastManager broadcastManager = instance;
         // Registration in onStart is paired with unregistration in onStop. Broadcasts of new data
         // reach this screen only while it is visible.
-        forecastStore.registerReceiver(this.dataReceiver, intentFilter);
+        broadcastManager.registerReceiver(this.dataReceiver, intentFilter);
     }
 
     @Override
