@@ -42,7 +42,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
         WeatherTextFormatter weatherTextFormatter = this.formatter;
         WeatherData currentData = (WeatherData) weatherTextFormatter.weatherData;
         TaggedHolder taggedHolder = this.settings;
-        Context context = (Context) taggedHolder.value;
+        Context settingsContext = (Context) taggedHolder.value;
         SharedPreferences sharedPreferences = (SharedPreferences) taggedHolder.field;
         Context context2 = this.context;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, "weather_channel");
@@ -78,15 +78,15 @@ public final class WeatherNotification extends BaseWeatherNotification {
             if (temperature.length() == 0) {
                 temperatureText = "-";
             } else {
-                double d = -273.0d;
+                double temperatureValue = -273.0d;
                 try {
-                    d = Double.parseDouble(temperature);
+                    temperatureValue = Double.parseDouble(temperature);
                 } catch (Exception unused2) {
                 }
-                temperatureText = String.format(temperatureFormat, Arrays.copyOf(new Object[]{String.valueOf(MathKt.roundToInt(d))}, 1));
+                temperatureText = String.format(temperatureFormat, Arrays.copyOf(new Object[]{String.valueOf(MathKt.roundToInt(temperatureValue))}, 1));
             }
 
-            String format = String.format(line1Format, Arrays.copyOf(new Object[]{temperatureText, weatherTextFormatter.getHumidity(), weatherTextFormatter.getPrecipitationText()}, 3));
+            String contentTitle = String.format(line1Format, Arrays.copyOf(new Object[]{temperatureText, weatherTextFormatter.getHumidity(), weatherTextFormatter.getPrecipitationText()}, 3));
 
             String line2Format = context2.getString(R.string.notification_weather_line2);
             line2Format.getClass();
@@ -95,56 +95,56 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 uvText = String.valueOf(Math.round(Double.parseDouble(currentData.getUv())));
             } catch (Exception unused3) {
             }
-            String format2 = String.format(line2Format, Arrays.copyOf(new Object[]{uvText, weatherData.getAqhiStation().getAqhiIndex()}, 2));
+            String contentText = String.format(line2Format, Arrays.copyOf(new Object[]{uvText, weatherData.getAqhiStation().getAqhiIndex()}, 2));
 
-            String[] strArr = {format, format2};
+            String[] lines = {contentTitle, contentText};
             builder.setAutoCancel(!taggedHolder.isOngoingEnabled());
             builder.setOngoing(taggedHolder.isOngoingEnabled());
             builder.setOnlyAlertOnce(true);
             String string5 = "0";
-            builder.setPriority(TaggedHolder.parsePriority(sharedPreferences.getString(context.getString(R.string.pref_key_notification_priority), string5)));
-            builder.setContentTitle(strArr[0]);
+            builder.setPriority(TaggedHolder.parsePriority(sharedPreferences.getString(settingsContext.getString(R.string.pref_key_notification_priority), string5)));
+            builder.setContentTitle(lines[0]);
             builder.setLargeIcon(largeIcon);
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setColor(context2.getResources().getColor(R.color.notification_accent_color));
 
-            builder.setContentText(strArr[1]);
+            builder.setContentText(lines[1]);
             if (silent) {
                 builder.setSilent(true);
                 builder.setSound(null);
             }
             boolean useCustomColors = this.useCustomColors;
             if (useCustomColors) {
-                String weather4 = weatherData.getWeather();
+                String styleWeather = weatherData.getWeather();
                 int styleWeatherCode = 0;
                 try {
-                    styleWeatherCode = Integer.parseInt(weather4);
+                    styleWeatherCode = Integer.parseInt(styleWeather);
                 } catch (Exception unused4) {
                 }
-                builder.setCustomContentView(createStyle(strArr, WeatherIconMapper.iconFor(styleWeatherCode)));
+                builder.setCustomContentView(createStyle(lines, WeatherIconMapper.iconFor(styleWeatherCode)));
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             }
-            String defaultPref = context.getResources().getStringArray(R.array.pref_notification_icon_style_values)[0];
-            String styleKey = context.getString(R.string.pref_key_notification_icon_style);
+            String defaultPref = settingsContext.getResources().getStringArray(R.array.pref_notification_icon_style_values)[0];
+            String styleKey = settingsContext.getString(R.string.pref_key_notification_icon_style);
             boolean useWeatherIcon = sharedPreferences.getString(styleKey, defaultPref).equals(defaultPref);
             int iconRes;
             if (useWeatherIcon) {
-                String weather3 = weatherData.getWeather();
+                String iconWeather = weatherData.getWeather();
                 int iconWeatherCode = -1;
                 try {
-                    iconWeatherCode = Integer.parseInt(weather3);
+                    iconWeatherCode = Integer.parseInt(iconWeather);
                 } catch (Exception unused5) {
                 }
                 iconRes = WeatherIconMapper.iconFor(iconWeatherCode);
             } else {
                 String cTemp = weatherTextFormatter.getTemperature();
-                double d2 = 0.0d;
+                double iconTemperatureValue = 0.0d;
 
                 try {
-                    d2 = Double.parseDouble(cTemp);
+                    iconTemperatureValue = Double.parseDouble(cTemp);
                 } catch (Exception unused6) {
                 }
-                iconRes = switch ((int) Math.round(d2)) {
+                iconRes = switch ((int) Math.round(iconTemperatureValue)) {
                     case 0 -> R.drawable.notif_temp_00;
                     case 1 -> R.drawable.notif_temp_01;
                     case 2 -> R.drawable.notif_temp_02;
@@ -193,7 +193,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
             Intent intent = new Intent().setClassName(context2, "com.evnelio.sunny.MainActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.setContentIntent(PendingIntent.getActivity(context2, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-            String expandableKey = context.getString(R.string.pref_key_notification_expandable);
+            String expandableKey = settingsContext.getString(R.string.pref_key_notification_expandable);
             if (sharedPreferences.getBoolean(expandableKey, false)) {
                 String packageName = context2.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.notification_weather);
@@ -209,10 +209,10 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 remoteViews.setTextViewText(R.id.line1, linesArray[0]);
                 remoteViews.setTextViewText(R.id.line2, linesArray[1]);
                 // Weather icon
-                String weather2 = weatherData.getWeather();
+                String expandedWeather = weatherData.getWeather();
                 int expandedWeatherCode = 0;
                 try {
-                    expandedWeatherCode = Integer.parseInt(weather2);
+                    expandedWeatherCode = Integer.parseInt(expandedWeather);
                 } catch (Exception unused7) {
                 }
 
@@ -233,18 +233,18 @@ public final class WeatherNotification extends BaseWeatherNotification {
 
                 String format3 = resources2.getString(R.string.temperature_format);
                 format3.getClass();
-                String tVal2;
+                String expandedTemperatureText;
                 if (tempStr.length() == 0) {
-                    tVal2 = "-";
+                    expandedTemperatureText = "-";
                 } else {
-                    double d3 = -273.0d;
+                    double expandedTemperatureValue = -273.0d;
                     try {
-                        d3 = Double.parseDouble(tempStr);
+                        expandedTemperatureValue = Double.parseDouble(tempStr);
                     } catch (Exception unused8) {
                     }
-                    tVal2 = String.format(format3, Arrays.copyOf(new Object[]{String.valueOf(MathKt.roundToInt(d3))}, 1));
+                    expandedTemperatureText = String.format(format3, Arrays.copyOf(new Object[]{String.valueOf(MathKt.roundToInt(expandedTemperatureValue))}, 1));
                 }
-                remoteViews.setTextViewText(R.id.tv_temperature, tVal2);
+                remoteViews.setTextViewText(R.id.tv_temperature, expandedTemperatureText);
                 // Humidity
                 remoteViews.setTextViewText(R.id.humidity, weatherTextFormatter.getHumidity());
                 // UV
@@ -292,19 +292,19 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 int length = Math.min((int) Math.floor(availableWidth / (slotWidth >= minItemWidth ? slotWidth : minItemWidth)), 9);
                 RemoteViews[] remoteViewsArr = new RemoteViews[length];
                 int startIndex = ScopeFactory.getForecastStartIndex();
-                int i7 = 0;
+                int itemIndex = 0;
                 while (true) {
-                    int forecastIndex = i7 + startIndex;
-                    if (forecastIndex < weatherData.getForecasts().size() && i7 < length) {
+                    int forecastIndex = itemIndex + startIndex;
+                    if (forecastIndex < weatherData.getForecasts().size() && itemIndex < length) {
                         ForecastData forecastData = (ForecastData) weatherData.getForecasts().get(forecastIndex);
                         String forecastWeather = forecastData.getWeather();
                         String maxTemp = forecastData.getMaxTemp();
                         String minTemp = forecastData.getMinTemp();
                         Date day = forecastData.getDay();
                         String itemPackageName = context2.getPackageName();
-                        RemoteViews remoteViews2 = new RemoteViews(itemPackageName, R.layout.notification_forecast_item);
-                        remoteViews2.setTextViewText(R.id.maxTemp, weatherTextFormatter.formatValue(maxTemp));
-                        remoteViews2.setTextViewText(R.id.minTemp, weatherTextFormatter.formatValue(minTemp));
+                        RemoteViews forecastItemViews = new RemoteViews(itemPackageName, R.layout.notification_forecast_item);
+                        forecastItemViews.setTextViewText(R.id.maxTemp, weatherTextFormatter.formatValue(maxTemp));
+                        forecastItemViews.setTextViewText(R.id.minTemp, weatherTextFormatter.formatValue(minTemp));
                         String dayLabel;
                         if (forecastIndex == 0) {
                             dayLabel = context2.getString(R.string.date_today);
@@ -316,7 +316,7 @@ public final class WeatherNotification extends BaseWeatherNotification {
                             dayLabel = weekdayFormat.format(day);
                         }
 
-                        remoteViews2.setTextViewText(
+                        forecastItemViews.setTextViewText(
                                 R.id.forecastDate,
                                 dayLabel
                         );
@@ -325,16 +325,16 @@ public final class WeatherNotification extends BaseWeatherNotification {
                             forecastWeatherCode = Integer.parseInt(forecastWeather);
                         } catch (Exception unused10) {
                         }
-                        remoteViews2.setImageViewResource(R.id.forecastWeather, WeatherIconMapper.iconFor(forecastWeatherCode));
-                        remoteViews2.setInt(R.id.forecastWeather, "setColorFilter", textColor);
+                        forecastItemViews.setImageViewResource(R.id.forecastWeather, WeatherIconMapper.iconFor(forecastWeatherCode));
+                        forecastItemViews.setInt(R.id.forecastWeather, "setColorFilter", textColor);
                         if (useCustomColors) {
-                            remoteViews2.setTextColor(R.id.maxTemp, textColor);
-                            remoteViews2.setTextColor(R.id.minTemp, secondaryColor);
-                            remoteViews2.setTextColor(R.id.forecastDate, textColor);
+                            forecastItemViews.setTextColor(R.id.maxTemp, textColor);
+                            forecastItemViews.setTextColor(R.id.minTemp, secondaryColor);
+                            forecastItemViews.setTextColor(R.id.forecastDate, textColor);
                         }
 
-                        remoteViewsArr[i7] = remoteViews2;
-                        i7++;
+                        remoteViewsArr[itemIndex] = forecastItemViews;
+                        itemIndex++;
                     } else {
                         break;
                     }
@@ -342,9 +342,9 @@ public final class WeatherNotification extends BaseWeatherNotification {
                 // Add forecast views
                 remoteViews.removeAllViews(R.id.widgetForecastView);
                 for (int i17 = 0; i17 < length; i17++) {
-                    RemoteViews remoteViews4 = remoteViewsArr[i17];
-                    if (remoteViews4 != null) {
-                        remoteViews.addView(R.id.widgetForecastView, remoteViews4);
+                    RemoteViews itemViews = remoteViewsArr[i17];
+                    if (itemViews != null) {
+                        remoteViews.addView(R.id.widgetForecastView, itemViews);
                     }
                 }
                 builder.setCustomBigContentView(remoteViews);
