@@ -33,9 +33,9 @@ public final class WeatherNotification extends BaseWeatherNotification {
     public WeatherNotification(Context context, WeatherData weatherData) {
         super(context, weatherData);
         weatherData.getClass();
-        WeatherData weatherData2 = (WeatherData) this.formatter.weatherData;
-        weatherData2.getClass();
-        this.weatherData = weatherData2;
+        WeatherData formatterData = (WeatherData) this.formatter.weatherData;
+        formatterData.getClass();
+        this.weatherData = formatterData;
     }
 
     public final Notification buildNotification(boolean silent) {
