@@ -106,14 +106,14 @@ public final class ForecastData {
      * mirrored in hashCode.
      */
     @Override
-    public final boolean equals(Object obj2) {
-        if (this == obj2) {
+    public final boolean equals(Object o) {
+        if (this == o) {
             return true;
         }
-        if (!(obj2 instanceof ForecastData)) {
+        if (!(o instanceof ForecastData)) {
             return false;
         }
-        ForecastData other = (ForecastData) obj2;
+        ForecastData other = (ForecastData) o;
         if (!Intrinsics.areEqual(this.weather, other.weather)) {
             return false;
         }
@@ -178,18 +178,18 @@ public final class ForecastData {
         int psr = this.psr;
 
         // Output is "ForecastData(weather=..., ..., psr=N)" with the fields in declaration order.
-        StringBuilder stringBuilder5 = new StringBuilder("ForecastData(weather=").append(weather).append(", max_temp=").append(max_temp).append(", min_temp=");
+        StringBuilder sb = new StringBuilder("ForecastData(weather=").append(weather).append(", max_temp=").append(max_temp).append(", min_temp=");
 
-        stringBuilder5.append(min_temp).append(", max_humidity=").append(max_humidity).append(", min_humidity=");
+        sb.append(min_temp).append(", max_humidity=").append(max_humidity).append(", min_humidity=");
 
-        stringBuilder5.append(min_humidity);
-        stringBuilder5.append(", day=");
-        stringBuilder5.append(day);
-        stringBuilder5.append(", detail=");
+        sb.append(min_humidity);
+        sb.append(", day=");
+        sb.append(day);
+        sb.append(", detail=");
 
-        stringBuilder5.append(detail).append(", wind=").append(wind).append(", psr=");
+        sb.append(detail).append(", wind=").append(wind).append(", psr=");
 
-        return stringBuilder5.append(psr).append(")").toString();
+        return sb.append(psr).append(")").toString();
     }
 
 }
