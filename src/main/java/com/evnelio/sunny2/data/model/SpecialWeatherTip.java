@@ -29,16 +29,16 @@ public final class SpecialWeatherTip {
     }
 
     @Override
-    public final boolean equals(Object obj2) {
-        if(this == obj2) {
+    public final boolean equals(Object o) {
+        if(this == o) {
             return true;
         }
 
-        if(!(obj2 instanceof SpecialWeatherTip)) {
+        if(!(o instanceof SpecialWeatherTip)) {
             return false;
         }
 
-        SpecialWeatherTip other = (SpecialWeatherTip)obj2;
+        SpecialWeatherTip other = (SpecialWeatherTip)o;
         if(!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
