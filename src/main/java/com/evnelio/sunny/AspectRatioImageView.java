@@ -11,15 +11,15 @@ public class AspectRatioImageView extends ImageView {
     }
 
     @Override
-    public final void onMeasure(final int n, final int n2) {
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Width comes from the spec and height follows the drawable's ratio, so the height spec is
         // ignored.
         if (this.getDrawable() != null) {
-            final int size = View.MeasureSpec.getSize(n);
+            final int size = View.MeasureSpec.getSize(widthMeasureSpec);
             // Example: a 200x100 drawable measured 400px wide gets a height of 400*100/200 = 200.
             this.setMeasuredDimension(size, getDrawable().getIntrinsicHeight() * size / getDrawable().getIntrinsicWidth());
             return;
         }
-        super.onMeasure(n, n2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
