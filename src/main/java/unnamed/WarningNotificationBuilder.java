@@ -180,11 +180,11 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
             builder.setTicker(null);
         }
         else if (updateAction == UpdateAction.NEW || updateAction == UpdateAction.CLEAR) {
-            final String text2 = contents[0];
+            final String tickerText = contents[0];
             // Only-alert-once, set true above, is cleared only for NEW or CLEAR builds, which are
             // the only ones that configure sound or vibration.
             builder.setOnlyAlertOnce(false);
-            builder.setTicker(text2);
+            builder.setTicker(tickerText);
 
             final boolean vibrate = prefs.getBoolean(appContext.getString(R.string.pref_key_notification_warning_vibrate), false);
             final boolean noise = prefs.getBoolean(appContext.getString(R.string.pref_key_notification_warning_sound), false);
@@ -238,22 +238,22 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
         // The expanded view defaults to on and is never built for CLEAR.
         if (prefs.getBoolean(appContext.getString(R.string.pref_key_notification_warning_expandable), true)) {
             if (updateAction != UpdateAction.CLEAR) {
-                RemoteViews rv = new RemoteViews(context.getPackageName(), useCustomColors ? R.layout.notification_warning_no_tint : R.layout.notification_warning);
+                RemoteViews bigView = new RemoteViews(context.getPackageName(), useCustomColors ? R.layout.notification_warning_no_tint : R.layout.notification_warning);
 
-                rv.setImageViewBitmap(R.id.icon, getIconBitmap());
-                rv.setTextViewText(R.id.line1, context.getString(R.string.word_warning_in_force));
-                rv.setCharSequence(R.id.btn_refresh, "setText", context.getString(R.string.action_refresh));
-                rv.setOnClickPendingIntent(R.id.btn_refresh, PendingIntent.getBroadcast(context, 123,
+                bigView.setImageViewBitmap(R.id.icon, getIconBitmap());
+                bigView.setTextViewText(R.id.line1, context.getString(R.string.word_warning_in_force));
+                bigView.setCharSequence(R.id.btn_refresh, "setText", context.getString(R.string.action_refresh));
+                bigView.setOnClickPendingIntent(R.id.btn_refresh, PendingIntent.getBroadcast(context, 123,
                         new Intent("com.evnelio.sunny.data.update").setClassName(context, "com.evnelio.sunny.AppWidgetChangeModeReceiver"),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-                rv.setTextViewText(R.id.notification_time, DateFormat.getTimeFormat(context).format(Calendar.getInstance().getTime()));
+                bigView.setTextViewText(R.id.notification_time, DateFormat.getTimeFormat(context).format(Calendar.getInstance().getTime()));
 
                 if (useCustomColors) {
-                    rv.setInt(R.id.fl_main, "setBackgroundColor", backgroundColor);
-                    rv.setTextColor(R.id.line1, textColor);
+                    bigView.setInt(R.id.fl_main, "setBackgroundColor", backgroundColor);
+                    bigView.setTextColor(R.id.line1, textColor);
                 }
 
-                ArrayList<RemoteViews> rvList = new ArrayList<>();
+                ArrayList<RemoteViews> warningRows = new ArrayList<>();
 
                 if (formatter.hasWarnings()) {
                     outer:
@@ -266,13 +266,13 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                             break outer;
                         }
 
-                        WarningData wd = (WarningData) weather.getWarnings().get(i);
+                        WarningData warning = (WarningData) weather.getWarnings().get(i);
 
-                        WarningInfo wi = WarningTypes.getWarningInfo(wd, textColor);
+                        WarningInfo wi = WarningTypes.getWarningInfo(warning, textColor);
 
                         // The pattern uses the default locale, and a new formatter is created on
                         // each pass.
-                        SimpleDateFormat sdf = new SimpleDateFormat("(dd/MM HH:mm)");
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("(dd/MM HH:mm)");
 
                         RemoteViews item = null;
 
@@ -282,7 +282,7 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                             item.setImageViewResource(R.id.warningIcon, wi.iconResId);
                             item.setInt(R.id.warningIcon, "setColorFilter", wi.color);
                             item.setTextViewText(R.id.warningTitle, context.getString(wi.titleResId));
-                            item.setTextViewText(R.id.warningTime, sdf.format(wd.getTime().getTime()));
+                            item.setTextViewText(R.id.warningTime, timeFormat.format(warning.getTime().getTime()));
 
                             if (useCustomColors) {
                                 item.setTextColor(R.id.warningTitle, textColor);
@@ -291,12 +291,12 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                         }
 
                         if (item != null) {
-                            rvList.add(item);
+                            warningRows.add(item);
                         }
                     }
                 }
                 else {
-                    rv.setTextViewText(R.id.line1, context.getString(R.string.warning_all_clear));
+                    bigView.setTextViewText(R.id.line1, context.getString(R.string.warning_all_clear));
                 }
 
                 // A null current set here counts every previous id as cancelled.
@@ -334,21 +334,21 @@ public final class WarningNotificationBuilder extends BaseNotificationBuilder {
                 }
 
                 if (line2.length() > 0) {
-                    rv.setViewVisibility(R.id.line2, View.VISIBLE);
-                    rv.setTextViewText(R.id.line2, line2);
+                    bigView.setViewVisibility(R.id.line2, View.VISIBLE);
+                    bigView.setTextViewText(R.id.line2, line2);
                 }
 
                 /*
                  * Warning List
                  */
-                rv.removeAllViews(R.id.widget_warning_list);
+                bigView.removeAllViews(R.id.widget_warning_list);
                 // The list is cleared before the items are added, so the rows match only this
                 // build.
-                for (int i = 0; i < rvList.size(); i++) {
-                    rv.addView(R.id.widget_warning_list, rvList.get(i));
+                for (int i = 0; i < warningRows.size(); i++) {
+                    bigView.addView(R.id.widget_warning_list, warningRows.get(i));
                 }
 
-                builder.setCustomBigContentView(rv);
+                builder.setCustomBigContentView(bigView);
             }
         }
 
