@@ -79,13 +79,13 @@ public final class AppWidgetChangeModeReceiver extends BroadcastReceiver {
 
     /**
      * Flips the widget's mode between 0 and 1 and saves it. Then it asks every instance of the
-     * provider to redraw, not just widget n.
+     * provider to redraw, not just widget appWidgetId.
      */
-    public static void toggleDisplayMode(final int n, final Context context, final Class<?> clazz) {
-        final WidgetSetting load = WidgetSettingsLoader.load(n, context, clazz);
+    public static void toggleDisplayMode(final int appWidgetId, final Context context, final Class<?> clazz) {
+        final WidgetSetting setting = WidgetSettingsLoader.load(appWidgetId, context, clazz);
         // Alternates between the two display modes
-        load.setMode((load.getMode() + 1) % 2);
-        WidgetSettingsLoader.save(context, clazz, n, load);
+        setting.setMode((setting.getMode() + 1) % 2);
+        WidgetSettingsLoader.save(context, clazz, appWidgetId, setting);
         final Intent intent = new Intent(context, (Class)clazz);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context.getApplicationContext(), (Class)clazz)));
