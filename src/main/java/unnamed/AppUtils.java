@@ -67,19 +67,19 @@ public final class AppUtils {
         }
         // The value is a number of minutes as text. Anything unparsable falls back to 30, and
         // values under 15 are raised to 15.
-        String s = prefs.getString("sync_frequency", context.getString(R.string.widget_default_upadte_time_if_null));
-        int i = 30;
+        String frequencyText = prefs.getString("sync_frequency", context.getString(R.string.widget_default_upadte_time_if_null));
+        int intervalMinutes = 30;
         try {
-            i = Integer.parseInt(s);
+            intervalMinutes = Integer.parseInt(frequencyText);
         } catch (Exception ignored) {
         }
-        if (i < 15) {
-            i = 15;
+        if (intervalMinutes < 15) {
+            intervalMinutes = 15;
         }
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(context);
         Data updateWeatherJobData = new Data.Builder().putString("com.evnelio.sunny.update_service_mode", "w").build();
         // WorkManager raises an interval under 15 minutes to 15 and a flex under 5 minutes to 5.
-        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(UpdateWeatherJob.class, i, TimeUnit.MINUTES, 1, TimeUnit.MINUTES);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(UpdateWeatherJob.class, intervalMinutes, TimeUnit.MINUTES, 1, TimeUnit.MINUTES);
         builder.addTag("update_weather_request");
         builder.setInputData(updateWeatherJobData);
         builder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS);
@@ -93,7 +93,7 @@ public final class AppUtils {
         PeriodicWorkRequest updateWeatherJobRequest = builder.build();
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("update_weather_job_worker", ExistingPeriodicWorkPolicy.UPDATE, updateWeatherJobRequest);
         UUID requestId = updateWeatherJobRequest.getId();
-        Log.d("AppUtils", "update every " + i + " min: " + requestId);
+        Log.d("AppUtils", "update every " + intervalMinutes + " min: " + requestId);
         String requestIdString = requestId.toString();
         // The request id is stored so cancelWeatherUpdate can tell that a schedule exists. That
         // method only cancels when this value is non-empty.
