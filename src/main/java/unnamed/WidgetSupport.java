@@ -25,18 +25,18 @@ public abstract class WidgetSupport {
   /**
    * Returns null when the widget id has no provider info or its provider class cannot be loaded.
    */
-  public static Class getWidgetProviderClass(BaseActivity baseActivity, int i) {
+  public static Class getWidgetProviderClass(BaseActivity baseActivity, int appWidgetId) {
     ComponentName componentName;
     AppWidgetProviderInfo appWidgetInfo =
-        AppWidgetManager.getInstance(baseActivity).getAppWidgetInfo(i);
+        AppWidgetManager.getInstance(baseActivity).getAppWidgetInfo(appWidgetId);
     if (appWidgetInfo != null) {
-      String str = "WidgetConfigUtils:getClassByAppWidgetId";
+      String tag = "WidgetConfigUtils:getClassByAppWidgetId";
       componentName = appWidgetInfo.provider;
       try {
         return Class.forName(componentName.getClassName());
       } catch (ClassNotFoundException unused) {
-        String str2 = "classNotFound";
-        Log.d(str, str2);
+        String message = "classNotFound";
+        Log.d(tag, message);
         return null;
       }
     }
@@ -171,10 +171,10 @@ public abstract class WidgetSupport {
     SharedPreferences prefs =
         context.getSharedPreferences("com.evnelio.sunny.EssentialAppWidgetProvider", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
-    GsonHelper gh = new GsonHelper();
-    String str = gh.toJson(config);
+    GsonHelper gson = new GsonHelper();
+    String json = gson.toJson(config);
     String key = buildPrefKey(widgetId, clazz);
-    editor.putString(key, str);
+    editor.putString(key, json);
     // apply writes to disk in the background, but later reads through the same preferences see the
     // new value at once.
     editor.apply();
