@@ -38,7 +38,7 @@ public final class BlurImageTask extends AsyncTask {
         byte sampleSize = this.sampleSize;
         int defaultIndex = MainActivity1.DEFAULT_INDEX;
         // Set here and cleared in onPostExecute on success and failure alike.
-        activity.loadingFlag = true;
+        activity.blurInProgress = true;
         // Only the first drawable passed in is used.
         Drawable drawable = (Drawable) drawables[0];
         try {
@@ -81,9 +81,9 @@ public final class BlurImageTask extends AsyncTask {
             ImageView blurImageView = activity.blurImageView;
             blurImageView.setImageBitmap(bitmapFinal);
             ImageView blurImageView2 = activity.blurImageView;
-            // The blurred layer's opacity comes from activity.retryCount, not a fixed value.
-            blurImageView2.getDrawable().setAlpha(activity.retryCount);
+            // The blurred layer's opacity comes from activity.headerAlpha, not a fixed value.
+            blurImageView2.getDrawable().setAlpha(activity.headerAlpha);
         }
-        activity.loadingFlag = false;
+        activity.blurInProgress = false;
     }
 }

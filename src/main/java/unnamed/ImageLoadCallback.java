@@ -51,7 +51,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
                 TextView textView2 = activity.imageOwnerText;
                 textView2.getClass();
                 textView2.setOnClickListener(view -> DisplayUtils.openUrl(activity, data.getOwnerUrl()));
-                if (!activity.loadingFlag) {
+                if (!activity.blurInProgress) {
                     new BlurImageTask(activity).execute(drawable);
                 }
                 SunnyDatabaseHelper sunnyDatabaseHelper = SunnyDatabaseHelper.getInstance(activity);

@@ -123,11 +123,11 @@ public final class MainActivity1 extends LoadingActivity implements PurchaseView
 
     public final ArrayList forecastViews = new ArrayList();
 
-    public boolean loadingFlag;
+    public boolean blurInProgress;
 
     public TaggedHolder prefsWrapper;
 
-    public int retryCount;
+    public int headerAlpha;
 
     public WeatherData weatherData;
 

@@ -33,14 +33,14 @@ public class NotifyingScrollView extends ScrollView {
             // Scroll is clamped to 0..fadeRange and mapped to alpha 0..255. Example: with an image
             // of 500px, fadeEnd is 400, and an action bar of 100 gives a range of 300. A scroll of 150
             // then yields 127.
-            activity.retryCount = (int)((float)Math.min(Math.max(scrollY, 0.0), fadeRange) / fadeRange * 255.0f);
-            ((Drawable)fadeHandler.background).setAlpha(activity.retryCount);
+            activity.headerAlpha = (int)((float)Math.min(Math.max(scrollY, 0.0), fadeRange) / fadeRange * 255.0f);
+            ((Drawable)fadeHandler.background).setAlpha(activity.headerAlpha);
             final ImageView blurImageView = activity.blurImageView;
             if (blurImageView.getDrawable() != null) {
-                activity.blurImageView.getDrawable().setAlpha(activity.retryCount);
+                activity.blurImageView.getDrawable().setAlpha(activity.headerAlpha);
             }
             // The alpha is prefixed as two hex digits in ARGB order, so 127 gives "#7fe67b00".
-            activity.getWindow().setStatusBarColor(Color.parseColor("#" + String.format("%02x", activity.retryCount) + "e67b00"));
+            activity.getWindow().setStatusBarColor(Color.parseColor("#" + String.format("%02x", activity.headerAlpha) + "e67b00"));
         }
     }
 

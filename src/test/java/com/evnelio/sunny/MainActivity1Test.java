@@ -184,7 +184,7 @@ public class MainActivity1Test {
     waitFor(() -> text(activity, R.id.imageOwner).equals("Photo by Shower photographer"));
     assertEquals("Photo by Shower photographer", text(activity, R.id.imageOwner));
     Drawable photo = activity.backgroundImageView.getDrawable();
-    waitFor(() -> !activity.loadingFlag && activity.blurImageView.getDrawable() instanceof BitmapDrawable
+    waitFor(() -> !activity.blurInProgress && activity.blurImageView.getDrawable() instanceof BitmapDrawable
         && ((BitmapDrawable) activity.blurImageView.getDrawable()).getBitmap().getWidth() == photo.getIntrinsicWidth() / 2);
     assertEquals(photo.getIntrinsicWidth() / 2, ((BitmapDrawable) activity.blurImageView.getDrawable()).getBitmap().getWidth());
   }
@@ -276,10 +276,10 @@ public class MainActivity1Test {
     ScrollView scrollView = activity.findViewById(R.id.scroll_view);
 
     scrollView.scrollTo(0, 10000);
-    assertEquals(255, activity.retryCount);
+    assertEquals(255, activity.headerAlpha);
     assertEquals(0xFFE67B00, activity.getWindow().getStatusBarColor());
     scrollView.scrollTo(0, 0);
-    assertEquals(0, activity.retryCount);
+    assertEquals(0, activity.headerAlpha);
     assertEquals(0x00E67B00, activity.getWindow().getStatusBarColor());
   }
 

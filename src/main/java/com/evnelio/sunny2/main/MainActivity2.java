@@ -114,7 +114,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
     public ImageSwitcher weatherImageSwitcher;
     public View loadingView;
     public ImageView weatherNowIconView;
-    public TextView temperateView;
+    public TextView temperatureView;
     public MainEpoxyController controller;
 
     /**
@@ -295,9 +295,9 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
             }
             // Epoxy's setData requests a model build, so it comes after the chart setters above.
             typed2EpoxyController.setData(weather, Boolean.FALSE);
-            TextView textView = this.temperateView;
+            TextView textView = this.temperatureView;
             if (textView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("temperateView");
+                Intrinsics.throwUninitializedPropertyAccessException("temperatureView");
                 throw null;
             }
             textView.setText(weather.temperature);
@@ -364,7 +364,7 @@ public final class MainActivity2 extends BaseActivity implements PurchaseView {
                 this.loadingView = progressBar;
                 this.weatherNowIconView = findViewById(R.id.iv_weather_now_icon);
 
-                this.temperateView = findViewById(R.id.tv_temperature);
+                this.temperatureView = findViewById(R.id.tv_temperature);
 
                 TextView textView = findViewById(R.id.tv_attribution);
                 this.attributionView = textView;
