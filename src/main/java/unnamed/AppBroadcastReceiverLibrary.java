@@ -96,25 +96,6 @@ final class AppBroadcastReceiverLibrary extends BroadcastReceiver {
                         break;
                 }
                 return;
-            default:
-                        if (intent.getAction() != null) {
-                            Logger.getInstance().debug(StorageTracker.TAG, "Received " + intent.getAction());
-                            String storageAction = intent.getAction();
-                            if (storageAction != null) {
-                                int actionHash = storageAction.hashCode();
-                                if (actionHash != -1181163412) {
-                                    if (actionHash == -730838620 && storageAction.equals("android.intent.action.DEVICE_STORAGE_OK")) {
-                                        tracker.setState(true);
-                                    }
-                                } else if (storageAction.equals("android.intent.action.DEVICE_STORAGE_LOW")) {
-                                    tracker.setState(false);
-                                }
-                            }
-                            break;
-                        }
-                        break;
-                }
-                return;
             case 5:
                 MainActivity1 mainActivity1 = (MainActivity1) host;
                 context.getClass();
