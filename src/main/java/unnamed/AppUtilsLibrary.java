@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.util.Log;
 import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -13,13 +15,353 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
 
 /**
  * The library-only members of AppUtils (copies of library code that no app path reaches), moved here
  * unchanged when AppUtils came into the build. This file stays out of the build (see README).
  */
 final class AppUtilsLibrary {
+    public static Context appContext;
+    public static Boolean instantAppCache;
+    public static final MarkerSymbol RESUME_TOKEN = new MarkerSymbol("RESUME_TOKEN", (byte) 2);
+    public static final long[] EMPTY_LONG_ARRAY = new long[0];
 
+    // Packs the width and height bits of the bounds into one long.
+    public static final long packSize(FloatBounds rect) {
+        int widthBits = Float.floatToRawIntBits(rect.right - rect.left);
+        int heightBits = Float.floatToRawIntBits(rect.bottom - rect.top);
+        // The width sits in the high 32 bits and the height in the low 32. The mask stops a
+        // negative height from sign-extending over the width. For example, widths and heights 1.0f
+        // and 2.0f pack to 0x3F80000040000000.
+        return (((long) widthBits) << 32) | ((long) heightBits & 4294967295L);
+    }
+
+    public static final long getLongSystemProperty(String propertyName, long defaultValue, long minValue, long maxValue) {
+        int initValue = SystemPropsHolder.initValue;
+        String str = null;
+        try {
+            str = System.getProperty(propertyName);
+        } catch (SecurityException ignored) {
+        }
+        if (str == null) {
+            return defaultValue;
+        }
+        Long parsed = StringConversions.toLongOrNull(str);
+        if (parsed == null) {
+            throw new IllegalStateException(("System property '" + propertyName + "' has unrecognized value '" + str + '\'').toString());
+        }
+        long longValue = parsed.longValue();
+        // Both bounds are inclusive. A missing or unreadable property returns the default, but a
+        // malformed or out-of-range value throws.
+        if (minValue <= longValue && maxValue >= longValue) {
+            return longValue;
+        }
+        throw new IllegalStateException(("System property '" + propertyName + "' should be in range " + minValue + ".." + maxValue + ", but is '" + longValue + '\'').toString());
+    }
+
+    public static int getIntSystemProperty$default(String propertyName, int defaultValue, int mask) {
+        // The lower bound is always 1. The upper bound is Integer.MAX_VALUE when bit 8 of the mask
+        // is set, else 2097150.
+        return (int) getLongSystemProperty(propertyName, defaultValue, 1L, (mask & 8) != 0 ? Integer.MAX_VALUE : 2097150);
+    }
+
+    public static boolean isPackageAllowed(int uid, Context context, String packageName) {
+        PackageContextWrapper wrapper = PackageWrappers.wrap(context);
+        try {
+            // checkPackage throws SecurityException when the uid does not own the package, which
+            // is reported as false. A missing service still throws.
+            AppOpsManager systemService = (AppOpsManager) wrapper.context.getSystemService("appops");
+            if (systemService == null) {
+                throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
+            }
+            systemService.checkPackage(uid, packageName);
+            return true;
+        } catch (SecurityException ignored) {
+            return false;
+        }
+    }
+
+    public static final UndispatchedTask resumeNearestEffect(TaskContinuation continuation, CoroutineHolder coroutineHolder, Object value) {
+        UndispatchedTask undispatched = null;
+        // The frame chain is walked only when the context carries the undispatched key. The walk
+        // starts from the caller, so the starting frame itself is never returned.
+        if (continuation instanceof CallStackFrame && coroutineHolder.get(ContextKeys.UNDISPATCHED_KEY) != null) {
+            CallStackFrame frame = (CallStackFrame) continuation;
+            // The walk stops at a dispatched frame or at the end of the chain. The first
+            // undispatched task found gets the thread context saved and is returned. Otherwise the
+            // result is null.
+            while (!(frame instanceof DispatchedFrame)) {
+                frame = frame.getCallerFrame();
+                if (frame == null) {
+                    break;
+                }
+                if (frame instanceof UndispatchedTask) {
+                    undispatched = (UndispatchedTask) frame;
+                    break;
+                }
+            }
+            if (undispatched != null) {
+                undispatched.saveThreadContext(coroutineHolder, value);
+            }
+            return undispatched;
+        }
+        return undispatched;
+    }
+
+    public static final ProtoList ensureMutableList(long offset, Object message) {
+        ProtoList field = (ProtoList) UnsafeAccess.getObject(offset, message);
+        if (!((AbstractProtoList) field).isMutable) {
+            int size = field.size();
+            // An immutable list is replaced by a mutable copy and written back, so later calls
+            // mutate in place. The capacity is 10 when empty, otherwise double the size: 4 becomes
+            // 8.
+            field = field.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
+            UnsafeAccess.putObject(offset, message, field);
+        }
+        return field;
+    }
+
+    public static String granularityName(int granularity) {
+        // Only 0, 1 and 2 have names. Any other value goes to Failures.fail().
+        if (granularity != 0) {
+            if (granularity == 1) {
+                return "GRANULARITY_COARSE";
+            }
+            if (granularity == 2) {
+                return "GRANULARITY_FINE";
+            }
+            Failures.fail();
+            return null;
+        }
+        return "GRANULARITY_PERMISSION_LEVEL";
+    }
+
+    public static QueueChannel createChannel(int capacity, int mask, OverflowPolicy onBufferOverflow) {
+        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        // Bit 2 of the mask forces SUSPEND, whatever policy was passed.
+        if ((mask & 2) != 0) {
+            onBufferOverflow = suspend;
+        }
+        // -2 uses the default capacity when suspending, and otherwise a one-slot buffer with the
+        // given policy.
+        if (capacity != -2) {
+            if (capacity != -1) {
+                if (capacity != 0) {
+                    if (capacity != Integer.MAX_VALUE) {
+                        if (onBufferOverflow == suspend) {
+                            return new QueueChannel(capacity);
+                        }
+                        return new OverflowChannel(capacity, onBufferOverflow);
+                    }
+                    // Integer.MAX_VALUE always gives an unbounded queue, and the policy is
+                    // ignored.
+                    return new QueueChannel(Integer.MAX_VALUE);
+                }
+                // A capacity of 0 with a non-suspending policy becomes a one-slot buffer, so the
+                // policy has something to apply to.
+                if (onBufferOverflow == suspend) {
+                    return new QueueChannel(0);
+                }
+                return new OverflowChannel(1, onBufferOverflow);
+            }
+            // -1 keeps one slot that drops the oldest value. Any other policy is rejected.
+            if (onBufferOverflow == suspend) {
+                return new OverflowChannel(1, OverflowPolicy.DROP_OLDEST);
+            }
+            Checks.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            return null;
+        }
+        if (onBufferOverflow == suspend) {
+            Object closedMarker = QueueChannel.CLOSED_MARKER;
+            ChannelFactory.INSTANCE.getClass();
+            return new QueueChannel(ChannelDefaults.defaultCapacity);
+        }
+        return new OverflowChannel(1, onBufferOverflow);
+    }
+
+    public static final void styledText(ViewModifier styledText, ListScrollState style, PaddingSpec modifier, HorizontalAlignment alignment, ItemArrangement background, FlingHandler contentColors, boolean enabled, EdgeOverscroll padding, Callback onClick, ComposerScope composer, int changed) {
+        composer.startRestartGroup(53695811);
+        // The restart group, defaults block and restart scope must stay balanced in this order for
+        // skipping and recomposition to work.
+        int dirty = changed | 0x2cb2d90 | (composer.changedInstance(onClick) ? 536870912 : 268435456);
+        // Whenever defaults are computed, enabled is replaced by true.
+        boolean enabled2 = true;
+        ItemArrangement background2;
+        EdgeOverscroll padding2;
+        HorizontalAlignment alignment2;
+        PaddingSpec modifier2;
+        FlingHandler contentColors2;
+        ListScrollState style2;
+        if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+            composer.startDefaults();
+            int defaultsDirty;
+            // When the caller's arguments are still valid, the passed values are reused unchanged.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+                defaultsDirty = dirty & 0xf1c71f8f;
+                style2 = style;
+                modifier2 = modifier;
+                alignment2 = alignment;
+                background2 = background;
+                contentColors2 = contentColors;
+                enabled2 = enabled;
+                padding2 = padding;
+            } else {
+                // Each remembered default is recreated only when its input changes, such as the
+                // density or decay spec, or when nothing is stored yet.
+                ListDefaultsMarker defaultsMarker = ListDefaults.MARKER;
+                Object[] inputs = new Object[0];
+                StateSaver saver = ListScrollState.SAVER;
+                boolean invalid = composer.changedInt(0) | composer.changedInt(0);
+                Object stateFactory = composer.rememberedValue();
+                SharedToken empty = ComposerConstants.EMPTY;
+                if (invalid || stateFactory == empty) {
+                    stateFactory = new LambdaFactory((byte) 23);
+                    composer.updateRememberedValue(stateFactory);
+                }
+                style2 = (ListScrollState) SaveableState.rememberSaveable(inputs, saver, (ValueSupplier) stateFactory, composer, 0);
+                modifier2 = new PaddingSpec(0.0F, 0.0F, 0.0F, 0.0F);
+                background2 = SharedConstants.TOP;
+                float defaultSize = DimensionDefaults.defaultSize;
+                DensityProvider density = (DensityProvider) composer.consume(CompositionLocals.LOCAL_DENSITY);
+                boolean densityChanged = composer.changedFloat(density.getDensity());
+                Object decay = composer.rememberedValue();
+                if (densityChanged || decay == empty) {
+                    DensityDecay densityDecay = new DensityDecay(density);
+                    decay = new DecaySpec(densityDecay);
+                    composer.updateRememberedValue(decay);
+                }
+                DecaySpec decaySpec = (DecaySpec) decay;
+                boolean decayChanged = composer.changedObject(decaySpec);
+                Object fling = composer.rememberedValue();
+                if (decayChanged || fling == empty) {
+                    fling = new FlingHandler(decaySpec);
+                    composer.updateRememberedValue(fling);
+                }
+                contentColors2 = (FlingHandler) fling;
+                LocalKey configKey = OverscrollLocals.LOCAL_CONFIG;
+                composer.startReplaceGroup(282942128);
+                OverscrollConfig current = (OverscrollConfig) composer.consume(OverscrollLocals.LOCAL_CONFIG);
+                // Without an overscroll config, padding2 is null. The replace group is closed on
+                // both paths.
+                if (current == null) {
+                    composer.endGroup(false);
+                    padding2 = null;
+                } else {
+                    boolean configChanged = composer.changedObject(current);
+                    Object overscroll = composer.rememberedValue();
+                    if (configChanged || overscroll == empty) {
+                        overscroll = new EdgeOverscroll(current.context, current.density, current.color, current.padding);
+                        composer.updateRememberedValue(overscroll);
+                    }
+                    padding2 = (EdgeOverscroll) overscroll;
+                    composer.endGroup(false);
+                }
+                defaultsDirty = dirty & 0xf1c71f8f;
+                alignment2 = Alignments.START;
+            }
+            composer.endDefaults();
+            WidgetSettingsLoader.styledTextContent(styledText, style2, modifier2, contentColors2, enabled2, padding2, background2, alignment2, onClick, composer, 806907270, defaultsDirty >> 18 & 0x1c00);
+        } else {
+            composer.skipToGroupEnd();
+            style2 = style;
+            modifier2 = modifier;
+            alignment2 = alignment;
+            background2 = background;
+            contentColors2 = contentColors;
+            enabled2 = enabled;
+            padding2 = padding;
+        }
+        RestartScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            // The restarter captures the resolved values, so a recomposition reruns with them.
+            restartScope.block = new StyledTextRestarter(styledText, style2, modifier2, alignment2, background2, contentColors2, enabled2, padding2, onClick, changed);
+        }
+    }
+
+    public static boolean isBestCandidate(int direction, Rect source, Rect first, Rect second) {
+        boolean isCandidate = isInDirection(direction, source, first);
+        // First must overlap the source on the perpendicular axis and second must not. Otherwise
+        // first cannot beat second.
+        if (!isInDirection(direction, source, second) && isCandidate) {
+            // When the second rect is not beyond the source in this direction, the first one wins.
+            if (direction != 17) {
+                if (direction != 33) {
+                    if (direction != 66) {
+                        if (direction != 130) {
+                            Checks.throwIllegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                            return false;
+                        }
+                        if (source.bottom > second.top) {
+                            return true;
+                        }
+                    } else if (source.right > second.left) {
+                        return true;
+                    }
+                } else if (source.top < second.bottom) {
+                    return true;
+                }
+            } else if (source.left < second.right) {
+                return true;
+            }
+            // For left and right it is enough that second is not wholly beyond the source edge.
+            // For up and down, first must also be closer than second's far edge.
+            if (direction != 17 && direction != 66) {
+                int distance = distanceInDirection(direction, source, first);
+                int farEdge;
+                int farEdgeOther;
+                if (direction != 17) {
+                    if (direction != 33) {
+                        if (direction != 66) {
+                            if (direction != 130) {
+                                Checks.throwIllegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                                return false;
+                            }
+                            farEdge = second.bottom;
+                            farEdgeOther = source.bottom;
+                        } else {
+                            farEdge = second.right;
+                            farEdgeOther = source.right;
+                        }
+                    } else {
+                        farEdge = source.top;
+                        farEdgeOther = second.top;
+                    }
+                } else {
+                    farEdge = source.left;
+                    farEdgeOther = second.left;
+                }
+                // For example, going down with source.bottom = 100, first.top = 120 and
+                // second.bottom = 150: the distance is 20 and the limit is 50, so first wins. The
+                // limit is never below 1.
+                if (distance >= Math.max(1, farEdge - farEdgeOther)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // Checks whether the two rects overlap on the axis perpendicular to the direction.
+    public static boolean isInDirection(int direction, Rect source, Rect dest) {
+        // The directions are the View FOCUS_* codes: 17 left, 33 up, 66 right, 130 down. Left and
+        // right fall through to the vertical check. Touching edges count as overlap.
+        if (direction != 17) {
+            if (direction == 33) {
+                return dest.right >= source.left && dest.left <= source.right;
+            } else if (direction != 66) {
+                if (direction == 130) {
+                    return dest.right >= source.left && dest.left <= source.right;
+                }
+                Checks.throwIllegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                return false;
+            }
+        }
+        return dest.bottom >= source.top && dest.top <= source.bottom;
+    }
 
     public static final CoroutineHolder combineContexts(CoroutineHolder coroutineHolder, CoroutineHolder coroutineHolder2, boolean isNewContext) {
         Boolean initial = Boolean.FALSE;
