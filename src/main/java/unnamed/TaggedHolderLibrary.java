@@ -8,6 +8,114 @@ import com.evnelio.sunny.MainActivity;
  */
 final class TaggedHolderLibrary {
     /**
+     * Kinds 5, 7, 11, 12 and 24 preallocate their own state, and every other kind gets an
+     * AtomicReference and an IntHolder.
+     */
+    public TaggedHolder(byte kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 5:
+                this.value = new Counter(0);
+                this.field = new Counter(0);
+                return;
+            case 7:
+                this.value = new SubscriberMap();
+                this.field = new SubscriberMap();
+                return;
+            case 11:
+                this.value = new AtomicInteger();
+                this.field = new AtomicInteger();
+                return;
+            case 12:
+                this.value = new NodeList(new LayoutNode[16]);
+                return;
+            case 24:
+                this.value = new HashCache(1000L);
+                this.field = ObjectPools.create(10, new ScreenshotSharer((byte) 9));
+                return;
+            default:
+                this.value = new AtomicReference<>();
+                this.field = new IntHolder(0);
+                return;
+        }
+    }
+
+    /**
+     * Recursive: a node with depth 0 or less is skipped together with its whole subtree. The chain
+     * walk runs only for an idle, attached, active node that is neither looking ahead nor
+     * measuring. The children are always visited, and dispatchPending is cleared before that.
+     */
+    public static void dispatchNode(LayoutNode node) {
+        if (node.depth > 0) {
+            NodeState state = node.lifecycle.state;
+            NodeState idle = NodeState.Idle;
+            int index = 0;
+            if (state == idle && !node.isLookingAhead() && !node.isMeasuring() && !node.deactivated && node.isAttached()) {
+                ChainNode head = node.chain.head;
+                if ((head.aggregateMask & 0x100) != 0) {
+                    for (; head != null; head = head.next) {
+                        if ((head.kindMask & 0x100) != 0) {
+                            ChainNode current = head;
+                            NodeList pending = null;
+                            // Depth-first walk over nodes with bit 0x100 in kindMask, with no
+                            // recursion. The first matching child of an aggregate becomes current
+                            // directly. Later matches go onto the pending stack, which is only
+                            // allocated once a second match appears.
+                            while (current != null) {
+                                if (current instanceof WidgetUpdateListener) {
+                                    WidgetUpdateListener listener = (WidgetUpdateListener) current;
+                                    listener.update(WeatherIconMapper.computeMask(listener, 256));
+                                } else if ((current.kindMask & 0x100) != 0 && current instanceof AggregateNode) {
+                                    ChainNode child = ((AggregateNode) current).children;
+                                    int matches = 0;
+                                    for (; child != null; child = child.next) {
+                                        if ((child.kindMask & 0x100) != 0) {
+                                            if (++matches == 1) {
+                                                current = child;
+                                            } else {
+                                                if (pending == null) {
+                                                    pending = new NodeList(new ChainNode[16]);
+                                                }
+                                                // When a second matching child shows up, the first
+                                                // one held in current is moved onto the stack too,
+                                                // so every matching child is visited.
+                                                if (current != null) {
+                                                    pending.add(current);
+                                                    current = null;
+                                                }
+                                                pending.add(child);
+                                            }
+                                        }
+                                    }
+                                    // A single matching child is visited directly without using the stack.
+                                    if (matches == 1) {
+                                        continue;
+                                    }
+                                }
+                                // Continues with the next node taken from the pending stack once
+                                // the current branch is done.
+                                current = WeatherIconMapper.pop(pending);
+                            }
+                        }
+                        // Stops scanning the chain as soon as the current entry's aggregateMask
+                        // lacks bit 0x100.
+                        if ((head.aggregateMask & 0x100) == 0) {
+                            break;
+                        }
+                    }
+                }
+            }
+            node.dispatchPending = false;
+            NodeList children = node.getChildNodes();
+            Object[] elements = children.elements;
+            int size = children.size;
+            for (; index < size; index++) {
+                dispatchNode((LayoutNode) elements[index]);
+            }
+        }
+    }
+
+    /**
      * Reads the whole file in 16 KiB chunks. A missing file, read error or bad JSON falls back to
      * an empty object, so every field takes its default.
      */
@@ -557,6 +665,31 @@ final class TaggedHolderLibrary {
         this.kind = 9;
         this.field = field;
         this.value = new ArrayList<>();
+    }
+
+    public TaggedHolder(SettingsSource source) {
+        this.kind = 3;
+        SettingsSource copy = new SettingsSource(source);
+        this.field = new FileHolder((byte) 24);
+        this.value = copy;
+    }
+
+    public TaggedHolder(StackTrimmer[] trimmers) {
+        this.kind = 2;
+        this.value = trimmers;
+        this.field = new DefaultStackTrimmer((byte) 1);
+    }
+
+    public TaggedHolder(SuspendWrapper wrapper) {
+        this.kind = 13;
+        this.value = wrapper;
+        this.field = new AtomicFlag(0);
+    }
+
+    public TaggedHolder(ExecutorService executor) {
+        this.kind = 22;
+        this.field = new IntHolder(0);
+        this.value = executor;
     }
 
 }
